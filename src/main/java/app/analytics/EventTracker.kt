@@ -1,0 +1,13 @@
+package app.analytics
+
+import app.permission.AppGlobals
+import com.mivarex.analyticssdk.BsEventAgent
+
+object EventTracker {
+
+	@JvmStatic
+	fun trackEvent(eventId: Long, info: String) {
+		// The agent is fetched with the application context on every event.
+		BsEventAgent.getInstance(AppGlobals.getApplication()).onEvent(eventId, info)
+	}
+}

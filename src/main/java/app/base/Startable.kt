@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Anything that can be started by one call that takes no arguments.
+ */
+internal interface Startable {
+    fun start()
+}

@@ -1,0 +1,21 @@
+package app.bookinfo.ui;
+
+import android.view.View;
+
+/**
+ * Handler for the row whose exit code is 11. The code is assigned before exit() is called.
+ */
+public final class ChildInfoClickListener implements View.OnClickListener {
+    public final PrivacySettingWindow window;
+
+    @Override
+    public final void onClick(View view) {
+        // record the chosen entry, then exit
+        this.window.exitAction = 11;
+        this.window.exit();
+    }
+
+    public ChildInfoClickListener(PrivacySettingWindow privacySettingWindow) {
+        this.window = privacySettingWindow;
+    }
+}

@@ -1,0 +1,22 @@
+package app.bookinfo.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a click as tab type 10 to the host listener.
+ */
+public final class CouponTabType10ClickListener implements View.OnClickListener
+{
+    public final MineWindow host;
+
+    public CouponTabType10ClickListener(MineWindow host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        this.host.listener.onTabClick(10);
+    }
+}

@@ -1,0 +1,29 @@
+package app.coupon.ui
+
+import android.text.TextUtils
+import android.view.View
+import com.mivarex.floatwindow.adapter.BaseBindingQuickAdapter
+import com.mivarex.floatwindow.adapter.BsEnjoyCouponUnCollectedRvAdapter
+import com.mivarex.gamecenter.base.bean.BsEnjoyCouponBean
+import app.coupon.databinding.CouponItemBinding
+
+/**
+ * 游戏乐享优惠券---未领取列表  优惠券点击事件监听
+ */
+class EnjoyCouponClickListener(
+    private val bean: BsEnjoyCouponBean,
+    private val adapter: BsEnjoyCouponUnCollectedRvAdapter,
+    private val holder: BaseBindingQuickAdapter.BaseBindingHolder<*>
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Expands q only when couponDesc is non-empty and bean.ID is not yet in expandedIds. Any
+        // other click, including a second one, hides q and removes the ID.
+        if (!TextUtils.isEmpty(bean.couponDesc) && !adapter.expandedIds.contains(bean.ID)) {
+            (holder.binding as CouponItemBinding).q.visibility = View.VISIBLE
+            adapter.expandedIds.add(bean.ID)
+        } else {
+            (holder.binding as CouponItemBinding).q.visibility = View.GONE
+            adapter.expandedIds.remove(bean.ID)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.coupon.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.floatwindow.adapter.BsCouponRvAdapter
+import com.mivarex.floatwindow.bean.RespVipBanner
+import com.mivarex.floatwindow.bean.VipBannerInfo
+import com.mivarex.gamecenter.base.bean.ReqUserInfo
+import com.mivarex.gamecenter.sdk.floatwindow.R
+import app.core.SdkWindowManager
+import app.net.http.ConfigReader
+import app.net.http.HttpClient
+import app.net.result.Result
+import app.util.CouponApi
+import app.util.SdkUtils
+import sdk.logging.SdkLogger
+
+/**
+ * Fetches the VIP banner and shows it as the first header view of owner's adapter. The request and
+ * the view changes both run inside the same run() call.
+ */
+class BlackVipAdLoader(@JvmField val owner: CouponPanelView) : Runnable {
+    override fun run() {
+        val context: Context = owner.context
+        val sdkWindowManager: SdkWindowManager = SdkWindowManager.getInstance()
+        val token: String = sdkWindowManager.getToken2()
+        val reqUserInfo: ReqUserInfo = ReqUserInfo(
+            sdkWindowManager.appId,
+            sdkWindowManager.appKey
+        )
+        SdkUtils.logDebugFloatWindow(
+            CouponApi.TAG + " getBlackVipAd" + reqUserInfo.toMap()
+        )
+
+        // toMap() must return a mutable map, and "Range" must hold an Int or the cast throws. The
+        // request sends that value under "VersionCode" instead of "Range".
+        val map = reqUserInfo.toMap()
+        val range = map["Range"] as Int
+        map.remove("Range")
+        map.put("VersionCode", range)
+
+        val headers = HashMap<String, Any>()
+        headers.put("Token", token)
+        // putAll replaces existing keys, so a "Token" entry in the common params would overwrite
+        // the token set above.
+        headers.putAll(CouponApi.buildCommonParams(context))
+        val url: String = ConfigReader.getConfig(context, "base_url", "https://gamesdk.example") + "/v2/blackvip/ad"
+        SdkUtils.logInfoFloatWindow(CouponApi.TAG + String.format("url: %s", url))
+
+        val result = HttpClient.postWithPactHeader(url, headers, map, RespVipBanner::class.java)
+        if (result is Result.SuccessResult<*>) {
+            // A null banner leaves the header untouched and reports nothing.
+            val banner: VipBannerInfo.Banner? = (result.data as RespVipBanner).data.banner
+            if (banner != null) {
+                val from: LayoutInflater = LayoutInflater.from(owner.context)
+                val frameLayout = FrameLayout(owner.container.context)
+                // With a non-null root, inflate attaches the layout to frameLayout and returns
+                // frameLayout, so the wrapper is what goes into the header.
+                val viewInflate: View = from.inflate(R.layout.layout_vip_banner, frameLayout)
+                val tvTitle = viewInflate.findViewById<TextView>(R.id.tv_title)
+                val tvContent = viewInflate.findViewById<TextView>(R.id.tv_content)
+                val discount = viewInflate.findViewById<TextView>(R.id.tv_discount)
+                val ll = viewInflate.findViewById<LinearLayout>(R.id.buy_now)
+
+                tvTitle.text = banner.title
+                tvContent.text = banner.content
+                discount.text = banner.discountPriceText
+                ll.setOnClickListener(OpenAppActionClick(owner))
+
+                // 已有头部时替换第一个头部视图，否则按需创建头部布局后插入
+                val adapter: BsCouponRvAdapter = owner.adapter
+                val headerLayout = adapter.mHeaderLayout
+                // Replacing child 0 keeps the header's child count the same, so the adapter is not
+                // notified here.
+                if (headerLayout != null && headerLayout.childCount > 0) {
+                    headerLayout.removeViewAt(0)
+                    headerLayout.addView(viewInflate, 0)
+                } else {
+                    if (adapter.mHeaderLayout == null) {
+                        val newHeaderLayout = LinearLayout(viewInflate.context)
+                        newHeaderLayout.orientation = LinearLayout.VERTICAL
+                        newHeaderLayout.layoutParams = RecyclerView.LayoutParams(
+                            RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT
+                        )
+                        adapter.mHeaderLayout = newHeaderLayout
+                    }
+                    val currentHeader: LinearLayout = adapter.mHeaderLayout!!
+                    val oldHeaderCount = currentHeader.childCount
+                    // min(0, count) is always 0 because count is never negative, so the banner
+                    // always goes first.
+                    currentHeader.addView(viewInflate, Math.min(0, oldHeaderCount))
+                    // The adapter is notified only when the header has just gained its first
+                    // child.
+                    if (currentHeader.childCount == 1) {
+                        adapter.notifyItemInserted(0)
+                    }
+                }
+                // Reported only after the banner view has been placed.
+                SdkLogger.reportBannerShown(1)
+            }
+        } else if (result is Result.ErrorResult<*>) {
+            // Result types other than success and error are ignored.
+            val error = result
+            SdkUtils.logInfoFloatWindow(
+                owner.logTag + String.format(
+                    " getBlackVipAd Error: %s , %s , %s",
+                    error.code, error.message, error.cause
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.coupon.view;
+
+import java.util.List;
+
+import app.net.http.ThreadPoolUtil;
+
+/**
+ * Shows the loading indicator, then hands the gift claim to the executor, so the indicator is
+ * already up before the request starts.
+ */
+public final class RefreshAndLoadTask implements Runnable {
+
+    public final GiftListView host;
+    public final int page;
+    public final List items;
+    public final int position;
+
+    public RefreshAndLoadTask(GiftListView host, int page, List items, int position) {
+        this.host = host;
+        this.page = page;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        GiftListView host = this.host;
+        int page = this.page;
+        List items = this.items;
+        int position = this.position;
+
+        host.showLoading();
+        // Submit follow-up task to background executor
+        ThreadPoolUtil.getExecutor().submit(new ReceiveGiftTask(host, page, items, position));
+    }
+}

@@ -1,0 +1,26 @@
+package app.features
+
+import android.view.View
+import app.permission.AppGlobals
+import app.analytics.EventTracker
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Logs the consume record click, then asks the window to handle code 106.
+ */
+class ConsumeRecordListener(private val window: MyBenefitsWindow) : View.OnClickListener {
+    override fun onClick(v: View) {
+        var params = ""
+        try {
+            val param = JSONObject()
+            param.put("package", AppGlobals.channelName)
+            param.put("icon_url", "/gb/my/consume")
+            params = param.toString()
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        EventTracker.trackEvent(1710002, params)
+        window.sendCode(window, 106)
+    }
+}

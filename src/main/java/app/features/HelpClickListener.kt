@@ -1,0 +1,12 @@
+package app.features
+
+import android.view.View
+
+/**
+ * Sends code 16 to the benefits window, matching ActionClickListener.
+ */
+class HelpClickListener(private val window: MyBenefitsWindow) : View.OnClickListener {
+    override fun onClick(v: View) {
+        window.sendCode(window, 16)
+    }
+}

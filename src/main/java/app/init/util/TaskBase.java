@@ -1,0 +1,7 @@
+package app.init.util;
+
+/**
+ * Empty base class that declares no fields or methods.
+ */
+public class TaskBase {
+}

@@ -1,0 +1,60 @@
+package app.login
+
+import com.mivarex.gamesdkapp.login.QuickLoginActivitySimple
+import com.blankj.utilcode.util.ToastUtils
+import org.json.JSONObject
+
+internal class QuickLoginResultCallback(private val activity: QuickLoginActivitySimple) : f.g.a.a.b.e_2 {
+
+    override fun a(code: Int, result: JSONObject?) {
+        // Null results are dropped before logging. The code argument is never read.
+        if (null == result) {
+            return
+        }
+
+        f.e.a.a.f_2.e("QuickLoginActivitySimple", result.toString())
+
+        // loginPending lets only one result through and is cleared before handling.
+        if (!activity.loginPending) {
+            return
+        }
+
+        activity.loginPending = false
+        if (result.has("token")) {
+            activity.presenter.showMessage(result.getString("token"))
+        } else if (result.has("resultCode")) {
+            val errorCode = result.getInt("resultCode")
+
+            when (errorCode) {
+                200020 -> activity.presenter.dismissDialog()
+                200022,
+                200024,
+                200027,
+                200028 -> {
+                    ToastUtils.c(2131624203)
+                    activity.setPageType(4)
+
+                    if (!activity.loadingShown) {
+                        activity.showLoginPage2()
+                    } else {
+                        // While loading is shown the page is not switched, and pending is set
+                        // again so a later result is still handled.
+                        activity.loginPending = true
+
+                    }
+                }
+                else -> {
+                    activity.showLoginPage2()
+                    activity.setPageType(4)
+                }
+            }
+
+            activity.hideLoading()
+        } else {
+            activity.showLoginPage2()
+            activity.setPageType(4)
+            activity.hideLoading()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.login
+
+import com.mivarex.gamesdkapp.login.SignupLoginPresenter
+import app.util.SdkUtils
+
+internal class SendCodeErrorConsumer2(private val presenter: SignupLoginPresenter) : g.a.n.b {
+
+    override fun accept(o: Any) {
+        val throwable = o as Throwable
+        SdkUtils.logDebugService(presenter.logTag + ", sendVerificationCodeReq network error")
+        throwable.printStackTrace()
+        // Restores the send-code button so the user can retry after the network failure.
+        presenter.view.showNormalSendCodeButton()
+        presenter.view.showNetworkError()
+    }
+
+}

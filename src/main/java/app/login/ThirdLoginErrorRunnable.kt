@@ -1,0 +1,15 @@
+package app.login
+
+import com.mivarex.gamesdkapp.login.ThirdLoginActivity
+import com.blankj.utilcode.util.ToastUtils
+
+internal class ThirdLoginErrorRunnable(private val activity: ThirdLoginActivity) : Runnable {
+
+    override fun run() {
+        activity.hideLoading()
+        ToastUtils.d(activity.getString(2131624150))
+        // Ends the flow after the loading view is hidden and the toast shown.
+        activity.onFlowFinished()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.login
+
+import com.mivarex.gamesdkapp.login.ThirdLoginActivity
+
+internal class ThirdLoginFinishRunnable(private val activity: ThirdLoginActivity) : Runnable {
+
+    override fun run() {
+        activity.hideLoading()
+        activity.showLoginFailed()
+        // Called last, so the flow ends after the failure is shown.
+        activity.onFlowFinished()
+    }
+
+}

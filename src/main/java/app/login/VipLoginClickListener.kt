@@ -1,0 +1,15 @@
+package app.login
+
+import android.view.View
+import app.login.account.openPasswordReset
+import com.mivarex.gamesdkapp.login.SVipSimpleLoginActivity
+
+class VipLoginClickListener(val activity : SVipSimpleLoginActivity) : View.OnClickListener {
+    /**
+     * Any click opens the password reset flow for this activity.
+     */
+    override fun onClick(v: View?) {
+        openPasswordReset(activity)
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.login
+
+import com.mivarex.gamesdkapp.login.ThirdLoginActivity
+import com.sina.weibo.sdk.auth.Oauth2AccessToken
+
+internal class WeiboTokenRunnable(
+    private val token: Oauth2AccessToken?,
+    private val accessTokenListener: ThirdLoginActivity.WeiboAuthListener, private val activity: ThirdLoginActivity) : Runnable {
+
+    override fun run() {
+        if (null == token) {
+            activity.hideLoading()
+            activity.showLoginFailed()
+        } else if (token.isSessionValid) {
+            // The token string is passed twice with type 4. The channel is empty when gameEntry is
+            // null.
+            activity.presenter.showRegisterDialog(
+                    4, token.token,
+                token.token, activity.gameEntry?.sharkChannel ?: "")
+        } else {
+            // access token invalid
+            activity.hideLoading()
+            activity.showLoginFailed()
+        }
+
+        // Runs on every path, success or failure.
+        activity.onFlowFinished()
+    }
+
+}

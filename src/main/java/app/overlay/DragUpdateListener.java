@@ -1,0 +1,21 @@
+package app.overlay;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Moves the dialog to each snap-back frame's x, keeping y at 0.
+ */
+public class DragUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+
+    public final DraggableDialog dialog;
+
+    public DragUpdateListener(DraggableDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int temp = (int)valueAnimator.getAnimatedValue();
+        dialog.moveTo(temp, 0);
+    }
+}

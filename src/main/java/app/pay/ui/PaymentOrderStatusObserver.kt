@@ -1,0 +1,52 @@
+package app.pay.ui
+
+import androidx.lifecycle.Observer
+import app.analytics.AnalyticsUtil
+import app.util.SdkUtils
+import com.mivarex.gamecenter.sdk.entry.SharkBuyInfo
+import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
+import com.mivarex.gamecenter.sdk.ui.ActionTransfer.ActionResult
+import com.mivarex.gamesdkapp.pay.VipSetPayment
+import com.mivarex.gamesdkapp.pay.model.ViewForPaymentModel
+
+/**
+ * 观察支付订单状态并据此更新界面
+ */
+class PaymentOrderStatusObserver(private val payment: VipSetPayment) : Observer<Any> {
+    override fun onChanged(isSuccess: Any) {
+        // The cast throws ClassCastException if any value other than StatusResult is posted.
+        val result = isSuccess as ViewForPaymentModel.StatusResult
+        SdkUtils.logInfoService("VipSetPayment@order status result[" + result.code + ", " + result.msg + "]")
+        if (result.success) {
+            payment.dismissLoading()
+            // A success reports OK with code 0 before analytics run and the payment closes.
+            payment.finishAction(ActionResult.ACTION_OK, 0)
+            val entry: SharkGameEntry = payment.mGameEntry
+            val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+            val orderNo = payment.orderNo
+            AnalyticsUtil.reportPayStep(4, 1, buyInfo, entry, orderNo)
+            if (payment.mExtendBuy.blackVip != null) {
+                AnalyticsUtil.reportEntrySource(payment.vipPageFrom, buyInfo, entry)
+            }
+            val payWay = payment.payWay
+            if (payWay != null) {
+                // The stored method becomes the preselected channel the next time channels load.
+                SdkUtils.putPref(payment.applicationContext, "sp_last_payment_method", payWay.typeValue)
+            }
+            payment.close()
+        } else {
+            // A failed result queries again until queryCount reaches maxQueryCount, then reports
+            // the server's code.
+            if (payment.queryCount < payment.maxQueryCount) { // 重新获取支付结果
+                payment.checkOrderStatus()
+            } else {
+                payment.finishAction(ActionResult.ACTION_FAIL, result.code)
+                val entry: SharkGameEntry = payment.mGameEntry
+                val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+                val orderNo = payment.orderNo
+                AnalyticsUtil.reportPayStep(4, 2, buyInfo, entry, orderNo, 2, "支付失败")
+                payment.close()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.pay.ui
+
+import app.overlay.RetryDialog
+import com.mivarex.gamesdkapp.pay.ViewForPayment
+
+/**
+ * Puts the shared retry dialog into its finish(true) state, the counterpart of finish(false) in
+ * ShowDialogTask.
+ */
+class ShowLoadingTask(private val payment: ViewForPayment) : Runnable {
+    override fun run() {
+        val retryDialog = RetryDialog.getInstance(payment)
+        retryDialog.finish(true)
+    }
+}

@@ -1,0 +1,39 @@
+package app.pay.ui
+
+import android.os.Bundle
+import android.util.Log
+import com.alipay.sdk.app.OpenAuthTask
+import com.mivarex.gamesdkapp.pay.VipSetPayment
+
+/**
+ * VIP 支付授权回调
+ */
+class VipPayAuthCallback(
+    val vipPayment: VipSetPayment
+) : OpenAuthTask.Callback {
+
+    override fun onResult(code: Int, result: String?, bundle: Bundle?) {
+        // Only code 9000 is logged as success; any other code is logged as failure, with a null
+        // result shown as empty.
+        if (code == 9000) {
+            // Both branches need a non-null bundle; a null one throws.
+            Log.d(
+                "VipSetPayment",
+                String.format("业务成功，结果码: %s\n结果信息: %s\n结果数据: %s",
+                    code,
+                    result,
+                    vipPayment.bundleToString(bundle!!)
+                )
+            )
+        } else {
+            Log.d(
+                "VipSetPayment",
+                String.format("业务失败，结果码: %s\n结果信息: %s\n结果数据: %s",
+                    code,
+                    result ?: "",
+                    vipPayment.bundleToString(bundle!!)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.popup2;
+
+import android.text.TextUtils;
+
+import app.popup3.NotifyWindow;
+import app.popup3.OverlayRankPopup;
+import app.popup.looper.LooperTaskManager;
+import app.util.SdkUtils;
+
+public class TokenCallback implements LooperTaskManager.TimedTaskListener {
+    public final PopupManager manager;
+
+    public TokenCallback(PopupManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void showNotifyWindow() {
+        // The notify window is shown only with a non-empty token. Otherwise this package's entry
+        // is dropped from LooperTaskManager.tasks.
+        if (!TextUtils.isEmpty(this.manager.getToken().getToken())) {
+            new NotifyWindow(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
+            return;
+        }
+        SdkUtils.logDebugPopUp("half token is empty");
+        LooperTaskManager.tasks.remove(this.manager.packageName);
+    }
+
+    @Override
+    public void showRankPopup() {
+        // Same token check as showNotifyWindow, but for the rank popup.
+        if (!TextUtils.isEmpty(this.manager.getToken().getToken())) {
+            new OverlayRankPopup(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
+            return;
+        }
+        SdkUtils.logDebugPopUp("token is empty");
+        LooperTaskManager.tasks.remove(this.manager.packageName);
+    }
+}

@@ -1,0 +1,12 @@
+package app.webview
+
+import android.webkit.ValueCallback
+import app.util.SdkUtils
+import com.mivarex.gamesdkapp.innerweb.SVipAuditWindowActivity
+
+class AuditResultCallback(val activity: SVipAuditWindowActivity) : ValueCallback<Any?>{
+    override fun onReceiveValue(value: Any?) {
+        val dataStr = value as String?
+        SdkUtils.logDebugService("${activity.TAG} onReceiveValue $dataStr")
+    }
+}

@@ -1,0 +1,5 @@
+package app.webview;
+
+public interface InnerWebListener {
+    void onTitle(String title);
+}

@@ -1,0 +1,24 @@
+package com.mivarex.gamesdkapp
+
+import app.info.CacheCheckTask
+import app.info.DeviceInfoStore
+import app.net.http.ThreadPoolUtil
+import app.analytics.DeviceUtils
+
+class Updater : DeviceUtils.OaidCallback {
+    override fun onFinish() {
+        // 将获取到的设备标识合并到缓存中，缓存非空时提交处理任务
+        val store = DeviceInfoStore.instance
+        val params = DeviceUtils.getIdParams()
+        // Locking the store keeps concurrent merges from interleaving; the task is still submitted
+        // when the store already holds entries.
+        synchronized(store) {
+            if (params.isNotEmpty()) {
+                store.params.putAll(params)
+            }
+            if (store.params.isNotEmpty()) {
+                ThreadPoolUtil.getExecutor().submit(CacheCheckTask(store))
+            }
+        }
+    }
+}

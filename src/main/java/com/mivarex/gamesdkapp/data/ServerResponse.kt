@@ -1,0 +1,15 @@
+package com.mivarex.gamesdkapp.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Generic envelope; SerializedName fixes the JSON keys Code, Message and Data.
+ */
+data class ServerResponse<T>(
+    @SerializedName("Code")
+    val Code: Int,
+    @SerializedName("Message")
+    val Message: String,
+    @SerializedName("Data")
+    val Data: T
+)

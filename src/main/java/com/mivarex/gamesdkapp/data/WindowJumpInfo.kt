@@ -1,0 +1,4 @@
+package com.mivarex.gamesdkapp.data
+
+/** 跳转路由 */
+data class WindowJumpInfo(val url: String?) : WindowCallbackInfo()

@@ -1,0 +1,61 @@
+package com.mivarex.gamesdkapp.net
+
+import android.util.Log
+import android.view.Gravity
+import android.widget.Toast
+import app.permission.AppGlobals
+import app.core.sdk.analytics.getAppString
+import com.mivarex.gamesdkapp.major.R
+import k.x
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.net.ConnectException
+
+open class BaseRepository {
+
+    suspend fun <T> apiCall(call: suspend () -> ApiResult<T>): ApiResult<T>? {
+        return try {
+            call()
+        } catch (e: Exception) {
+            Log.d("BaseRepository", "net exception:$e")
+            if (e is ConnectException) {
+                showCenterToast(getAppString(R.string.net_disconnect))
+            } else {
+                showCenterToast(getAppString(R.string.request_failed))
+            }
+            return ApiResult.Failure(-1, "")
+        }
+    }
+
+    suspend fun <T> parseResponse(response: x<SharkResponse<T>>, showToast: Boolean = true): ApiResult<T?> {
+        if (response.a()) {
+            val body = response.b as SharkResponse<T>?
+            if (body == null) {
+                Log.d("BaseRepository", "net body is null")
+                return ApiResult.Failure(-1, "")
+            }
+            return when (body.Code) {
+                0 -> ApiResult.Success(body.Data)
+                else -> {
+                    if (showToast) {
+                        showCenterToast(body.Message)
+                    }
+                    ApiResult.Failure(body.Code, body.Message)
+                }
+            }
+        }
+        Log.d("BaseRepository", "net response failed")
+        return ApiResult.Failure(-1, "")
+    }
+
+    fun showCenterToast(content: String) {
+        if (content.isEmpty()) return
+        GlobalScope.launch(Dispatchers.Main) {
+            val toast = Toast.makeText(AppGlobals.mApplication, content, Toast.LENGTH_SHORT)
+            //需要为toast设置位置
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivarex.gamesdkapp.ui
+
+/**
+ *礼包列表弹窗
+ */
+class GiftWindow {
+}

@@ -1,0 +1,37 @@
+package com.mivarex.gamesdkapp.ui
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.mivarex.gamesdkapp.R
+import com.mivarex.gamesdkapp.base.BaseHolder
+import com.mivarex.gamesdkapp.data.Images
+import com.mivarex.gamesdkapp.glide.GlideApp
+import com.mivarex.gamesdkapp.glide.RoundCorner
+import com.bumptech.glide.request.RequestOptions
+
+class PromoteAdapter(
+        private val mData: List<Images>,
+        private val mCallback: (String, Int) -> Unit
+) : RecyclerView.Adapter<BaseHolder>() {
+    override fun getItemCount(): Int = mData.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
+        return BaseHolder(LayoutInflater.from(parent.context)
+                .inflate(R.layout.multiple_dialog_item, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
+        GlideApp.with(holder.itemView.context)
+                .load(mData[position].image)
+                .apply(RequestOptions.bitmapTransform(RoundCorner(holder.itemView.context, 10f, 10f, 10f, 10f)))
+                .into(holder.itemView.findViewById<ImageView>(R.id.image_game))
+
+        holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].appName
+
+        holder.itemView.setOnClickListener { mCallback.invoke(mData[position].gameLink, position) }
+    }
+}

@@ -1,0 +1,8 @@
+package f.d.e.verify;
+
+public interface VerifyCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}

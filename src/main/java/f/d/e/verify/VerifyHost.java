@@ -1,0 +1,3 @@
+package f.d.e.verify;
+
+public interface VerifyHost {}

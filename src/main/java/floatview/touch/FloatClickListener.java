@@ -1,0 +1,84 @@
+package floatview.touch;
+
+import android.view.View;
+
+import com.mivarex.gamecenter.base.bean.ReqUserInfo;
+import com.mivarex.servicefloatview.R;
+import com.mivarex.servicefloatview.anim.BsFloatFrameView;
+import com.mivarex.servicefloatview.view.BsServiceFloatView;
+
+import app.floatview.FloatViewManager;
+import app.floatview.menu.FloatMenuWindow;
+import app.text.util.common.StringHelper;
+import common.sdk.core.stats.report.SdkLogger;
+
+/**
+ * 处理点击事件
+ */
+public final class FloatClickListener implements View.OnClickListener {
+
+    /**
+     * Epoch milliseconds of the last accepted click; clicks within 300 ms of it are dropped.
+     */
+    public long lastClickTime = 0L;
+
+    /**
+     * The view argument is not kept; clicks act on the manager's float view.
+     */
+    public FloatClickListener(BsServiceFloatView view) {}
+
+    @Override
+    public final void onClick(View v) {
+        // Debounce: an ignored tap returns before the timer is updated, so it does not extend the
+        // 300 ms window.
+        if ((System.currentTimeMillis() - lastClickTime) < 300) return;
+        lastClickTime = System.currentTimeMillis();
+        FloatViewManager manager = FloatViewManager.InstanceHolder.INSTANCE;
+        SdkLogger.logDebug(manager.tag.concat(StringHelper.newBuilder(" clickFloatView: ").append(manager.floatView.status).toString()));
+        BsServiceFloatView floatView = manager.floatView;
+        BsServiceFloatView.STATUS status = floatView.status;
+        // A click on a view hidden at an edge only brings it back out at the same height or x. No
+        // menu opens.
+        if (status == BsServiceFloatView.STATUS.LEFT_HIDE) {
+            BsFloatFrameView frameView = floatView.frameView;
+            if (frameView != null) {
+                frameView.drawOnce(R.drawable.sdk_66);
+            }
+            floatView.moveTo(0, floatView.locationY, false);
+            floatView.status = BsServiceFloatView.STATUS.NORMAL;
+            SdkLogger.trackClick(1710005L);
+        } else if (status == BsServiceFloatView.STATUS.RIGHT_HIDE) {
+            BsFloatFrameView frameView = floatView.frameView;
+            if (frameView != null) {
+                frameView.drawOnce(R.drawable.sdk_66);
+            }
+            floatView.moveTo(floatView.floatParams.screenWidth, floatView.locationY, false);
+            floatView.status = BsServiceFloatView.STATUS.NORMAL;
+            SdkLogger.trackClick(1710005L);
+        } else if (status == BsServiceFloatView.STATUS.TOP_HIDE) {
+            BsFloatFrameView frameView = floatView.frameView;
+            if (frameView != null) {
+                frameView.drawOnce(R.drawable.sdk_66);
+            }
+            floatView.moveTo(floatView.locationX, 0, false);
+            floatView.status = BsServiceFloatView.STATUS.NORMAL;
+            SdkLogger.trackClick(1710005L);
+        } else if (floatView.canShowMenu()) {
+            ReqUserInfo info = new ReqUserInfo(manager.accountId, manager.accountName);
+            manager.dismissMenu();
+            manager.menuWindow = new FloatMenuWindow(manager.context, manager.floatView.getFloatViewLeft(),
+                    manager.floatView.getFloatViewBottom(), manager.menuConfig, info);
+            manager.menuWindow.show(manager.windowManager);
+            manager.windowList.add(manager.menuWindow);
+            manager.menuShowTime = System.currentTimeMillis();
+            SdkLogger.trackPageEvent(1710001L, "home");
+            // An open tips bubble is hidden once the menu is showing.
+            if (manager.floatView.tipsView.getVisibility() == View.VISIBLE) {
+                manager.hideTips(2);
+            }
+        } else {
+            manager.dismissMenu();
+            manager.floatView.scheduleDelayToGoSide(2000L);
+        }
+    }
+}
