@@ -1,5 +1,7 @@
 package com.mivarex.gamecenter.base.bean;
 
+import com.mivarex.gamesdkapp.data.WindowCallbackInfo;
+
 /**
  * Fields are public and also have getters and setters, so they can be written either way. The two
  * Integer fields may be null, and unboxing one into an int throws NullPointerException.
