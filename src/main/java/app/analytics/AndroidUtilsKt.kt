@@ -57,7 +57,7 @@ fun getImei2(): String {
 				return getImei(0)
 			}
 		}
-		return SdkUtils.getDeviceImei()
+		return SdkUtils.deviceImei
 	} catch (e: Exception) {
 		e.printStackTrace()
 		return ""

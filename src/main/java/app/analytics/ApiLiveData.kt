@@ -6,10 +6,10 @@ import app.gamesdk.network.ApiErrorResponse
 import app.gamesdk.network.ApiResponse
 import app.gamesdk.network.ApiSuccess
 import java.util.concurrent.atomic.AtomicBoolean
-import k.x
+import retrofit2.Response
 
 class ApiLiveData<R>(
-	private val call: k.b<R>,
+	private val call: retrofit2.Call<R>,
 ) : LiveData<ApiResponse<R>>() {
 	private val started = AtomicBoolean(false)
 
@@ -18,31 +18,31 @@ class ApiLiveData<R>(
 		// The flag makes the request run at most once, even when observers leave and onActive
 		// fires again.
 		if (started.compareAndSet(false, true)) {
-			call.y(object : k.d_2<R> {
-				override fun a(call: k.b<R>, response: x<R>) {
-					val apiResponse: ApiResponse<R> = if (response.a()) {
-						val body = response.b
-						val responseCode: Int = response.a.c
+			call.enqueue(object : retrofit2.Callback<R> {
+				override fun onResponse(call: retrofit2.Call<R>, response: Response<R>) {
+					val apiResponse: ApiResponse<R> = if (response.isSuccessful) {
+						val body = response.body()
+						val responseCode: Int = response.code()
 						// A 204 code or a null body becomes an empty response, not a success.
 						if (body == null || responseCode == 204) {
 							ApiEmptyResponse()
 						} else {
-							val headers: h.r? = response.a.f_3
+							val headers: okhttp3.Headers? = response.headers()
 							// The "link" header is passed along with the body.
-							ApiSuccess(body, headers?.c("link"))
+							ApiSuccess(body, headers?.get("link"))
 						}
 					} else {
-						val msg = response.c?.B() ?: response.a.d
+						val msg = response.errorBody()?.string() ?: response.message()
 						// An empty first message falls back to the second source, then to "unknown
 						// error".
-						val errorMsg = if (msg.isNullOrEmpty()) response.a.d else msg
+						val errorMsg = if (msg.isNullOrEmpty()) response.message() else msg
 						ApiErrorResponse(errorMsg ?: "unknown error")
 					}
 					// postValue is used because it can be called from any thread.
 					postValue(apiResponse)
 				}
 
-				override fun b(call: k.b<R>, throwable: Throwable) = postValue(ApiErrorResponse(throwable.message ?: "unknown error"))
+				override fun onFailure(call: retrofit2.Call<R>, throwable: Throwable) = postValue(ApiErrorResponse(throwable.message ?: "unknown error"))
 			})
 		}
 	}

@@ -44,7 +44,7 @@ object DeviceUtils : IIdentifierListener {
 					return imei
 				}
 			}
-			SdkUtils.getDeviceImei() ?: ""
+			SdkUtils.deviceImei ?: ""
 		} catch (e: Exception) {
 			e.printStackTrace()
 			""

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import app.gamesdk.network.ApiResponse
 import java.lang.reflect.Type
 
-class LiveDataCallAdapterFactory<R>(private val responseType: Type) : k.c_2<R, LiveData<ApiResponse<R>>> {
+class LiveDataCallAdapterFactory<R>(private val responseType: Type) : retrofit2.CallAdapter<R, LiveData<ApiResponse<R>>> {
 
-	override fun a(): Type = responseType
+	override fun responseType(): Type = responseType
 
 	/**
 	 * Each call gets its own ApiLiveData, which starts the request when first observed.
 	 */
-	override fun b(call: k.b<R>): LiveData<ApiResponse<R>> = ApiLiveData(call)
+	override fun adapt(call: retrofit2.Call<R>): LiveData<ApiResponse<R>> = ApiLiveData(call)
 }

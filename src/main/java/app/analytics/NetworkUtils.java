@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import app.core.common.util.SdkUtils;
+import app.util.SdkUtils;
 
 public class NetworkUtils {
     public static ConnectivityManager connectivityManager;

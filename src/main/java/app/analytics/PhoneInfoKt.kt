@@ -23,7 +23,7 @@ fun getImei4(): String {
                 return getImei(0)
             }
         }
-        return SdkUtils.getDeviceImei()
+        return SdkUtils.deviceImei
     } catch (e: Exception) {
         e.printStackTrace()
         return ""

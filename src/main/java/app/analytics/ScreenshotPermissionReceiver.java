@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import app.core.common.util.SdkUtils;
+import app.util.SdkUtils;
 import app.overlay.DraggableDialog;
 
 /**
@@ -96,10 +96,10 @@ public class ScreenshotPermissionReceiver extends BroadcastReceiver {
                         != PackageManager.PERMISSION_GRANTED) {
                     // A permission is requested at most once: its "_requested" preference is set
                     // as soon as it is queued, whether or not the user grants it.
-                    if (!(Boolean) SdkUtils.getPreference(activity.getApplicationContext(),
+                    if (!(Boolean) SdkUtils.getPref(activity.getApplicationContext(),
                             permission.concat("_requested"), Boolean.FALSE)) {
                         pending.add(permission);
-                        SdkUtils.putPreference(activity.getApplicationContext(), permission.concat("_requested"),
+                        SdkUtils.putPref(activity.getApplicationContext(), permission.concat("_requested"),
                                 Boolean.TRUE);
                     }
                 } else {

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivarex.popupwindow.bean.ArticleAdvertiseInfo;
-import com.bumptech.glide.DrawableRequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 
 import app.net.http.RoundedCornersTransformation;
@@ -60,7 +61,7 @@ public class ArticleAdapter extends BaseViewHolderAdapter<ArticleAdvertiseInfo.A
             vh.text.setText(getItem(position).getValue());
         } else {
             // Each bind starts a new Glide load into the recycled ImageView.
-            DrawableRequestBuilder<String> builder = Glide.with(getContext()).load(getItem(position).getValue()).bitmapTransform(new RoundedCornersTransformation(getContext(), 6, 0));
+            RequestBuilder<Drawable> builder = Glide.with(getContext()).load(getItem(position).getValue()).transform(new RoundedCornersTransformation(getContext(), 6, 0));
             ImageViewHolder vh = (ImageViewHolder) viewHolder;
             builder.into(vh.image);
             vh.image.setOnClickListener(new View.OnClickListener() {

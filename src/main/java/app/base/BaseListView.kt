@@ -59,7 +59,7 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
         if (newData.isEmpty() && items.size == 0) {
             showEmpty()
         } else {
-            mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.t(true)
+            mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
             val layout = mView?.findViewById<LinearLayout>(R.id.lin_empty)
             if (layout?.visibility == View.VISIBLE) {
                 mView?.findViewById<LinearLayout>(R.id.lin_empty)?.visibility = View.GONE
@@ -67,19 +67,19 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
             // The layout manager and adapter are set up once, on the first data. Later calls reuse
             // that adapter.
             if (adapter == null) {
-                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
+                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 items.addAll(newData)
                 mView?.findViewById<RecyclerView>(R.id.recycler)?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 (mView?.findViewById<RecyclerView>(R.id.recycler)?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 adapter = createAdapter(items)
                 mView?.findViewById<RecyclerView>(R.id.recycler)?.adapter = adapter
             } else if (replaceOnLoad) {
-                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
+                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 items.clear()
                 items.addAll(newData)
                 adapter?.notifyDataSetChanged()
             } else {
-                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.i()
+                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 // An empty page leaves the list and the adapter untouched.
                 if (newData.isNotEmpty()) {
                     items.addAll(newData)
@@ -88,11 +88,11 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
             }
 
             // A batch of 10 or more takes the first branch and anything smaller takes the second,
-            // e.g. 9 items reaches k().
+            // e.g. 9 items reaches finishLoadMoreWithNoMoreData().
             if (!newData.isNullOrEmpty() && newData.size >= 10) {
-                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.t(true)
+                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
             } else {
-                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.k()
+                mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -109,17 +109,17 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
     }
 
     fun applyNoMoreTip() {
-        // y is read and set through the class, so this value is shared beyond this list.
-        ClassicsFooter.y = getNoMoreTip()
+        // REFRESH_FOOTER_NOTHING is read and set through the class, so this value is shared beyond this list.
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getNoMoreTip()
     }
 
     fun showEmpty() {
         // Items are cleared here, so the next handleData starts again from an empty list.
         items.clear()
         adapter?.notifyDataSetChanged()
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.i()
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.t(false)
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(false)
         val layout = mView?.findViewById<LinearLayout>(R.id.lin_empty)
         val tvEmpty = layout?.findViewById<TextView>(R.id.tv_empty)
         tvEmpty?.setText(getNoDataTip())
@@ -150,13 +150,13 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
             hide()
         })
         mView?.findViewById<TextView>(R.id.tv_title)?.text = getTitle()
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.h()
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b0 = OnRefreshListener {
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener(OnRefreshListener {
             loadData {
                 handleData(it)
             }
-        }
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.v(OnLoadMoreListener {
+        })
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadMoreListener(OnLoadMoreListener {
             if (replaceOnLoad) {
                 loadData { handleData(it) }
             } else {

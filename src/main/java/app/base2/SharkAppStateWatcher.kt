@@ -8,7 +8,7 @@ import android.os.HandlerThread
 import com.mivarex.gamecenter.base.constant.AppConstant
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
 import com.cmic.sso.sdk.view.LoginAuthActivity
-import app.sdk.util.SdkUtils
+import app.util.SdkUtils
 import app.log.Logger
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap

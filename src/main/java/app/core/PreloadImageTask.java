@@ -23,7 +23,7 @@ public final class PreloadImageTask implements Runnable {
         // 使用 glide 预加载 url 对应图片的原始数据
         Glide.with(context)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .preload();
     }
 }

@@ -38,7 +38,7 @@ import app.net.http.JsonUtils;
 import app.net.http.SystemUtils;
 import app.config.cache.ServiceConfigCache;
 import floatwindow.receiver.PoorNetworkReceiver;
-import app.sdk.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.floatwindow.ui.AppInstallWindow;
 import app.coupon.view.ActivityBenefitList;
 import app.coupon.view.CouponWindow;

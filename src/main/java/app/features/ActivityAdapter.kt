@@ -20,7 +20,7 @@ class ActivityAdapter(val mData: List<ActivityInfo>, val mCallback: (ActivityInf
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         // The image is loaded from bigBg, with 16 passed to the rounded-rect transformation.
-        Glide.with(itemHolder.itemView.context).load(mData[position].bigBg).bitmapTransform(RoundedRectTransformation(itemHolder.itemView.context,16))
+        Glide.with(itemHolder.itemView.context).load(mData[position].bigBg).transform(RoundedRectTransformation(itemHolder.itemView.context,16))
             .into(itemHolder.itemView.findViewById<ImageView>(R.id.image))
         itemHolder.itemView.findViewById<TextView>(R.id.tv_detail).text= mData[position].title
         val gameLink = mData[position].gameLink

@@ -48,7 +48,7 @@ class ArticleAdapter(val mData: List<ArticleInfo>, val mCallback: () -> Unit) : 
         } else {
             // value is the image URL for this type, with corner value 10 passed to the
             // transformation.
-            Glide.with(itemHolder.itemView.context).load(mData[position].value).bitmapTransform(RoundedCornersTransformation(itemHolder.itemView.context, 10, 0)).into(itemHolder.itemView.findViewById<ImageView>(R.id.img_image))
+            Glide.with(itemHolder.itemView.context).load(mData[position].value).transform(RoundedCornersTransformation(itemHolder.itemView.context, 10, 0)).into(itemHolder.itemView.findViewById<ImageView>(R.id.img_image))
             // Only image items are clickable. Text items get no listener.
             itemHolder.itemView.findViewById<ImageView>(R.id.img_image).setOnClickListener(ArticleClickListener(this))
         }

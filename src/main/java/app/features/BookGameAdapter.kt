@@ -25,7 +25,7 @@ class BookGameAdapter(private val games: List<BookGameInfo>) : RecyclerView.Adap
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder always returns an ItemViewHolder, so this cast always holds.
         holder as ItemViewHolder
-        Glide.with(holder.itemView.context).load(games[position].appIcon).bitmapTransform(RoundedRectTransformation(holder.itemView.context, 44)).into(holder.itemView.findViewById<ImageView>(R.id.img_game))
+        Glide.with(holder.itemView.context).load(games[position].appIcon).transform(RoundedRectTransformation(holder.itemView.context, 44)).into(holder.itemView.findViewById<ImageView>(R.id.img_game))
         holder.itemView.findViewById<TextView>(R.id.tv_game).text = games[position].appName
         holder.itemView.findViewById<TextView>(R.id.tv_count).text = holder.itemView.context.getString(R.string.book_count) + games[position].totalCount
         // onlineTime is in seconds and Date takes milliseconds, so 90 becomes 90000.

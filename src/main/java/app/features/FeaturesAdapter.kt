@@ -27,7 +27,7 @@ class FeaturesAdapter(val mData: FeaturesInfo, val mListener: FeatureClickListen
         val itemViewHolder = holder as ItemViewHolder
 
         //加载每个话题的图标
-        Glide.with(itemViewHolder.itemView.getContext()).load(mData.topics[position].icon).bitmapTransform(RoundedRectTransformation(holder.itemView.context,48)).into(itemViewHolder.itemView.findViewById<View>(R.id.image_icon) as ImageView?)
+        Glide.with(itemViewHolder.itemView.getContext()).load(mData.topics[position].icon).transform(RoundedRectTransformation(holder.itemView.context,48)).into(itemViewHolder.itemView.findViewById<View>(R.id.image_icon) as ImageView)
 
         itemViewHolder.itemView.findViewById<TextView>(R.id.tv_name).setText(mData.topics[position].name)
         //第1项显示类型为1的红点，第2项显示类型为0的红点

@@ -74,7 +74,7 @@ class FeaturesWindow(context: Context) : PopupView(context) {
         val userInfo = arrayOf<String?>(AppGlobals.bsUserInfo?.nickName, AppGlobals.bsUserInfo?.avatar)
         // mView must already exist here, or !! throws. userInfo[0] is the nickname and userInfo[1]
         // the avatar, and either may be null.
-        Glide.with(context).load(userInfo[1]).bitmapTransform(RoundedRectTransformation(context,48)).into(mView!!.findViewById<ImageView>(R.id.img_head))
+        Glide.with(context).load(userInfo[1]).transform(RoundedRectTransformation(context,48)).into(mView!!.findViewById<ImageView>(R.id.img_head))
 
         mView?.findViewById<TextView>(R.id.tv_name)?.text=(userInfo[0]);
         data?.let { setAdapter(it) };

@@ -31,7 +31,7 @@ class GiftListAdapter(val mData: List<GiftInfo>, val mCallback: GiftActionListen
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val cardView: View = holder.itemView
 
-        Glide.with(cardView.context).load(mData[position].appIcon).bitmapTransform(
+        Glide.with(cardView.context).load(mData[position].appIcon).transform(
             RoundedRectTransformation(
                 cardView.context,
                 16

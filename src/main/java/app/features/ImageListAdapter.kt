@@ -27,7 +27,7 @@ class ImageListAdapter(mData: MutableList<Images>, mCallback:(path : String, pos
         with(itemViewHolder.itemView){
             Glide.with(context)
                 .load(images[position].image)
-                .bitmapTransform(RoundedRectTransformation(context, 16))
+                .transform(RoundedRectTransformation(context, 16))
                 .into(findViewById(R.id.image_game) as ImageView)
             findViewById<TextView>(R.id.tv_game).text = images[position].appName
             // The whole row is clickable. Setting the listener on every bind keeps a recycled row

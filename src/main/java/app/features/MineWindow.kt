@@ -42,7 +42,7 @@ class MineWindow(context: Context) : BaseDetailWindow(context) {
         // Both values are null when no user info is loaded. Glide then gets a null model.
         val (nickName, photoUrl) = AppGlobals.bsUserInfo?.nickName to AppGlobals.bsUserInfo?.avatar
         view.findViewById<TextView>(R.id.tv_name).text = nickName
-        Glide.with(context).load(photoUrl).bitmapTransform(RoundedRectTransformation(context, 48)).into(view.findViewById<ImageView>(
+        Glide.with(context).load(photoUrl).transform(RoundedRectTransformation(context, 48)).into(view.findViewById<ImageView>(
                 R.id.img_head))
 
         view.findViewById<RelativeLayout>(R.id.rl_book).setOnClickListener(SubscribeLinkListener(this))

@@ -19,6 +19,6 @@ class NetworkCheckClickListener(activity: WebViewActivity) : View.OnClickListene
             manager.getNetworkCapabilities(this)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         }?: false
         // Either result shows a toast, so every tap gets feedback.
-        ToastUtils.d(activity.getString(if(isConnect) R.string.network_recovery else R.string.network_error_des))
+        ToastUtils.showShort(activity.getString(if(isConnect) R.string.network_recovery else R.string.network_error_des))
     }
 }

@@ -30,7 +30,7 @@ class PayHistoryAdapter(mData: MutableList<PayInfo>, mCallback:() ->Unit) : Recy
         with(itemViewHolder.itemView){
             Glide.with(context)
                 .load(items[position].appIcon)
-                .bitmapTransform(RoundedCornersTransformation(context, 44, 0))
+                .transform(RoundedCornersTransformation(context, 44, 0))
                 .into(findViewById(R.id.img_game) as ImageView)
             findViewById<TextView>(R.id.tv_game).text = items[position].productBody
             // paySuccTime is in seconds and Date takes milliseconds. Multiplying by 1000L does the

@@ -86,7 +86,7 @@ public class TopicCarousel extends HorizontalScrollView{
         }
 
         Glide.with(getContext()).load(topic.getIcon())
-                .bitmapTransform(new RoundedRectTransformation(getContext(), 4.36f))
+                .transform(new RoundedRectTransformation(getContext(), 4.36f))
                 .into(iv);
         return iv;
     }

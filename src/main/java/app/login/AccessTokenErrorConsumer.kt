@@ -4,7 +4,7 @@ import com.mivarex.gamesdkapp.data.AccessTokenInvalidException
 import com.mivarex.gamesdkapp.login.SignupLoginPresenter
 import app.util.SdkUtils
 
-internal class AccessTokenErrorConsumer(private val presenter: SignupLoginPresenter) : g.a.n.b {
+internal class AccessTokenErrorConsumer(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(obj: Any) {
         // The cast throws if anything but a Throwable arrives.

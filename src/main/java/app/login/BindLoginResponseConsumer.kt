@@ -36,19 +36,19 @@ class BindLoginResponseConsumer(val presenter: LinkPhonePresenter) : Consumer<Se
                 when(response.code) {
                     500 -> {
                         found = true
-                        ToastUtils.c(2131624296)
+                        ToastUtils.showShort(2131624296)
                     }
                     1101 -> {
                         found = true
-                        ToastUtils.c(2131624221)
+                        ToastUtils.showShort(2131624221)
                     }
                     1111 -> {
                         found = true
-                        ToastUtils.c(2131624209)
+                        ToastUtils.showShort(2131624209)
                     }
                     3001 -> {
                         found = true
-                        ToastUtils.c(2131624151)
+                        ToastUtils.showShort(2131624151)
                     }
                 }
                 // Any other code falls back to the message text sent by the server.

@@ -11,7 +11,7 @@ import com.mivarex.gamesdkapp.login.LinkPhoneActivity
 class LinkPhoneCountdownRunnable(private val activity: LinkPhoneActivity): Runnable {
     override fun run() {
         // Views are looked up on every run, so the current layout must contain all four ids.
-        activity.findViewById<CountdownView>(R.id.countdown).b(60000L)
+        activity.findViewById<CountdownView>(R.id.countdown).start(60000L)
         activity.findViewById<LinearLayout>(R.id.countdownHolderLL).visibility = View.VISIBLE
         val tvSendVerifyCode = activity.findViewById<TextView>(R.id.reqSmsCodeTV)
         tvSendVerifyCode.isEnabled = false

@@ -17,7 +17,7 @@ class LinkPhoneEditorActionListener(private val activity: LinkPhoneActivity) : T
             if (activity.presenter.validateAccount(activity.numberText)) {
                 activity.presenter.requestLogin(activity.countryCode,activity.numberText,activity.bsChannel)
             } else {
-                ToastUtils.c(R.string.phone_auth_mobile_error)
+                ToastUtils.showShort(R.string.phone_auth_mobile_error)
             }
             return true
         } else {

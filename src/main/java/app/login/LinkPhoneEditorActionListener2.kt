@@ -20,7 +20,7 @@ class LinkPhoneEditorActionListener2(val activity : LinkPhoneActivity) : TextVie
                         activity.platform, activity.unionId, activity.countryCode,
                         activity.numberText, activity.codeText, activity.bsChannel)
             } else {
-                ToastUtils.c(R.string.phone_number_or_code_error)
+                ToastUtils.showShort(R.string.phone_number_or_code_error)
             }
             return true
         }

@@ -92,9 +92,9 @@ class LinkPhonePresenter(mView: LinkPhoneView, mBSAccountRepository: AuthReposit
         val req = VerificationCodeReq(region, phone)
         // 重点 : 获取验证码
         this.repository.requestVerificationCode(event, req)
-            .e(g.a.p.a.a_4)
-            .a(g.a.l.a.a.a())
-            .b(SendCodeConsumer(this), SendCodeErrorConsumer(this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(SendCodeConsumer(this), SendCodeErrorConsumer(this))
     }
 
     /**
@@ -153,9 +153,9 @@ class LinkPhonePresenter(mView: LinkPhoneView, mBSAccountRepository: AuthReposit
                 val req = BindAndLoginReq(uid, region, requestType, phone, code)
 
                 repository.service.accountClient.bindAndLogin(event, req)
-                    .e(g.a.p.a.a_4)
-                    .a(g.a.l.a.a.a())
-                    .b(BindLoginResponseConsumer(this), LinkErrorConsumer(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(BindLoginResponseConsumer(this), LinkErrorConsumer(this))
             }
         }
     }

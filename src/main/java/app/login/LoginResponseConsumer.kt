@@ -9,7 +9,7 @@ import app.util.SdkUtils
 /**
  * Handles the server response of a login request.
  */
-internal class LoginResponseConsumer(private val presenter: SignupLoginPresenter) : g.a.n.b {
+internal class LoginResponseConsumer(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
 
     /**
      * @param obj response object of type [ServerResponse]
@@ -49,19 +49,19 @@ internal class LoginResponseConsumer(private val presenter: SignupLoginPresenter
                 var handled = false
                 when (response.code) {
                     500 -> {
-                        ToastUtils.c(2131624296)
+                        ToastUtils.showShort(2131624296)
                         handled = true
                     }
                     1101 -> {
-                        ToastUtils.c(2131624221)
+                        ToastUtils.showShort(2131624221)
                         handled = true
                     }
                     1111 -> {
-                        ToastUtils.c(2131624209)
+                        ToastUtils.showShort(2131624209)
                         handled = true
                     }
                     3001 -> {
-                        ToastUtils.c(2131624151)
+                        ToastUtils.showShort(2131624151)
                         handled = true
                     }
                 }

@@ -91,7 +91,7 @@ class LoginResultObserver(private val view: ViewForLogin) : Observer<ViewForLogi
                         exception.code,
                         exception.msg)
                 view.showInitialState()
-                ToastUtils.d("自动登录失败，请手动登录。异常信息: " + exception.msg)
+                ToastUtils.showShort("自动登录失败，请手动登录。异常信息: " + exception.msg)
                 view.openPrepareLogin()
                 // The root is shown again and the dialog reference cleared after dismissing, so no
                 // stale dialog is kept.

@@ -31,7 +31,7 @@ internal class QuickLoginResultCallback(private val activity: QuickLoginActivity
                 200024,
                 200027,
                 200028 -> {
-                    ToastUtils.c(2131624203)
+                    ToastUtils.showShort(2131624203)
                     activity.setPageType(4)
 
                     if (!activity.loadingShown) {

@@ -10,7 +10,7 @@ import com.mivarex.gamesdkapp.login.SVipSimpleLoginActivity
 class SVipCountdownRunnable(private val activity: SVipSimpleLoginActivity): Runnable {
     override fun run() {
         // Views are looked up on every run, so the current layout must contain all four ids.
-        activity.findViewById<CountdownView>(R.id.countdown).b(60000L)
+        activity.findViewById<CountdownView>(R.id.countdown).start(60000L)
         activity.findViewById<LinearLayout>(R.id.countdownHolderLL).visibility = View.VISIBLE
         val tvSendVerifyCode = activity.findViewById<TextView>(R.id.reqSmsCodeTV)
         // Nothing in this runnable re-enables the send button.

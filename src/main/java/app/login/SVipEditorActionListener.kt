@@ -27,7 +27,7 @@ class SVipEditorActionListener(private val activity: SVipSimpleLoginActivity)
             if (isActionAllowed) {
                 activity.checkLoginCondition()
             } else {
-                ToastUtils.c(2131624120)
+                ToastUtils.showShort(2131624120)
                 isHandled = true
             }
         }

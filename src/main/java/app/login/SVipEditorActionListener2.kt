@@ -18,7 +18,7 @@ class SVipEditorActionListener2(private val activity: SVipSimpleLoginActivity) :
                 return false
             }
             if (!activity.presenter.validateAccount(activity.phoneNumber)) {
-                ToastUtils.c(2131624121)
+                ToastUtils.showShort(2131624121)
             } else {
                 activity.presenter.requestLogin(activity.countryCode,activity.phoneNumber,activity.bsChannel)
             }

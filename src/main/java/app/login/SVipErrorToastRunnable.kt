@@ -8,6 +8,6 @@ class SVipErrorToastRunnable(private val activity: SVipSimpleLoginActivity) : Ru
         activity.hideLoadingView()
         // Unlike SVipResetRunnable, this shows a fixed string resource instead of the failure
         // toast.
-        ToastUtils.d(activity.getString(2131624150))
+        ToastUtils.showShort(activity.getString(2131624150))
     }
 }

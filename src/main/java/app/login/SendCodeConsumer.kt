@@ -48,19 +48,19 @@ class SendCodeConsumer(private val presenter: LinkPhonePresenter) : Consumer<Any
                 var flag = false
                 when (response.code) {
                     500 -> {
-                        ToastUtils.c(2131624296)
+                        ToastUtils.showShort(2131624296)
                         flag = true
                     }
                     1101 -> {
-                        ToastUtils.c(2131624221)
+                        ToastUtils.showShort(2131624221)
                         flag = true
                     }
                     1111 -> {
-                        ToastUtils.c(2131624209)
+                        ToastUtils.showShort(2131624209)
                         flag = true
                     }
                     3001 -> {
-                        ToastUtils.c(2131624151)
+                        ToastUtils.showShort(2131624151)
                         flag = true
                     }
                 }

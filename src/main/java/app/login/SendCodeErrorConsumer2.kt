@@ -3,7 +3,7 @@ package app.login
 import com.mivarex.gamesdkapp.login.SignupLoginPresenter
 import app.util.SdkUtils
 
-internal class SendCodeErrorConsumer2(private val presenter: SignupLoginPresenter) : g.a.n.b {
+internal class SendCodeErrorConsumer2(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(o: Any) {
         val throwable = o as Throwable

@@ -10,7 +10,7 @@ import app.util.SdkUtils
  * Code 0 reports success, 3010 shows the failed dialog with page type 2, and any other code shows
  * an error.
  */
-internal class SignupLoginResponseConsumer(private val presenter: SignupLoginPresenter) : g.a.n.b {
+internal class SignupLoginResponseConsumer(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(o: Any) {
         val response = o as ServerResponse
@@ -46,19 +46,19 @@ internal class SignupLoginResponseConsumer(private val presenter: SignupLoginPre
 
                 when (response.code) {
                     500 -> {
-                        ToastUtils.c(2131624296)
+                        ToastUtils.showShort(2131624296)
                         handled = true
                     }
                     1101 -> {
-                        ToastUtils.c(2131624221)
+                        ToastUtils.showShort(2131624221)
                         handled = true
                     }
                     1111 -> {
-                        ToastUtils.c(2131624209)
+                        ToastUtils.showShort(2131624209)
                         handled = true
                     }
                     3001 -> {
-                        ToastUtils.c(2131624151)
+                        ToastUtils.showShort(2131624151)
                         handled = true
                     }
                 }

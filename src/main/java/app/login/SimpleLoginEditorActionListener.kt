@@ -25,7 +25,7 @@ class SimpleLoginEditorActionListener(private val activity: SimpleLoginActivity)
                 activity.checkLoginCondition()
                 false
             } else {
-                ToastUtils.c(2131624120)
+                ToastUtils.showShort(2131624120)
                 true
             }
         } else {

@@ -24,7 +24,7 @@ class SimpleLoginEditorActionListener2(val activity: SimpleLoginActivity) :
                     activity.gameEntry?.sharkChannel ?: ""
                 )
             } else {
-                ToastUtils.c(R.string.phone_number_error)
+                ToastUtils.showShort(R.string.phone_number_error)
             }
             return true
         }

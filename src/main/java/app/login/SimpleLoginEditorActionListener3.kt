@@ -27,7 +27,7 @@ class SimpleLoginEditorActionListener3(
                                 false
                             }
                             else -> {
-                                ToastUtils.c(2131624122)
+                                ToastUtils.showShort(2131624122)
                                 true
                             }
                         }

@@ -7,6 +7,6 @@ class SimpleLoginErrorToastRunnable(private val activity: SimpleLoginActivity) :
     override fun run() {
         activity.hideLoadingView()
         // Shows a string resource toast instead of showLoginFailedToast, after hiding loading.
-        ToastUtils.d(activity.getString(2131624150))
+        ToastUtils.showShort(activity.getString(2131624150))
     }
 }

@@ -7,7 +7,7 @@ internal class ThirdLoginErrorRunnable(private val activity: ThirdLoginActivity)
 
     override fun run() {
         activity.hideLoading()
-        ToastUtils.d(activity.getString(2131624150))
+        ToastUtils.showShort(activity.getString(2131624150))
         // Ends the flow after the loading view is hidden and the toast shown.
         activity.onFlowFinished()
     }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 internal class ThirdPartyLoginHandler(
     private val presenter: SignupLoginPresenter,
     private val loginType: Int
-) : g.a.n.b<ServerResponse<LoginViaThirdPartyResp>> {
+) : io.reactivex.functions.Consumer<ServerResponse<LoginViaThirdPartyResp>> {
 
     /**
      * Server codes other than 0 end the flow here: the progress is hidden, a toast is shown and
@@ -23,19 +23,19 @@ internal class ThirdPartyLoginHandler(
             // known codes get their own toast, any other code shows the server message
             val handled = when (t.code) {
                 1101 -> {
-                    ToastUtils.c(R.string.login_response_wrong_user)
+                    ToastUtils.showShort(R.string.login_response_wrong_user)
                     true
                 }
                 1111 -> {
-                    ToastUtils.c(R.string.login_response_need_auth)
+                    ToastUtils.showShort(R.string.login_response_need_auth)
                     true
                 }
                 3001 -> {
-                    ToastUtils.c(R.string.login_response_forbidden)
+                    ToastUtils.showShort(R.string.login_response_forbidden)
                     true
                 }
                 500 -> {
-                    ToastUtils.c(R.string.login_request_need_update)
+                    ToastUtils.showShort(R.string.login_request_need_update)
                     true
                 }
                 else -> false

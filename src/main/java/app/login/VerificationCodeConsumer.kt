@@ -6,7 +6,7 @@ import com.mivarex.gamesdkapp.data.VerificationCodeResp
 import com.mivarex.gamesdkapp.login.SignupLoginPresenter
 import com.blankj.utilcode.util.ToastUtils
 
-class VerificationCodeConsumer(private val presenter: SignupLoginPresenter) : g.a.n.b<Any> {
+class VerificationCodeConsumer(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any?) {
         val response = t as ServerResponse
         // Any nonzero code is a failure; zero means the code was sent.
@@ -25,10 +25,10 @@ class VerificationCodeConsumer(private val presenter: SignupLoginPresenter) : g.
                     presenter.view.showNormalSendCodeButton()
                     var isHandled = true
                     when (response.code) {
-                        500 -> ToastUtils.c(2131624296)
-                        1101 -> ToastUtils.c(2131624221)
-                        1111 -> ToastUtils.c(2131624209)
-                        3001 -> ToastUtils.c(2131624151)
+                        500 -> ToastUtils.showShort(2131624296)
+                        1101 -> ToastUtils.showShort(2131624221)
+                        1111 -> ToastUtils.showShort(2131624209)
+                        3001 -> ToastUtils.showShort(2131624151)
                         else -> isHandled = false
                     }
                     // Codes without a dedicated toast fall back to the generic verify error.

@@ -22,7 +22,7 @@ class VipLoginEditorActionListener(val activity : SVipSimpleLoginActivity) : Tex
                 activity.checkLoginCondition()
             } else {
                 handled = true
-                ToastUtils.c(R.string.account_or_password_error)
+                ToastUtils.showShort(R.string.account_or_password_error)
             }
         }
         return handled

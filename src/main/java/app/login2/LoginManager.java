@@ -23,7 +23,7 @@ import com.mivarex.gamesdkapp.innerweb.InnerWebActivity;
 import com.mivarex.gamesdkapp.login.PrepareLoginActivitySimple;
 import com.mivarex.gamesdkapp.login.ViewForLogin;
 
-import app.sdk.base.util.SdkUtils;
+import app.util.SdkUtils;
 import app.login.token.LoginCallback;
 import app.login.token.TokenStore;
 import app.login.LoginResultCache;

@@ -9,7 +9,7 @@ import com.mivarex.gamecenter.sdk.entry.SharkGameEntry;
 
 import app.core.SdkWindowManager;
 import app.util.CouponApi;
-import app.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
 import app.net.http.JsonUtils;
@@ -39,7 +39,7 @@ public final class PrivacyCheckTask implements Runnable {
     public final void run() {
         // With no stored version, the privacy activity is posted to the main thread and waiters
         // are not released here.
-        String version = SdkUtils.getPref(this.context, "sp_privacy_version_info", "");
+        String version = (String) SdkUtils.getPref(this.context, "sp_privacy_version_info", "");
         if (TextUtils.isEmpty(version)) {
             this.callback.mainHandler.post(new BsPrivacyLauncher(this.context));
 

@@ -16,7 +16,7 @@ import app.core.SdkWindowManager
 import app.floatview.FloatViewManager
 import app.net.http.JsonUtils
 import app.net.http.SystemUtils
-import app.sdk.util.SdkUtils
+import app.util.SdkUtils
 import app.vip.pay.WebVipSet
 import com.mivarex.analyticssdk.BsAnalyticsConfigure
 import com.mivarex.gamecenter.base.bean.GameInfo

@@ -2,7 +2,7 @@ package app.popup2
 
 import android.content.Context
 import android.view.WindowManager
-import app.sdk.common.util.SdkUtils
+import app.util.SdkUtils
 import app.config.cache.ServiceConfigCache
 import app.popup.looper.LooperTaskManager
 import app.popup3.ArticleAdvertiseTask

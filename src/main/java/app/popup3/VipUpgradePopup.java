@@ -8,10 +8,12 @@ import android.view.WindowManager;
 import com.mivarex.gamecenter.base.bean.BsVipUpgradeBean;
 import com.mivarex.gamesdkapp.cache.ServiceSystemConfigInfo;
 import com.mivarex.gamesdkapp.cache.VipUpgradeConfig;
-import com.bumptech.glide.DrawableRequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -115,9 +117,9 @@ public class VipUpgradePopup extends BasePopup {
 
         // The window is built only after the icon has loaded, with the source cached on disk. A
         // failed load only logs, so no window is built.
-        DrawableRequestBuilder<String> builder = Glide.with(context).load(this.iconUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
+        RequestBuilder<Drawable> builder = Glide.with(context).load(this.iconUrl).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (e != null) {
                     String message = new StringBuilder("onLoadFailed: ").append(e.getMessage()).toString();
                     if (SdkUtils.isLogLoggable("BsGCS@LogPopUpWindow", 6)) {
@@ -129,7 +131,7 @@ public class VipUpgradePopup extends BasePopup {
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 SdkUtils.logInfoPopUp("load finished start show vip upgrade.");
                 VipUpgradePopup popup = VipUpgradePopup.this;
                 BsVipUpgradeBean bean = new BsVipUpgradeBean(configInfo.getVipUrl(), configInfo.getsVIPAuthenticationh5(), vipLevel, popup.iconUrl, popup.openAuth);

@@ -92,20 +92,20 @@ public class RankWindow extends LifecycleWindowView {
             // The champion slot uses the same transformation arguments in every branch below, so
             // keep them in step when changing one.
             Glide.with(getContext()).load(rankList.get(0).getHeadImg())
-                    .bitmapTransform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,249,190,150)))
+                    .transform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,249,190,150)))
                     .placeholder(SdkUtils.getDrawableId(getContext(), "rank_head_placeholder"))
                     .into(ivRankChampion);
             Glide.with(getContext()).load(rankList.get(1).getHeadImg())
-                    .bitmapTransform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,162,169,171)))
+                    .transform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,162,169,171)))
                     .placeholder(SdkUtils.getDrawableId(getContext(), "rank_head_placeholder"))
                     .into(ivRankRunnerUp);
             Glide.with(getContext()).load(rankList.get(2).getHeadImg())
-                    .bitmapTransform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,255,252,227)))
+                    .transform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,255,252,227)))
                     .placeholder(SdkUtils.getDrawableId(getContext(), "rank_head_placeholder"))
                     .into(ivRankThirdRunnerUp);
         }else if (rankList.size() == 1){
             Glide.with(getContext()).load(rankList.get(0).getHeadImg())
-                    .bitmapTransform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,249,190,150)))
+                    .transform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,249,190,150)))
                     .placeholder(SdkUtils.getDrawableId(getContext(), "rank_head_placeholder"))
                     .into(ivRankChampion);
             // INVISIBLE keeps the empty slots' space, so the filled slot stays in its podium
@@ -114,11 +114,11 @@ public class RankWindow extends LifecycleWindowView {
             llThirdRunnerUp.setVisibility(View.INVISIBLE);
         }else if (rankList.size() == 2) {
             Glide.with(getContext()).load(rankList.get(0).getHeadImg())
-                    .bitmapTransform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,249,190,150)))
+                    .transform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,249,190,150)))
                     .placeholder(SdkUtils.getDrawableId(getContext(), "rank_head_placeholder"))
                     .into(ivRankChampion);
             Glide.with(getContext()).load(rankList.get(1).getHeadImg())
-                    .bitmapTransform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,162,169,171)))
+                    .transform(new CircleCropTransformation(getContext(), SystemUtils.dpToPx(getContext(), 2.0F), Color.argb(255,162,169,171)))
                     .placeholder(SdkUtils.getDrawableId(getContext(), "rank_head_placeholder"))
                     .into(ivRankRunnerUp);
             llThirdRunnerUp.setVisibility(View.INVISIBLE);

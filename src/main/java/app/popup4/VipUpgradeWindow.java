@@ -61,7 +61,7 @@ public class VipUpgradeWindow extends LifecycleWindowView {
 
         ImageView ivVipIcon = contentView.findViewById(SdkUtils.getIdId(getContext(), "iv_vip_icon"));
         // SOURCE caches the original downloaded data rather than the resized result.
-        Glide.with(getContext()).load(vipUpgradeBean.getVipIconUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivVipIcon);
+        Glide.with(getContext()).load(vipUpgradeBean.getVipIconUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).into(ivVipIcon);
         TextView tvVipUpgradeTitle = contentView.findViewById(SdkUtils.getIdId(getContext(), "tv_vip_upgrade_info"));
         TextView tvVipDesc = contentView.findViewById(SdkUtils.getIdId(getContext(), "tv_vip_upgrade_desc"));
         LinearLayout llVip = contentView.findViewById(SdkUtils.getIdId(getContext(), "ll_vip_audit"));

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.core.common.util.SdkUtils;
+import app.util.SdkUtils;
 
 /**
  * Records appId for pid in statusMap, adding an entry if none exists.

@@ -2,7 +2,7 @@ package app.startup;
 
 import com.mivarex.gamecenter.base.bean.ProcessInfo;
 
-import app.core.common.util.SdkUtils;
+import app.util.SdkUtils;
 
 /**
  * Reports the final state of the process's statusMap entry, then removes it; a process with no

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.core.common.util.SdkUtils;
+import app.util.SdkUtils;
 
 public final class UiModePauseTask implements Runnable {
     public final FloatViewManager owner;

@@ -51,13 +51,10 @@ import app.net.http.RoundedRectTransformation
 import app.util.reflect.ApplyMethodHolder
 import app.query.QueryDataBean
 import app.sdk.util.ActivityTracker
-import app.sdk.util.AppUtils
-import app.core.sdk.client.event.DispatcherHolder
-import app.sdk.util.GsonCache
-import app.sdk.util.Logger
-import app.sdk.util.SdkLogger
+import com.blankj.utilcode.util.ProcessUtils
+import app.core.sdk.client.event.EventDispatcher.DispatcherHolder
+import app.sdk.util2.SdkLogger
 import app.sdk.util.ThrowableUtils
-import app.sso.SsoConfig
 import com.mivarex.gamecenter.base.bean.IntentLink
 import com.mivarex.gamecenter.base.bean.LoginInfo
 import com.mivarex.gamecenter.sdk.entry.SharkAccountInfo
@@ -68,6 +65,7 @@ import com.mivarex.gamesdkapp.WindowApplication
 import com.mivarex.gamesdkapp.data.BlackVipSet
 import com.mivarex.gamesdkapp.data.SharkExtendBuy
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.google.gson.GsonBuilder
 import com.leon.channel.common.verify.ApkSignatureSchemeV2Verifier
@@ -146,7 +144,7 @@ object SdkUtils {
         }
         setApplication(app)
         Objects.requireNonNull(application, "reflect failed.")
-        Log.i("Utils", AppUtils.tag() + " reflect app success.")
+        Log.i("Utils", ProcessUtils.getCurrentProcessName() + " reflect app success.")
         return application!!
     }
 
@@ -270,11 +268,10 @@ object SdkUtils {
                 }
             } else {
                 try {
-                    val gsons = GsonCache.gsons
-                    var gson = gsons["logUtilsGson"]
+                    var gson = GsonUtils.getGson("logUtilsGson")
                     if (gson == null) {
                         gson = GsonBuilder().serializeNulls().setPrettyPrinting().create()
-                        gsons["logUtilsGson"] = gson
+                        GsonUtils.setGson("logUtilsGson", gson)
                     }
                     s = gson!!.toJson(target)
                 } catch (e: Throwable) {
@@ -292,7 +289,7 @@ object SdkUtils {
                 transformer.setOutputProperty("indent", "yes")
                 transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2")
                 transformer.transform(source, result)
-                s = result.writer.toString().replaceFirst(">", ">" + Logger.LINE_SEP)
+                s = result.writer.toString().replaceFirst(">", ">" + ThrowableUtils.LINE_SEP)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -333,7 +330,7 @@ object SdkUtils {
     }
 
     fun generateRandomId(): String {
-        return Md5Util.md5((UUID.randomUUID().toString() + System.currentTimeMillis()).toByteArray())
+        return Md5Util.md5Hex((UUID.randomUUID().toString() + System.currentTimeMillis()).toByteArray())
     }
 
     var toast: Toast? = null
@@ -540,7 +537,7 @@ object SdkUtils {
      * 包名是否启用，如果禁用，则不能操作
      */
     fun isPackageEnabled(packageName: String): Boolean {
-        if (AppUtils.isBlank(packageName)) {
+        if (SdkLogger.isBlank(packageName)) {
             return false
         }
         val packageManager = getApplication().packageManager
@@ -624,7 +621,7 @@ object SdkUtils {
     }
 
     fun getPhoneScripHost(defaultHost: String): String {
-        val host = SsoConfig.getString("sso_config_xf", "https_get_phone_scrip_host", null)
+        val host = getApplication().getSharedPreferences("sso_config_xf", Context.MODE_PRIVATE).getString("https_get_phone_scrip_host", null)
         return if (!TextUtils.isEmpty(host)) host else defaultHost
     }
 
@@ -727,7 +724,7 @@ object SdkUtils {
         }
     }
 
-    fun getSystemProperty(key: String?): Int {
+    fun getSystemPropertyInt(key: String?): Int {
         try {
             val spClz = Class.forName("android.os.SystemProperties")
             val method = spClz.getMethod("getInt", String::class.java, Int::class.javaPrimitiveType)
@@ -743,7 +740,7 @@ object SdkUtils {
         return orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
-    fun isHideNavBar(context: Context): Boolean {
+    fun isNavBarHidden(context: Context): Boolean {
         val contentResolver = context.contentResolver
         var hidden = false
         if (Settings.Global.getInt(contentResolver, "force_fsg_nav_bar", 0) != 0) {
@@ -753,7 +750,7 @@ object SdkUtils {
         return hidden
     }
 
-    fun hasNotchAtHuawei(context: Context): Boolean {
+    fun hasNotchHuawei(context: Context): Boolean {
         return try {
             val clazz = context.classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
             clazz.getMethod("hasNotchInScreen").invoke(clazz) as Boolean
@@ -771,7 +768,7 @@ object SdkUtils {
         }
     }
 
-    fun hasNotchAtVivo(context: Context): Boolean {
+    fun hasNotchVivo(context: Context): Boolean {
         return try {
             val clazz = context.classLoader.loadClass("android.util.FtFeature")
             clazz.getMethod("isFeatureSupport", Int::class.javaPrimitiveType).invoke(clazz, 32) as Boolean
@@ -789,7 +786,7 @@ object SdkUtils {
         }
     }
 
-    fun dp2px(value: Float): Int {
+    fun dpToPx(value: Float): Int {
         return (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
@@ -939,8 +936,8 @@ object SdkUtils {
 
     @JvmStatic
     @BindingAdapter("headImg")
-    fun loadHeadImage(view: ImageView, url: String?) {
-        Glide.with(view.context).load(url).bitmapTransform(RoundedRectTransformation(view.context, 100))
+    fun loadImage(view: ImageView, url: String?) {
+        Glide.with(view.context).load(url).transform(RoundedRectTransformation(view.context, 100))
             .placeholder(2131165422).error(2131165422).into(view)
     }
 
@@ -959,7 +956,7 @@ object SdkUtils {
             if (value is Bundle) {
                 sb.append(if (value === bundle) "(this Bundle)" else bundleToString(value))
             } else {
-                sb.append(Logger.formatValue(value))
+                sb.append(if (value == null) "null" else dumpObject(value, -1))
             }
 
             if (!iterator.hasNext()) {
@@ -1459,7 +1456,7 @@ object SdkUtils {
         }
     }
 
-    fun shouldShowDeletePrompt(context: Context): Boolean {
+    fun isNoShowPromptDeleteWindow(context: Context): Boolean {
         val result = getPref(
             context,
             "sp_show_prompt_delete_window",
@@ -1498,18 +1495,12 @@ object SdkUtils {
         )
     }
 
-    fun launchGlobal(
-        dispatcher: CoroutineDispatcher?,
-        start: CoroutineStart?,
-        block: suspend CoroutineScope.() -> Unit,
-        defaultMask: Int
+    fun launchInGlobalScope(
+        dispatcher: CoroutineDispatcher = Dispatchers.Default,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        block: suspend CoroutineScope.() -> Unit
     ) {
-        var context = dispatcher
-        if ((defaultMask and 1) != 0) {
-            context = Dispatchers.Default
-        }
-        val launchStart = if ((defaultMask and 2) != 0) CoroutineStart.DEFAULT else start
-        GlobalScope.launch(context!!, launchStart!!, block)
+        GlobalScope.launch(dispatcher, start, block)
     }
 
     fun showLoginViewResult(
@@ -1539,7 +1530,7 @@ object SdkUtils {
                 conn.getRequestProperty("BsChannel")
             )
         ) {
-            val context = SdkLogger.context
+            val context = SdkLogger.fallbackContext
                     ?: throw IllegalArgumentException("Must call CoreCenter.initCenter(context)")
             if (ResourceUtils.channel == null) {
                 var apkPath: String? = null
@@ -1670,7 +1661,7 @@ object SdkUtils {
         pageInfo["action"] = action
         pageInfo["content_id"] = contentId
         pageInfo["result"] = result
-        DispatcherHolder.instance.reportEvent(1710031L, pageInfo)
+        DispatcherHolder.instance.dispatch(1710031L, pageInfo)
     }
 
     /**

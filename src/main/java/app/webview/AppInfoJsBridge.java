@@ -17,7 +17,7 @@ import app.core.SdkWindowManager;
 import app.core.sdk.client.event.EventDispatcher;
 import app.js.bridge.JsBridge;
 import app.net.http.JsonUtils;
-import app.sdk.core.util.SdkUtils;
+import app.util.SdkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -70,7 +70,7 @@ abstract class BaseWebActivity : Activity() {
         setTheme(if((resources.configuration.uiMode and UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES) SdkUtils.getStyleId(this, "WindowNightTheme") else SdkUtils.getStyleId(this, "WindowLightTheme"))
 
         setContentView(R.layout.activity_inner_web)
-        webView = findViewById<InnerWebView>(SdkUtils.getViewId(this, "sdk_inner_web_view"))
+        webView = findViewById<InnerWebView>(SdkUtils.getIdId(this, "sdk_inner_web_view"))
         val webInfoJson: String =
             intent.getStringExtra("webInfoJson") ?: ""
         webViewInfo = if (webInfoJson.isNotEmpty()) {

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 
 import com.mivarex.gamesdkapp.innerweb.InnerWebView;
 
-import app.sdk.core.util.SdkUtils;
+import app.util.SdkUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.mivarex.gamecenter.base.bean.BtnActionBean;
 
 import app.net.http.JsonUtils;
-import app.sdk.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.webview.bridge.BtnActionBridge;
 import app.webview.bridge.InnerWebContainer;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.net.callback.ErrorCallback
 import app.net.http.JsonUtils
 import app.core.SdkWindowManager
-import app.sdk.core.util.SdkUtils
+import app.util.SdkUtils
 import com.mivarex.gamecenter.base.bean.AppAction
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.util.ServiceSystemConfig
@@ -25,7 +25,7 @@ class ComponentCallImpl(mContext: Context) : ErrorCallback {
             // Unparsable JSON and a missing or empty appId both end here with a toast.
             if (action == null || action.appId.isNullOrEmpty()) {
                 SdkUtils.logDebugService("@${tag}[invalid format]")
-                ToastUtils.c(R.string.invalid_action)
+                ToastUtils.showShort(R.string.invalid_action)
                 return
             }
             val config = ServiceSystemConfig.getConfigCache(action.appId)
@@ -34,7 +34,7 @@ class ComponentCallImpl(mContext: Context) : ErrorCallback {
             // otherwise toast and stop.
             if (blackCard.isNullOrEmpty()) {
                 SdkUtils.logDebugService("@${tag}[invalid system config data]")
-                ToastUtils.c(R.string.invalid_action)
+                ToastUtils.showShort(R.string.invalid_action)
                 return
             }
             SdkWindowManager.getInstance().openVipWeb(action.appId, action.appKey, "示例游戏会员卡", blackCard)

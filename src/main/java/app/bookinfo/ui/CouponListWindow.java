@@ -78,9 +78,9 @@ public class CouponListWindow extends RefreshListPage<CouponInfo>
     @Override
     public RecyclerView.Adapter createAdapter(List<CouponInfo> items)
     {
-        f.f.a.a.a.a adapter = new BsMineCouponRvAdapter();
-        adapter.f_3 = new CouponWindowRef(this);
-        adapter.k(items);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = new BsMineCouponRvAdapter();
+        adapter.setOnItemClickListener(new CouponWindowRef(this));
+        adapter.setNewInstance(items);
         return adapter;
     }
 

@@ -109,7 +109,7 @@ public class MineWindow extends BaseExitWindow2 {
         textView2.setText(this.userId);
         bsVipLevelView.showVipLevel(this.vipLevel, 2);
         // Passes 100 as the rounding value for the avatar.
-        Glide.with(getContext()).load(this.avatarUrl).bitmapTransform(new RoundedRectTransformation(getContext(), 100)).into(imageView);
+        Glide.with(getContext()).load(this.avatarUrl).transform(new RoundedRectTransformation(getContext(), 100)).into(imageView);
         ServiceSystemConfigInfo config = ServiceConfigCache.INSTANCE.getConfig(this.configKey);
         // Without a cached config, the VIP view keeps its layout visibility.
         if (config != null) {

@@ -52,7 +52,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
         // 16.
         Glide.with(activityImg.getContext())
                 .load(activityInfo.getBigBg())
-                .bitmapTransform(new RoundedRectTransformation(activityImg.getContext(), 16))
+                .transform(new RoundedRectTransformation(activityImg.getContext(), 16))
                 .into(activityImg);
 
         TextView activityTV = viewHolder.rootView.findViewById(R.id.activity_tv_detail);

@@ -70,8 +70,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
         // runs again on every bind.
         Glide.with(itemView.getContext())
                 .load(image.getImage())
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .bitmapTransform(new RoundedRectTransformation(itemView.getContext(), 4 * 4))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new RoundedRectTransformation(itemView.getContext(), 4 * 4))
                 .into(imageGame);
 
         // The click handler captures the position at bind time; it stays correct only while the

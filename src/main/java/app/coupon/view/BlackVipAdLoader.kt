@@ -74,31 +74,14 @@ class BlackVipAdLoader(@JvmField val owner: CouponPanelView) : Runnable {
 
                 // 已有头部时替换第一个头部视图，否则按需创建头部布局后插入
                 val adapter: BsCouponRvAdapter = owner.adapter
-                val headerLayout = adapter.mHeaderLayout
+                val headerLayout = adapter.headerLayout
                 // Replacing child 0 keeps the header's child count the same, so the adapter is not
                 // notified here.
                 if (headerLayout != null && headerLayout.childCount > 0) {
                     headerLayout.removeViewAt(0)
                     headerLayout.addView(viewInflate, 0)
                 } else {
-                    if (adapter.mHeaderLayout == null) {
-                        val newHeaderLayout = LinearLayout(viewInflate.context)
-                        newHeaderLayout.orientation = LinearLayout.VERTICAL
-                        newHeaderLayout.layoutParams = RecyclerView.LayoutParams(
-                            RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT
-                        )
-                        adapter.mHeaderLayout = newHeaderLayout
-                    }
-                    val currentHeader: LinearLayout = adapter.mHeaderLayout!!
-                    val oldHeaderCount = currentHeader.childCount
-                    // min(0, count) is always 0 because count is never negative, so the banner
-                    // always goes first.
-                    currentHeader.addView(viewInflate, Math.min(0, oldHeaderCount))
-                    // The adapter is notified only when the header has just gained its first
-                    // child.
-                    if (currentHeader.childCount == 1) {
-                        adapter.notifyItemInserted(0)
-                    }
+                    adapter.addHeaderView(viewInflate, 0)
                 }
                 // Reported only after the banner view has been placed.
                 SdkLogger.reportBannerShown(1)

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.net.http.ThreadPoolUtil;
 import app.floatwindow.ui.RefreshListPage;
-import app.sdk.floatwindow.util.SdkUtils;
+import app.util.SdkUtils;
 
 /**
  * 已领取的鲨享金列表

@@ -3,7 +3,7 @@ package app.coupon.view;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.sdk.floatwindow.util.SdkUtils;
+import app.util.SdkUtils;
 
 public final class CollectedTabChecked implements CompoundButton.OnCheckedChangeListener {
 

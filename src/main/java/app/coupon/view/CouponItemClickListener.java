@@ -14,7 +14,7 @@ import java.util.List;
  * Tap handler for coupon rows. It allows only one claim at a time, guarded by the host's
  * requesting flag.
  */
-public final class CouponItemClickListener implements f.f.a.a.a.b.a {
+public final class CouponItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final CouponListFragment host;
 
     public CouponItemClickListener(CouponListFragment host) {
@@ -22,7 +22,7 @@ public final class CouponItemClickListener implements f.f.a.a.a.b.a {
     }
 
     @Override
-    public void a(f.f.a.a.a.a adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         CouponListFragment host = this.host;
         if (!host.requesting) {
             host.requesting = true;

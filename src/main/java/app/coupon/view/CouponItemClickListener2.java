@@ -8,11 +8,11 @@ import java.util.List;
 
 import app.net.http.ThreadPoolUtil;
 
-public final class CouponItemClickListener2 implements f.f.a.a.a.b.a {
+public final class CouponItemClickListener2 implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final EnjoyCouponListFragment host;
 
     @Override
-    public final void a(final f.f.a.a.a.a adapter, final View it, final int pos) {
+    public final void onItemChildClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, final View it, final int pos) {
         EnjoyCouponListFragment f = this.host;
         // The requesting flag drops taps while an exchange is running; ReceiveEnjoyCouponResult
         // clears it.

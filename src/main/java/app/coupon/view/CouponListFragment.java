@@ -101,9 +101,9 @@ public class CouponListFragment extends RefreshListPage<CouponInfo> {
     @Override
     public RecyclerView.Adapter createAdapter(List<CouponInfo> items) {
         // The item listener and data are set before the same adapter instance is returned.
-        f.f.a.a.a.a adapter = this.adapter2;
-        adapter.g = new CouponItemClickListener(this);
-        adapter.k(items);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = this.adapter2;
+        adapter.setOnItemChildClickListener(new CouponItemClickListener(this));
+        adapter.setNewInstance(items);
         return this.adapter2;
     }
 

@@ -88,9 +88,9 @@ public class EnjoyCouponListFragment extends RefreshListPage<BsEnjoyCouponBean> 
     @Override
     public RecyclerView.Adapter createAdapter(List<BsEnjoyCouponBean> items) {
         // The item listener and data are set before the same adapter instance is returned.
-        f.f.a.a.a.a adapter = this.adapter3;
-        adapter.g = new CouponItemClickListener2(this);
-        adapter.k(items);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = this.adapter3;
+        adapter.setOnItemChildClickListener(new CouponItemClickListener2(this));
+        adapter.setNewInstance(items);
         return this.adapter3;
     }
 

@@ -6,7 +6,7 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 import app.net.result.Result2;
 import app.net.http.SystemUtils;
 import app.overlay.ToastUtils2;
-import app.sdk.floatwindow.util.SdkUtils;
+import app.util.SdkUtils;
 import tracking.sdk.core.api.log.SdkLogger;
 
 public final class ExchangeResultTask implements Runnable {

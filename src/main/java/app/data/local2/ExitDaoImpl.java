@@ -1,7 +1,12 @@
 package app.data.local2;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ExitDaoImpl implements ExitDao
@@ -32,17 +37,65 @@ public final class ExitDaoImpl implements ExitDao
             public void bind(SupportSQLiteStatement __stmt, ExitRecord value)
             {
 
-                if (value.appId == null)
+                if (value.getAppId() == null)
                 {
                     __stmt.bindNull(1);
                 }
                 else
                 {
-                    __stmt.bindString(1, value.appId);
+                    __stmt.bindString(1, value.getAppId());
                 }
-                __stmt.bindLong(2, value.lastTimeSeconds);
+                __stmt.bindLong(2, value.getLastTimeSeconds());
             }
         };
+    }
+
+
+    @Override
+    public ExitRecord getExitRecord(final String appId)
+    {
+        final String _sql= "select * from exitrecord where app_id = ?";
+        final RoomSQLiteQuery _statement= RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, appId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor= DBUtil.query(database, _statement, false, null);
+        try
+        {
+            final int _cursorIndexOfAppId= CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+            final int _cursorIndexOfLastTimeSeconds= CursorUtil.getColumnIndexOrThrow(_cursor, "last_time");
+            final ExitRecord _result;
+            if (_cursor.moveToFirst())
+            {
+                _result= new ExitRecord(_cursor.getString(_cursorIndexOfAppId), _cursor.getLong(_cursorIndexOfLastTimeSeconds));
+            }
+            else
+            {
+                _result= null;
+            }
+            return _result;
+        }
+        finally
+        {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+
+    @Override
+    public void insert(final ExitRecord exitRecord)
+    {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try
+        {
+            insertionAdapter.insert(exitRecord);
+            database.setTransactionSuccessful();
+        }
+        finally
+        {
+            database.endTransaction();
+        }
     }
 
 }

@@ -199,7 +199,7 @@ public class FloatMenuWindow extends WindowView {
 
             Glide.with(contentView.getContext())
                     .load(serviceToken.getHeadImg())
-                    .bitmapTransform(new RoundedRectTransformation(getContext(), 100))
+                    .transform(new RoundedRectTransformation(getContext(), 100))
                     .into(iv_head);
             tv_name.setText(serviceToken.getNickName());
             BsVipLevelView bsvl = contentView.findViewById(SdkUtils.getIdId(getContext(), "float_menu_bs_vl"));

@@ -12,7 +12,9 @@ import app.sdk.log.SdkLogger;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -46,19 +48,19 @@ public final class BitmapLoader implements Runnable {
             if (file == null) {
                 Glide.with(context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .listener(new RequestListener<String, GlideDrawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onException(Exception e, String model,
-                                                       Target<GlideDrawable> target,
+                            public boolean onLoadFailed(GlideException e, Object model,
+                                                       Target<Drawable> target,
                                                        boolean isFirstResource) {
                                 callback.onBitmapFailed(e);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(GlideDrawable resource, String model,
-                                                           Target<GlideDrawable> target, boolean isFromMemoryCache,
+                            public boolean onResourceReady(Drawable resource, Object model,
+                                                           Target<Drawable> target, DataSource dataSource,
                                                            boolean isFirstResource) {
                                 // Transparent drawables get ARGB_8888. Opaque ones get RGB_565,
                                 // which has no alpha: 100x100 pixels take 20,000 bytes instead of

@@ -59,10 +59,10 @@ public class SingleExitWindow extends PromoteDialog
         if(this.promoteInfo.getImages()!=null && this.promoteInfo.getImages().size()>0){
             // Only the first image is shown, matching the image the click listener reads.
             String url = ((Images) this.promoteInfo.getImages().get(0)).getImage();
-            // DiskCacheStrategy.SOURCE caches the original download rather than the transformed
+            // DiskCacheStrategy.DATA caches the original download rather than the transformed
             // bitmap.
-            Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).
-                    bitmapTransform(new RoundedCornersTransformation(getContext(), 5, 0)).dontAnimate().into(imageView);
+            Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).
+                    transform(new RoundedCornersTransformation(getContext(), 5, 0)).dontAnimate().into(imageView);
             imageView.setOnClickListener(new ExitImageClickListener(this));
         }
     }

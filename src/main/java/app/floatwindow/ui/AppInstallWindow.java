@@ -25,7 +25,7 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 import app.net.http.DownloadHelper;
 import app.sdk.common.report.event.EventTracker;
 import app.sdk.common.report.event.registry.TrackerRegistry;
-import app.sdk.floatwindow.util.SdkUtils;
+import app.util.SdkUtils;
 import tracking.sdk.core.api.log.SdkLogger;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class AppInstallWindow extends BaseExitWindow2 {
         slideOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_to_left);
 
 
-        if (SdkUtils.isLoggable("BsGame", 4)) {
+        if (SdkUtils.isLogLoggable("BsGame", 4)) {
             Log.i("BsGame", "do in " + apkUrl);
         }
 
@@ -187,7 +187,7 @@ public class AppInstallWindow extends BaseExitWindow2 {
 
                 // 下载失败，开始重试：3次
                 if(retryCount < 3) {
-                    if (SdkUtils.isLoggable("BsGame", 4)) {
+                    if (SdkUtils.isLogLoggable("BsGame", 4)) {
                         Log.i("BsGame", "download failed: " + retryCount + " times, retrying for: " + apkUrl);
                     }
                     // This handler is passed again, so the retry reports its progress and failure
@@ -195,7 +195,7 @@ public class AppInstallWindow extends BaseExitWindow2 {
                     DownloadHelper.enqueueDownload(getContext(), apkUrl, "", AppInstallWindow.this.appName, this);
                     retryCount++;
                 } else {
-                    if (SdkUtils.isLoggable("BsGame", 4)) {
+                    if (SdkUtils.isLogLoggable("BsGame", 4)) {
                         Log.i("BsGame", " retry failed for 3 times, install closed!");
                     }
                     dismiss();

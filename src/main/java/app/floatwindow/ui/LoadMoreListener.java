@@ -1,7 +1,7 @@
 package app.floatwindow.ui;
 
-import app.refresh.api.RefreshLayout;
-import app.refresh.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public final class LoadMoreListener implements OnLoadMoreListener {
     public final RefreshListPage page;

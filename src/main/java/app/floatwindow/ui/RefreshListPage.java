@@ -62,8 +62,8 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
         // The field is static, so every page shares one footer text; a page with a null or empty
         // tip keeps whatever text the previous page set.
         if(!TextUtils.isEmpty(getNoMoreTip())) {
-            // ClassicsFooter.y 为静态字段，全局共用
-            ClassicsFooter.y = getNoMoreTip();
+            // ClassicsFooter.REFRESH_FOOTER_NOTHING 为静态字段，全局共用
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = getNoMoreTip();
         }
     }
 
@@ -96,11 +96,11 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
                 emptyImage.setImageResource(getEmptyImage());
             }
 
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
 
-            refreshLayout.b0 = new RefreshListener(this);
-            refreshLayout.v(new LoadMoreListener(this));
-            refreshLayout.t(true);
+            refreshLayout.setOnRefreshListener(new RefreshListener(this));
+            refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -148,13 +148,13 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
         if((list == null || list.size() == 0) && dataList.size() == 0) {
             showEmpty();
         } else {
-            refreshLayout.t(true);
+            refreshLayout.setEnableLoadMore(true);
             if (emptyLayout.getVisibility() == View.VISIBLE) {
                 emptyLayout.setVisibility(View.GONE);
             }
 
             if (adapter == null) {
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
 
                 // 第一次加载
                 if (list != null) {
@@ -165,7 +165,7 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
             } else {
                 if (refreshing) {
                     // refresh
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                     dataList.clear();
 
                     if (list != null) {
@@ -175,7 +175,7 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
 
                 } else {
                     // load more
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMore();
                     // An empty load-more page appends nothing and skips the notify.
                     if (list != null && !list.isEmpty()) {
                         dataList.addAll(list);
@@ -189,9 +189,9 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
             if (list == null || list.isEmpty() || list.size() < 10) {
 
                 // 返回不足 10 条
-                refreshLayout.k();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.t(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
     }
@@ -207,9 +207,9 @@ public abstract class RefreshListPage<T> extends BaseExitWindow2 {
         }
 
         if(this.refreshLayout != null) {
-            this.refreshLayout.l();
-            this.refreshLayout.i();
-            this.refreshLayout.t(false);
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
+            this.refreshLayout.setEnableLoadMore(false);
         }
 
         // A null tip shows as empty text, because TextView treats null as "".

@@ -2,8 +2,8 @@ package app.floatwindow.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.refresh.api.RefreshLayout;
-import app.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public final class RefreshListener implements OnRefreshListener {
     public final RefreshListPage page;

@@ -13,14 +13,14 @@ import com.mivarex.gamesdkapp.data.ServerResponse
 import com.mivarex.gamesdkapp.data.VerificationCodeLoginReq
 import com.mivarex.gamesdkapp.data.VerificationCodeReq
 import com.mivarex.gamesdkapp.data.VerificationCodeResp
-import g.a.f_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import java.util.HashMap
 
 /**
- * Login and auth endpoints. The f_2 calls all take a BsChannel header; the quick-login suspend
+ * Login and auth endpoints. The Observable calls all take a BsChannel header; the quick-login suspend
  * calls send none and return the response body directly.
  */
 interface AuthApi {
@@ -30,19 +30,19 @@ interface AuthApi {
      * segment in the base URL.
      */
     @POST("/api/verification_code/v2")
-    fun sendVerificationCode(@Header("BsChannel") header: String, @Body locationRequest: VerificationCodeReq): f_2<ServerResponse<VerificationCodeResp>>
+    fun sendVerificationCode(@Header("BsChannel") header: String, @Body locationRequest: VerificationCodeReq): Observable<ServerResponse<VerificationCodeResp>>
 
     @POST("/api/user/login_by_password/v3")
-    fun loginWithPassword(@Header("BsChannel") header: String, @Body locationRequest: PwdLoginReq): f_2<ServerResponse<LoginResult>>
+    fun loginWithPassword(@Header("BsChannel") header: String, @Body locationRequest: PwdLoginReq): Observable<ServerResponse<LoginResult>>
 
     @POST("/api/login/code/v2")
-    fun loginWithCode(@Header("BsChannel") header: String, @Body locationRequest: VerificationCodeLoginReq): f_2<ServerResponse<LoginResult>>
+    fun loginWithCode(@Header("BsChannel") header: String, @Body locationRequest: VerificationCodeLoginReq): Observable<ServerResponse<LoginResult>>
 
     @POST("/api/third/login/v2")
-    fun loginViaThirdParty(@Header("BsChannel") header: String, @Body locationRequest: LoginViaThirdPartyReq): f_2<ServerResponse<LoginViaThirdPartyResp>>
+    fun loginViaThirdParty(@Header("BsChannel") header: String, @Body locationRequest: LoginViaThirdPartyReq): Observable<ServerResponse<LoginViaThirdPartyResp>>
 
     @POST("/api/third/bind_login/v2")
-    fun bindAndLogin(@Header("BsChannel") header: String, @Body locationRequest: BindAndLoginReq): f_2<ServerResponse<LoginResult>>
+    fun bindAndLogin(@Header("BsChannel") header: String, @Body locationRequest: BindAndLoginReq): Observable<ServerResponse<LoginResult>>
 
     /**
      * SharkID and SharkToken are nullable; Retrofit omits a header whose value is null, so a user
@@ -54,7 +54,7 @@ interface AuthApi {
         @Body authTokenReq: AuthTokenReq,
         @Header("SharkID") sharkId: String?,
         @Header("SharkToken") sharkToken: String?
-    ): f_2<ServerResponse<AuthTokenResp>>
+    ): Observable<ServerResponse<AuthTokenResp>>
 
     @POST("/api/quick/getphonenum")
     suspend fun fetchQuickLoginPhone(@Body data: HashMap<String, String>): ServerResponse<QuickLoginPhoneResp>

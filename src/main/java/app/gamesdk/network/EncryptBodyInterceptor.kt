@@ -39,7 +39,7 @@ class EncryptBodyInterceptor(
                 val newRequestBody = RequestBody.create(contentType, token)
                 // Keeps the original HTTP method and swaps only the body for the encrypted text.
                 requestBuilder.method(request.method(), newRequestBody)
-                SdkUtils.log("encryptBody : $token")
+                SdkUtils.logDebugService("encryptBody : $token")
             }
         } catch (e: Exception) {
             e.printStackTrace()

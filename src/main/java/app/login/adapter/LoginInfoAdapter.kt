@@ -47,7 +47,7 @@ class LoginInfoAdapter(values: Collection<LoginInfo>) : RecyclerView.Adapter<Rec
             // INVISIBLE keeps the badge's space, so rows stay aligned.
             badge?.visibility = if (isSelectInfo) View.VISIBLE else View.INVISIBLE
 
-            Glide.with(avatar?.context).load(loginInfo.headImg).bitmapTransform(RoundedRectTransformation(avatar?.context, 100)).placeholder(R.drawable.logo).error(R.drawable.logo).into(avatar)
+            Glide.with(avatar!!.context).load(loginInfo.headImg).transform(RoundedRectTransformation(avatar?.context, 100)).placeholder(R.drawable.logo).error(R.drawable.logo).into(avatar)
             nameText?.text = loginInfo.nickname
             // Zero means no recorded login, and the time text is then left as it was.
             if (loginInfo.loginTime != 0L) {

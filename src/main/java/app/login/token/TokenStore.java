@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.mivarex.gamecenter.base.bean.LoginInfo;
 import com.mivarex.gamecenter.sdk.protocol.AccountType;
 
-import app.sdk.base.util.SdkUtils;
+import app.util.SdkUtils;
 import app.login2.AccountRegistry;
 import app.net.http.JsonUtils;
 

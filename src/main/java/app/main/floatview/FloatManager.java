@@ -12,7 +12,7 @@ import app.listener.ItemCallback;
 import app.overlay.WindowView;
 import app.floatview.listener.InstallCancelListener;
 import app.floatview.listener.ShakeDetector;
-import app.sdk.common.util.SdkUtils;
+import app.sdk.util.SdkUtils;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -10,12 +10,13 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.security.MessageDigest;
+
 public class CircleCropTransformation extends BitmapTransformation {
     public final float strokeWidth;
     public final Paint borderPaint;
 
     public CircleCropTransformation(Context context,int strokePx,int strokeColor) {
-        super(context);
         strokeWidth = strokePx;
         borderPaint = new Paint();
         borderPaint.setDither(true);
@@ -25,8 +26,20 @@ public class CircleCropTransformation extends BitmapTransformation {
         borderPaint.setStrokeWidth(strokeWidth);
     }
 
-    @Override public String getId() {
+    public String getId() {
         return CircleCropTransformation.class.getName();
+    }
+
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
+    }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof CircleCropTransformation && getId().equals(((CircleCropTransformation) o).getId());
+    }
+
+    @Override public int hashCode() {
+        return getId().hashCode();
     }
 
     @Override public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,

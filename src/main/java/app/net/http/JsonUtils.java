@@ -3,20 +3,20 @@ package app.net.http;
 import java.lang.reflect.Type;
 
 public class JsonUtils {
-    public static final f.h.a.j_2 gson;
+    public static final com.google.gson.Gson gson;
 
     static {
-        f.h.a.k_2 gsonBuilder = new f.h.a.k_2();
-        gsonBuilder.j = false;
-        gson = gsonBuilder.a();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.disableHtmlEscaping();
+        gson = gsonBuilder.create();
     }
 
     public static <T> T fromJson(String json,Type t){
-        return gson.b(json,t);
+        return gson.fromJson(json,t);
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        Object object =  gson.b(json, classOfT);
+        Object object =  gson.fromJson(json, classOfT);
         // 基本类型换成包装类型，才能 cast
         if (classOfT == int.class) {
             classOfT = (Class<T>) Integer.class;
@@ -41,6 +41,6 @@ public class JsonUtils {
     }
 
     public static String toJson(Object src) {
-        return gson.f(src);
+        return gson.toJson(src);
     }
 }

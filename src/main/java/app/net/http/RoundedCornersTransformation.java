@@ -12,16 +12,33 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.security.MessageDigest;
+
 public class RoundedCornersTransformation extends BitmapTransformation {
     public final float firstRadius;
     public  final float secondRadius;
     public RoundedCornersTransformation(Context context,int firstPx,int secondPx){
-        super(context);
         this.firstRadius=firstPx*context.getResources().getDisplayMetrics().density+0.5f;
         this.secondRadius=secondPx*context.getResources().getDisplayMetrics().density+0.5f;
     }
-    @Override public String getId() {
+    public RoundedCornersTransformation(Context context,float firstPx,float secondPx){
+        this.firstRadius=firstPx*context.getResources().getDisplayMetrics().density+0.5f;
+        this.secondRadius=secondPx*context.getResources().getDisplayMetrics().density+0.5f;
+    }
+    public String getId() {
         return RoundedCornersTransformation.class.getName() + Math.round(firstRadius);
+    }
+
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
+    }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation && getId().equals(((RoundedCornersTransformation) o).getId());
+    }
+
+    @Override public int hashCode() {
+        return getId().hashCode();
     }
 
     @Override public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,

@@ -11,18 +11,30 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.security.MessageDigest;
+
 public class RoundedRectTransformation extends BitmapTransformation {
     public  float radius=0;
     public RoundedRectTransformation(Context context, float radius){
-        super(context);
         this.radius=radius*context.getResources().getDisplayMetrics().density+0.5f;
     }
     public RoundedRectTransformation(Context context,int radius){
-        super(context);
         this.radius=radius*context.getResources().getDisplayMetrics().density+0.5f;
     }
-    @Override public String getId() {
+    public String getId() {
         return RoundedRectTransformation.class.getName() + Math.round(radius);
+    }
+
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
+    }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof RoundedRectTransformation && getId().equals(((RoundedRectTransformation) o).getId());
+    }
+
+    @Override public int hashCode() {
+        return getId().hashCode();
     }
 
     @Override public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,

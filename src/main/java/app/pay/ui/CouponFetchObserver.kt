@@ -6,7 +6,7 @@ import android.text.Html.FROM_HTML_MODE_LEGACY
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.core.util.SdkUtils
+import app.util.SdkUtils
 import app.outline.Outlines
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.pay.ViewForPayment

@@ -57,7 +57,7 @@ class OrderResultObserver(private val payment: VipSetPayment) : Observer<ViewFor
             payment.reportPayResult(8, payment.orderNo)
             // No order number is reported because creation failed.
             AnalyticsUtil.reportPayStep(3, 2, payment.mSharkBuyInfo, payment.mGameEntry, null, payRes.code, payRes.msg)
-            ToastUtils.d(payRes.msg)
+            ToastUtils.showShort(payRes.msg)
             "VipSetPayment@order gen failed[${payRes.code}]".logInfoService()
         }
         // Re-enabled on every outcome, success or failure.

@@ -2,7 +2,7 @@ package app.pay.ui
 
 import androidx.lifecycle.Observer
 import app.pay.adapter.ChannelAdapter
-import app.core.util.SdkUtils
+import app.util.SdkUtils
 import com.mivarex.gamesdkapp.pay.PayWay
 import com.mivarex.gamesdkapp.pay.ViewForPayment
 import com.mivarex.gamesdkapp.pay.model.ViewForPaymentModel

@@ -75,7 +75,7 @@ class PaymentResultObserver(
             val entry = payment.mGameEntry
             val info = payment.mSharkBuyInfo
             AnalyticsUtil.reportPayStepFull(3, 2, info, entry, null, result.code, result.msg)
-            ToastUtils.d(result.msg)
+            ToastUtils.showShort(result.msg)
             SdkUtils.logInfoService("ViewForPayment@order gen failed[" + result.code + "]")
             payment.enablePayButton()
         }

@@ -44,14 +44,7 @@ class SignUpTask(private val payment: VipSetPayment, private val setId: Int, pri
                         // The map's toString() form is what goes into the auth request.
                         val params = hashMapOf("sign_params" to signParams)
                         val callback = payment.authCallback
-                        val authRequest =
-                            f.b.b.h.a(oa.b_3, params.toString(), "oa-$bizType")
-                        oa.c = callback
-                        val res = oa.c(authRequest, "bs_shark_ali_pay_open_auth", bizType, params, true)
-                        // The follow-up call is made only when the c(...) call returns true.
-                        if (res) {
-                            f.b.b.a.f.a.g(oa.b_3, authRequest, "", authRequest.d)
-                        }
+                        oa.execute("bs_shark_ali_pay_open_auth", bizType, params, callback, true)
                     }
                 }
                 else -> " VipSetPayment , signUp: ${respSignUp.resultCode}".logDebugFloatWindow()

@@ -21,7 +21,7 @@ class ViewForPaymentWxCallback(val payment: ViewForPayment) :
             BaseResp.ErrCode.ERR_COMM -> {
                 SdkUtils.logInfoService("ViewForPayment@wxPay failed for reason " + code)
                 payment.reportPayResult(9, payment.orderNo)
-                ToastUtils.d(payment.getString(R.string.pay_fail))
+                ToastUtils.showShort(payment.getString(R.string.pay_fail))
                 payment.enablePayButton()
             }
             BaseResp.ErrCode.ERR_OK -> {

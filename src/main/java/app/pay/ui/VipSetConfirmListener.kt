@@ -2,7 +2,7 @@ package app.pay.ui
 
 import com.mivarex.gamesdkapp.data.BlackVip
 import com.mivarex.gamesdkapp.pay.ViewForPayment
-import app.core.util.SdkUtils
+import app.util.SdkUtils
 
 class VipSetConfirmListener(private val payment: ViewForPayment) :
     VipSetAdapter.CountdownListener {

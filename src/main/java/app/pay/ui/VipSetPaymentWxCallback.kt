@@ -20,7 +20,7 @@ class VipSetPaymentWxCallback(
             BaseResp.ErrCode.ERR_COMM -> {
                 SdkUtils.logInfoService("VipSetPayment@wxPay failed for reason " + code)
                 payment.reportPayResult(9, payment.orderNo)
-                ToastUtils.d(payment.getString(R.string.pay_fail))
+                ToastUtils.showShort(payment.getString(R.string.pay_fail))
             }
             BaseResp.ErrCode.ERR_OK -> {
                 SdkUtils.logInfoService("VipSetPayment@wxPay success")

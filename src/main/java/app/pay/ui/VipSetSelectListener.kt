@@ -3,7 +3,7 @@ package app.pay.ui
 import com.mivarex.gamesdkapp.data.BlackVip
 import com.mivarex.gamesdkapp.data.BlackVipSet
 import com.mivarex.gamesdkapp.pay.ViewForPayment
-import app.core.util.SdkUtils
+import app.util.SdkUtils
 
 class VipSetSelectListener(private val payment: ViewForPayment) :
     VipSetAdapter.ItemClickListener {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
-import app.sdk.common.util.SdkUtils
+import app.util.SdkUtils
 import java.lang.ref.WeakReference
 
 internal object LooperTaskManager {

@@ -1,5 +1,6 @@
 // Some helpers below reach internal members of the Kotlin standard library and kotlinx.coroutines.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("SdkUtils")
 
 package app.sdk.util
 
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.http.ConfigReader
 import app.util.CouponApi
 import app.util.SdkUtils
-import bsa.sdk.core.SdkLogger
+import app.sdk.util2.SdkLogger
 import com.mivarex.gamecenter.base.bean.WebViewInfo
 import com.tencent.open.utils.k_2
 import com.tencent.tauth.IUiListener
@@ -42,7 +43,7 @@ fun newSingleEntryMap(key: String?, value: String?): HashMap<String?, String?> {
 }
 
 // noImpl() always throws, so the exception below is never actually returned.
-fun noImplError(): KotlinNothingValueException {
+fun noImplError(): RuntimeException {
     noImpl()
     return KotlinNothingValueException()
 }
@@ -67,8 +68,8 @@ fun cancelConsumedChannel(startMarker: Int,
 }
 
 
-inline fun View.findViewByName(name: String): View? {
-    return findViewById(SdkUtils.getIdId(context, name))
+inline fun <T : View> View.findViewByName(name: String): T? {
+    return findViewById<T>(SdkUtils.getIdId(context, name))
 }
 
 fun appendBase64Encoded(
@@ -89,7 +90,7 @@ fun checkNotNullPairs(value1: String?, name1: String?, value2: String?, name2: S
 }
 
 fun showFormattedMessage(format: String, args: Array<out Any?>, prefix: String) {
-    SdkLogger.showMessage(prefix + String.format(format, *args))
+    SdkLogger.debug(prefix + String.format(format, *args))
 }
 
 

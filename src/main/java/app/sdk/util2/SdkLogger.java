@@ -43,7 +43,7 @@ import oauth.sdk.result.ActivityLaunchIntent;
 import app.core.sdk.client.event.EventDispatcher;
 import app.core.sdk.client.event.EventListener;
 import app.core.SdkWindowManager;
-import app.core.ui.util.SdkUtils;
+import app.util.SdkUtils;
 import app.routing.core.impl.launch.RouterFacade;
 import app.routing.core.impl.launch.RouterInternal;
 import app.routing.core.impl.store.RouteStore;
@@ -1125,7 +1125,7 @@ public class SdkLogger {
      * 返回网关地址
      */
     public static String getGatewayUrl(Context context) {
-        if (EnvUtils.a()) {
+        if (EnvUtils.isSandBox()) {
             return "https://mobilegw.alipaydev.com/mgw.htm";
         }
         if (context == null) {

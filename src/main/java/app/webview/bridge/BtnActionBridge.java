@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.mivarex.gamecenter.base.bean.BtnActionBean;
 
-import app.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.net.http.JsonUtils;
 
 /**

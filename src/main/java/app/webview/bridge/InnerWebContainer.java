@@ -14,7 +14,7 @@ import com.mivarex.gamecenter.base.bean.BtnActionBean;
 import com.mivarex.gamesdkapp.R;
 import com.mivarex.gamesdkapp.innerweb.InnerWebView;
 
-import app.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.webview.InnerWebListener;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
-import app.sdk.util.text.SdkUtils;
+import app.sdk.util.SdkUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

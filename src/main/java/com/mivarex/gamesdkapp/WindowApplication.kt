@@ -27,7 +27,7 @@ import app.popup2.PopupManager
 import app.push.PushHolder
 import app.push.model.PushData
 import app.core.SdkWindowManager
-import lib.game.sdk.util.SdkUtils
+import app.util.SdkUtils
 import app.core.sdk.client.event.EventDispatcher
 import lib.game.user.IdHolder
 import app.permission.ActivityTracker

@@ -3,7 +3,7 @@ package device.fp.report;
 import android.content.Context;
 
 import com.alipay.android.phone.mrpc.core.aa;
-import com.alipay.android.phone.mrpc.core.h_2;
+import com.alipay.android.phone.mrpc.core.h;
 import com.alipay.android.phone.mrpc.core.w;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
@@ -24,7 +24,7 @@ public class DeviceReportClient implements DeviceReporter {
     public DeviceReportClient(Context context, String gateway) {
         aa rpcEnv = new aa();
         rpcEnv.a(gateway);
-        h_2 rpcClient = new h_2(context);
+        h rpcClient = new h(context);
         rpcTransport = rpcClient;
 
         bugTrackService = rpcClient.a(BugTrackMessageService.class,

@@ -28,7 +28,7 @@ import com.mivarex.servicepopupwindow.bean.RespCouponAndGift;
 
 import app.net.http.SystemUtils;
 import app.popup2.PopupManager;
-import app.coupon.core.util.SdkUtils;
+import app.sdk.util.SdkUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -173,23 +173,23 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_COUPON) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(SdkUtils.getLayoutId(parent.getContext(), "layout_coupon_item"), parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(app.util.SdkUtils.getLayoutId(parent.getContext(), "layout_coupon_item"), parent, false);
             return new CouponViewHolder(view);
         } else if (viewType == VIEW_TYPE_GIFT) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(SdkUtils.getLayoutId(parent.getContext(), "layout_gift_uncollected_item"), parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(app.util.SdkUtils.getLayoutId(parent.getContext(), "layout_gift_uncollected_item"), parent, false);
             return new UncollectedGiftViewHolder(view);
         } else if (viewType == VIEW_TYPE_GIFT_OFFLINE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(SdkUtils.getLayoutId(parent.getContext(), "layout_gift_uncollected_item"), parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(app.util.SdkUtils.getLayoutId(parent.getContext(), "layout_gift_uncollected_item"), parent, false);
             return new UncollectedOfflineViewHolder(view);
         } else if (viewType == VIEW_TYPE_GIFT_COLLECTED) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(SdkUtils.getLayoutId(parent.getContext(), "layout_gift_item"), parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(app.util.SdkUtils.getLayoutId(parent.getContext(), "layout_gift_item"), parent, false);
             return new GiftViewHolder(view);
         } else if (viewType == VIEW_TYPE_GIFT_OFFLINE_COLLECTED) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(SdkUtils.getLayoutId(parent.getContext(), "layout_gift_item"), parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(app.util.SdkUtils.getLayoutId(parent.getContext(), "layout_gift_item"), parent, false);
             return new OfflineGiftViewHolder(view);
         }
         // An unknown view type falls back to a collected offline-gift holder.
-        View view = LayoutInflater.from(parent.getContext()).inflate(SdkUtils.getLayoutId(parent.getContext(), "layout_gift_item"), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(app.util.SdkUtils.getLayoutId(parent.getContext(), "layout_gift_item"), parent, false);
         return new OfflineGiftViewHolder(view);
     }
 
@@ -267,16 +267,16 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Scope type 3 uses its own themed background. If the theme lacks the attribute,
             // resolveAttribute returns false and the old background stays.
             if (coupon.getCouponScopeType() == 3) {
-                boolean result = rootView.getContext().getTheme().resolveAttribute(SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_single_fw"), typedValue, true);
-                Log.d("TAG", "1 setPosition: " + SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_single_fw"));
+                boolean result = rootView.getContext().getTheme().resolveAttribute(app.util.SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_single_fw"), typedValue, true);
+                Log.d("TAG", "1 setPosition: " + app.util.SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_single_fw"));
                 if (result) {
                     int bgResId = typedValue.resourceId;
                     //设置布局的背景
                     couponBgCl.setBackground(rootView.getContext().getDrawable(bgResId));
                 }
             } else {
-                boolean result = rootView.getContext().getTheme().resolveAttribute(SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_fw"), typedValue, true);
-                Log.d("TAG", "2 setPosition: " + SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_fw"));
+                boolean result = rootView.getContext().getTheme().resolveAttribute(app.util.SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_fw"), typedValue, true);
+                Log.d("TAG", "2 setPosition: " + app.util.SdkUtils.getAttrId(rootView.getContext(), "coupon_bg_fw"));
                 if (result) {
                     int bgResId = typedValue.resourceId;
                     //设置布局的背景
@@ -310,18 +310,18 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // coupons. Other rule types leave tvType unchanged.
             switch (coupon.getCouponRuleType()) {
                 case 1: {
-                    tvType.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "coupon_use_type_full_reduction"), coupon.getCouponAmount() / 100));
+                    tvType.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "coupon_use_type_full_reduction"), coupon.getCouponAmount() / 100));
                     break;
                 }
                 case 2: {
-                    tvType.setText(SdkUtils.getStringByName(rootView.getContext(), "coupon_use_type_any"));
+                    tvType.setText(app.util.SdkUtils.getStringByName(rootView.getContext(), "coupon_use_type_any"));
                     break;
                 }
             }
 
             // Expiry is in seconds. The 1000L multiplier makes the product a long before it is
             // passed on as milliseconds.
-            tvValidPeriod.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "use_time"), SystemUtils.formatDateTime(coupon.getExpiredEnd() * 1000L)));
+            tvValidPeriod.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "use_time"), SystemUtils.formatDateTime(coupon.getExpiredEnd() * 1000L)));
             if (coupon.isReceived()) {
                 receiveBt.setVisibility(View.INVISIBLE);
                 receivedIv.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     receiveBt.setVisibility(View.GONE);
                     receiveVipBt.setVisibility(View.VISIBLE);
                 }
-                couponBgCl.setBackground(itemView.getContext().getDrawable(SdkUtils.getMipmapId(itemView.getContext(), "coupon_bg_vip")));
+                couponBgCl.setBackground(itemView.getContext().getDrawable(app.util.SdkUtils.getMipmapId(itemView.getContext(), "coupon_bg_vip")));
             } else {
                 vipIv.setVisibility(View.GONE);
                 line_content_end.setVisibility(View.GONE);
@@ -389,14 +389,14 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (6 == gift.getGiftType()) {
                 //vip礼包
                 ivVip.setVisibility(View.VISIBLE);
-                clVip.setBackgroundResource(SdkUtils.getDrawableId(rootView.getContext(), "gift_item_left_bg"));
+                clVip.setBackgroundResource(app.util.SdkUtils.getDrawableId(rootView.getContext(), "gift_item_left_bg"));
                 ivVipBg.setVisibility(View.VISIBLE);
                 // A user whose VIP level is below the gift's filter level sees an upgrade prompt
                 // instead of the claim area.
                 if (PopupManager.getInstance().getToken().getVipLevel() - gift.getFilterLevel() < 0) {
                     clGetGift.setVisibility(View.GONE);
                     tvVip.setVisibility(View.VISIBLE);
-                    tvVip.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "upgrade_vip_receive"), gift.getFilterLevel()));
+                    tvVip.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "upgrade_vip_receive"), gift.getFilterLevel()));
                     tvVip.setOnClickListener(VipClickListener.INSTANCE);
                 } else {
                     clGetGift.setVisibility(View.VISIBLE);
@@ -410,9 +410,9 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             tvGameName.setText(gift.getTitle());
 
-            tvValidPeriod.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "use_time"), SystemUtils.formatDateTime(gift.getExpiredEnd() * 1000L)));
+            tvValidPeriod.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "use_time"), SystemUtils.formatDateTime(gift.getExpiredEnd() * 1000L)));
 
-            tvDetail.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "gift_desc"), gift.getContent()));
+            tvDetail.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "gift_desc"), gift.getContent()));
             // Must run after the formatted text is set, since it dims the prefix of that text.
             dimPrefix(tvDetail);
             final String cdkey = gift.getCDKey();
@@ -427,12 +427,12 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // below 1% rounds up, otherwise truncates
                 float giftCountPercent = new BigDecimal(percent).setScale(0, percent < 1 ? BigDecimal.ROUND_UP : BigDecimal.ROUND_DOWN).floatValue();
-                SdkUtils.logDebugPopUp(CouponGiftAdapter.class.getSimpleName() + " giftCountPercent: " + rootView.getContext().getString(SdkUtils.getStringId(rootView.getContext(), "gift_count_percent")) + " , percent: " + giftCountPercent + " , tvCount: " + tvCount);
+                app.util.SdkUtils.logDebugPopUp(CouponGiftAdapter.class.getSimpleName() + " giftCountPercent: " + rootView.getContext().getString(app.util.SdkUtils.getStringId(rootView.getContext(), "gift_count_percent")) + " , percent: " + giftCountPercent + " , tvCount: " + tvCount);
                 tvCount.setText(String.format("已抢%s", (int) giftCountPercent) + "%");
                 pbGiftCount.setProgress((int) giftCountPercent);
-                ivOption.setImageResource(SdkUtils.getDrawableId(rootView.getContext(), "gift_get"));
+                ivOption.setImageResource(app.util.SdkUtils.getDrawableId(rootView.getContext(), "gift_get"));
             } else {
-                ivOption.setImageResource(SdkUtils.getDrawableId(rootView.getContext(), "gift_exchange"));
+                ivOption.setImageResource(app.util.SdkUtils.getDrawableId(rootView.getContext(), "gift_exchange"));
             }
 
             if (checkedIds.contains(gift.getID())) {
@@ -500,28 +500,28 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVip.setVisibility(View.VISIBLE);
                 tvCount.setTextColor(Color.parseColor("#FFAD00"));
                 tvCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
-                itemView.setBackgroundResource(SdkUtils.getDrawableId(itemView.getContext(), "gift_item_vip_received_bg"));
+                itemView.setBackgroundResource(app.util.SdkUtils.getDrawableId(itemView.getContext(), "gift_item_vip_received_bg"));
             } else {
                 //普通礼包
                 ivVip.setVisibility(View.INVISIBLE);
                 tvCount.setTextColor(Color.parseColor("#00D766"));
                 tvCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
-                itemView.setBackgroundResource(SdkUtils.getDrawableId(itemView.getContext(), "gift_item_bg"));
+                itemView.setBackgroundResource(app.util.SdkUtils.getDrawableId(itemView.getContext(), "gift_item_bg"));
             }
             tvGameName.setText(gift.getTitle());
 
-            tvValidPeriod.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "use_time"), SystemUtils.formatDateTime(gift.getExpiredEnd() * 1000L)));
-            tvDetail.setText(String.format(SdkUtils.getStringByName(rootView.getContext(), "gift_desc"), gift.getContent()));
+            tvValidPeriod.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "use_time"), SystemUtils.formatDateTime(gift.getExpiredEnd() * 1000L)));
+            tvDetail.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "gift_desc"), gift.getContent()));
 
             final String cdkey = gift.getCDKey();
             // An empty key means not yet collected, so the row shows the remaining limit.
             // Otherwise it shows the exchange code itself.
             if (TextUtils.isEmpty(cdkey)) {
-                tvCount.setText(SdkUtils.getStringByName(rootView.getContext(), "gift_remain").concat(String.valueOf(gift.getGiftLimit())));
-                ivOption.setImageResource(SdkUtils.getDrawableId(rootView.getContext(), "gift_get"));
+                tvCount.setText(app.util.SdkUtils.getStringByName(rootView.getContext(), "gift_remain").concat(String.valueOf(gift.getGiftLimit())));
+                ivOption.setImageResource(app.util.SdkUtils.getDrawableId(rootView.getContext(), "gift_get"));
             } else {
-                tvCount.setText(SdkUtils.getStringByName(rootView.getContext(), "exchange_code").concat(cdkey));
-                ivOption.setImageResource(SdkUtils.getDrawableId(rootView.getContext(), "gift_exchange"));
+                tvCount.setText(app.util.SdkUtils.getStringByName(rootView.getContext(), "exchange_code").concat(cdkey));
+                ivOption.setImageResource(app.util.SdkUtils.getDrawableId(rootView.getContext(), "gift_exchange"));
             }
 
             if (checkedIds.contains(gift.getID())) {

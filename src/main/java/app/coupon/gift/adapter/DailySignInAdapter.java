@@ -103,9 +103,9 @@ public class DailySignInAdapter extends RecyclerView.Adapter {
 
         public DailySignInViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(SdkUtils.getResourceId(itemView.getContext(), "daily_sign_iv"));
-            title = itemView.findViewById(SdkUtils.getResourceId(itemView.getContext(), "daily_sign_tv"));
-            state = itemView.findViewById(SdkUtils.getResourceId(itemView.getContext(), "daily_sign_state"));
+            icon = itemView.findViewById(SdkUtils.getIdId(itemView.getContext(), "daily_sign_iv"));
+            title = itemView.findViewById(SdkUtils.getIdId(itemView.getContext(), "daily_sign_tv"));
+            state = itemView.findViewById(SdkUtils.getIdId(itemView.getContext(), "daily_sign_state"));
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,7 +10,7 @@ import com.mivarex.gamesdkapp.login.model.ViewForLoginModel
 internal class ModelNetworkErrorHandler(
     private val viewModel: ViewForLoginModel,
     private val requestType: Int
-) : g.a.n.b<Throwable> {
+) : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Runs as a stream error callback; postValue is used because LiveData allows it from any
      * thread.

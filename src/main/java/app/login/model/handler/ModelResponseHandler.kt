@@ -2,7 +2,7 @@ package app.login.model.handler
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.sdk.util.SdkUtils
+import app.sdk.util.newBuilderFromString
 import com.mivarex.gamesdkapp.data.DataException
 import com.mivarex.gamesdkapp.data.Result
 import com.mivarex.gamesdkapp.data.ServerResponse
@@ -11,7 +11,7 @@ import com.mivarex.gamesdkapp.login.model.ViewForLoginModel
 internal class ModelResponseHandler(
     private val viewModel: ViewForLoginModel,
     private val requestType: Int
-) : g.a.n.b<ServerResponse<*>> {
+) : io.reactivex.functions.Consumer<ServerResponse<*>> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: ServerResponse<*>) {
         // Code 0 posts data unchanged, null included, through an unchecked cast to the token
@@ -21,7 +21,7 @@ internal class ModelResponseHandler(
         } else {
             Log.w(
                 "GameService.ViewForLoginModel",
-                SdkUtils.newBuilderFromString("should not be here, code: ")
+                newBuilderFromString("should not be here, code: ")
                     .append(t.code)
                     .append(", message: ")
                     .append(t.message)

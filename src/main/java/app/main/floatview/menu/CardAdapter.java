@@ -13,8 +13,8 @@ import com.mivarex.floatview.bean.RespMenuTopicInfo;
 import com.bumptech.glide.Glide;
 
 import app.widget.adapter.BaseViewHolderAdapter;
-import app.main.base.common.util.RoundCornerTransformation;
-import app.main.core.util.SdkUtils;
+import app.net.http.RoundedCornersTransformation;
+import app.util.SdkUtils;
 import app.floatview.listener.TopicSelectListener;
 
 /**
@@ -52,7 +52,7 @@ public class CardAdapter extends BaseViewHolderAdapter<RespMenuTopicInfo.MenuTop
         RespMenuTopicInfo.MenuTopicInfo.Topics item = getItem(position);
         Glide.with(getContext())
                 .load(item.getIcon())
-                .bitmapTransform(new RoundCornerTransformation(getContext(), 4, 4))
+                .transform(new RoundedCornersTransformation(getContext(), 4, 4))
                 .into(((CardHolder) holder).icon);
 
         ((CardHolder) holder).title.setText(item.getName());

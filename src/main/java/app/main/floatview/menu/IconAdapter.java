@@ -12,7 +12,7 @@ import com.mivarex.floatview.bean.RespMenuTopicInfo;
 import com.bumptech.glide.Glide;
 
 import app.widget.adapter.BaseViewHolderAdapter;
-import app.main.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.floatview.listener.TopicSelectListener;
 
 /**

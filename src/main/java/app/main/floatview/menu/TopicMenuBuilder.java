@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.mivarex.floatview.bean.RespMenuTopicInfo;
 
 import app.net.http.SystemUtils;
-import app.main.core.util.SdkUtils;
+import app.util.SdkUtils;
 import app.floatwindow.AutoScrollBanner;
 import app.floatwindow.NoTouchGridView;
 import app.floatview.listener.TopicSelectListener;

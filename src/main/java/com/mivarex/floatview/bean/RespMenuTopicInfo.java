@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.mivarex.gamecenter.base.bean.HttpResult;
 
-import app.sdk.util.text.SdkUtils;
+import app.sdk.util.SdkUtils;
 
 import java.util.List;
 

@@ -151,7 +151,7 @@ class BsCouponRvAdapter :
             1 -> {
                 // couponDiscount is in tenths here, so 85 shows as 8.5.
                 val discount = formatDiscount(item.couponDiscount / 10F)
-                SpanUtils(holder.binding.tvRmbCount)
+                SpanUtils.with(holder.binding.tvRmbCount)
                     .append(discount)
                     .append(context.getString(R.string.coupon_discount)).setFontSize(
                         11,
@@ -163,7 +163,7 @@ class BsCouponRvAdapter :
             2 -> {
                 // couponDiscount is in cents here, so 1999 shows as 19.99.
                 val amount = formatDiscount(item.couponDiscount / 100F)
-                val builder = SpanUtils(holder.binding.tvRmbCount)
+                val builder = SpanUtils.with(holder.binding.tvRmbCount)
                     .append(context.getString(R.string.coupon_rmb)).setFontSize(
                         11,
                         true

@@ -56,7 +56,7 @@ class BsEnjoyCouponCollectedRvAdapter : BaseBindingQuickAdapter<BsEnjoyCouponBea
         // "100.00", then "100"; toPlainString keeps it from becoming "1E+2".
         val priceStr =
             BigDecimal(priceFormat.format(amount)).stripTrailingZeros().toPlainString()
-        val span = SpanUtils(holder.binding!!.couponTvRmbCount)
+        val span = SpanUtils.with(holder.binding!!.couponTvRmbCount)
 
         // Amount size is 32 up to 4 characters, then shrinks by 2 per extra character starting
         // from 24. For example, "10.5" is 32, "1234.5" is 22 and "1234.56" is 20.

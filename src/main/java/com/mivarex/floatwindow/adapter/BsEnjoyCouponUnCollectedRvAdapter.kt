@@ -93,7 +93,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
         val rmbCountString =
             BigDecimal(priceFormat.format(bsEnjoyCouponBean.amount / 100f)).stripTrailingZeros()
                 .toPlainString()
-        val rmbSymbolBuilder = SpanUtils(tempHolder.binding.couponTvRmbCount).apply {
+        val rmbSymbolBuilder = SpanUtils.with(tempHolder.binding.couponTvRmbCount).apply {
             append(context.getString(R.string.coupon_rmb))
             setFontSize(11, true)
             append(rmbCountString)

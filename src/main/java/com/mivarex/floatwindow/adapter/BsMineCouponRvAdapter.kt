@@ -71,7 +71,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
             1 -> {
                 // couponDiscount is in tenths, so 85 becomes 8.5 and shows "8.5".
                 val price = formatAmount(item.couponDiscount.div(10f))
-                val spanBuilder = SpanUtils(holder.getBinding().couponTvRmbCount)
+                val spanBuilder = SpanUtils.with(holder.getBinding().couponTvRmbCount)
                 //指定每部分文字单独设置
                 spanBuilder
                         .append(price)
@@ -82,7 +82,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
             2 -> {
                 // couponDiscount is in hundredths, so 1050 becomes 10.5.
                 val price = formatAmount(item.couponDiscount.div(100f))
-                val spanBuilder = SpanUtils(holder.getBinding().couponTvRmbCount)
+                val spanBuilder = SpanUtils.with(holder.getBinding().couponTvRmbCount)
                 //指定每部分文字单独设置
                 spanBuilder
                         .append(context.getString(R.string.coupon_rmb))

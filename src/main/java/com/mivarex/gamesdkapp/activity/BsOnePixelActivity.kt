@@ -12,7 +12,7 @@ import com.mivarex.gamesdkapp.WindowApplication
 import com.mivarex.gamesdkapp.service.BsGameCenterWindowService
 import app.net.http.JsonUtils
 import app.ui.actions.FinishActivityTask
-import app.game.common.util.SdkUtils
+import app.util.SdkUtils
 
 open class BsOnePixelActivity : Activity() {
 
@@ -37,11 +37,11 @@ open class BsOnePixelActivity : Activity() {
         Settings.canDrawOverlays(WindowApplication.getApp()).apply {
             BsGameCenterWindowService.overlayPermitted = this
 
-            var privacyProtocolVersionAccepted = SdkUtils.getValue(
+            var privacyProtocolVersionAccepted = SdkUtils.getPref(
                 this@BsOnePixelActivity,
                 "sp_privacy_version_info",
                 ""
-            )
+            ) as String?
             // Any non-empty stored privacy version counts as accepted: where becomes 1 if
             // accepted, otherwise 2.
             val isPrivacyProtocolAccepted = !TextUtils.isEmpty(privacyProtocolVersionAccepted)

@@ -14,7 +14,7 @@ import app.account.util.AgreementSpanHelper
 import app.analytics.LinkSpan
 import app.ui.actions.PrivacyConfirmClickListener
 import app.ui.actions.PrivacyOptionClickListener
-import app.game.common.util.SdkUtils
+import app.util.SdkUtils
 
 class BsPrivacyActivity : Activity() {
 

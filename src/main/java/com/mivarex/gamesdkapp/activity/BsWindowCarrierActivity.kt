@@ -16,7 +16,7 @@ import app.overlay.ConfirmDialog
 import app.overlay.OverlayView
 import app.overlay.ToastUtils2
 import app.core.SdkWindowManager
-import app.shark.floatwindow.util.SdkUtils
+import app.util.SdkUtils
 import app.floatwindow.ui.AppInstallWindow
 import app.coupon.view.ActivityBenefitList
 import app.coupon.view.CouponWindow

@@ -506,7 +506,7 @@ class BSWindowManager private constructor() : WindowEventListener {
         // Versions 0..37 get a toast and no jump. A missing package (-1) passes through this
         // check.
         if (versionCode in 0..37) {
-            ToastUtils.b(getAppString(R.string.good_game_low))
+            ToastUtils.showLong(getAppString(R.string.good_game_low))
             return
         }
 

@@ -102,7 +102,7 @@ class BSWindowManager private constructor() {
                             if (returnCode == 1 &&
                                 basePackageName == "com.mivarex.bsamagent"
                             ) {
-                                ToastUtils.b(
+                                ToastUtils.showLong(
                                     AppGlobals.mApplication.getString(R.string.good_game_installed)
                                 )
                                 // The observer is called on a binder thread, so the jump to the

@@ -1,9 +1,9 @@
 package com.mivarex.gamesdkapp.base
 
 import android.content.Context
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.design.DetailWindow
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
 
 abstract class BaseRefreshWindow<T>(context: Context) :DetailWindow(context) {
     private var mAdapter:RecyclerView.Adapter<BaseHolder>?=null

@@ -10,7 +10,7 @@ class EntryActivity : AppCompatActivity(), AuthMarker {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When helper is null, the incoming intent is not handled at all.
-        val helper = UserProfileFetcher.instance.helper
+        val helper = UserProfileFetcher.InstanceHolder.INSTANCE.helper
         helper?.handleIntent(intent, this)
     }
 

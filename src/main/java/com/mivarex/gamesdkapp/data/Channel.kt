@@ -1,6 +1,7 @@
 package com.mivarex.gamesdkapp.data
 
 import com.google.gson.annotations.SerializedName
+import com.mivarex.gamecenter.sdk.entry.BubbleInfo
 
 /**
  * bubble may be null; Gson skips the transient channelSelected.
@@ -11,7 +12,7 @@ data class Channel (
     @SerializedName("ChannelName")
     val channelName:String,
     @SerializedName("Bubble")
-    val bubble:Bubble?,
+    val bubble:BubbleInfo?,
     @Transient
     var channelSelected:Boolean = false,
 )

@@ -1,7 +1,7 @@
 package com.mivarex.gamesdkapp.design
 
 import android.graphics.Rect
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 class FeaturesItemDecoration(private val mCount:Int) : RecyclerView.ItemDecoration() {

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import com.mivarex.gamecenter.base.bean.WebViewInfo
 
 import app.analytics.AnalyticsUtil
-import app.core.common.util.SdkUtils
+import app.util.SdkUtils
 import app.webview.BaseWebActivity
 import app.core.sdk.webview.JsBridge
 import app.core.sdk.webview.JsEvalCallback

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 
-import app.core.common.util.SdkUtils
+import app.util.SdkUtils
 
 /**
  * 接收账户相关广播

@@ -39,7 +39,7 @@ import app.login.LinkPhoneLoginClick
 import app.core.sdk.login.LinkPhonePresenter
 import app.core.sdk.login.LinkPhonePresenterContract
 import app.core.sdk.login.LinkPhoneView
-import app.core.common.util.SdkUtils
+import app.util.SdkUtils
 
 import org.json.JSONObject
 
@@ -159,17 +159,17 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   override fun showAuthError() {
-    ToastUtils.c(
+    ToastUtils.showShort(
       2131624257
     )
   }
 
   override fun showServerError() {
-    ToastUtils.d(getString(2131624423))
+    ToastUtils.showShort(getString(2131624423))
   }
 
   override fun showAccountError() {
-    ToastUtils.c(2131624032)
+    ToastUtils.showShort(2131624032)
   }
 
   override fun showPrefix(countryCode: Int?) {
@@ -195,7 +195,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   override fun showCodeError() {
-    ToastUtils.c(2131624033)
+    ToastUtils.showShort(2131624033)
   }
 
   override fun showUnsupportedVersion() {
@@ -203,7 +203,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   override fun showNetworkError() {
-    ToastUtils.c(2131624031)
+    ToastUtils.showShort(2131624031)
   }
 
   /**
@@ -261,7 +261,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   override fun showErrorMessage() {
-    ToastUtils.d(getString(2131624425))
+    ToastUtils.showShort(getString(2131624425))
   }
 
   override fun onError(err: Int) {
@@ -272,7 +272,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   override fun showRequestFailed() {
-    ToastUtils.c(2131624409)
+    ToastUtils.showShort(2131624409)
   }
 
   override fun hideClearButton() {
@@ -282,16 +282,16 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   override fun showMessage(msg: String) {
     // Empty messages are ignored rather than shown as a blank toast.
     if (!TextUtils.isEmpty(msg)) {
-      ToastUtils.d(msg)
+      ToastUtils.showShort(msg)
     }
   }
 
   override fun showInputError() {
-    ToastUtils.c(2131624123)
+    ToastUtils.showShort(2131624123)
   }
 
   override fun showCodeSent() {
-    ToastUtils.c(2131624203)
+    ToastUtils.showShort(2131624203)
   }
 
   override fun showDisabledReqVerificationCodeButton() {
@@ -301,7 +301,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   override fun showTokenError() {
-    ToastUtils.c(2131624121)
+    ToastUtils.showShort(2131624121)
   }
 
   override fun enableLoginButton() {
@@ -313,7 +313,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   }
 
   public override fun showLoginFailed() {
-    ToastUtils.c(2131624346)
+    ToastUtils.showShort(2131624346)
   }
 
   public override fun showClearButton() {

@@ -268,7 +268,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // login and shows the hint toast.
         var checkBoxChecked = checkBox == null || checkBox.isChecked
         if (!checkBoxChecked) {
-            ToastUtils.d(getString(R.string.login_sharkcb_agreement_cb_hint))
+            ToastUtils.showShort(getString(R.string.login_sharkcb_agreement_cb_hint))
         }
         return checkBoxChecked
     }

@@ -99,27 +99,27 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     }
 
     override fun showServiceBusy() {
-        ToastUtils.d(getString(R.string.tip_service_busy))
+        ToastUtils.showShort(getString(R.string.tip_service_busy))
     }
 
     override fun showAuthUnavailable() {
-        ToastUtils.d(getString(R.string.tip_service_busy))
+        ToastUtils.showShort(getString(R.string.tip_service_busy))
     }
 
     open fun showLoginFailed() {
-        ToastUtils.d(getString(R.string.login_failed))
+        ToastUtils.showShort(getString(R.string.login_failed))
     }
 
     override fun showAccountError() {
-        ToastUtils.c(R.string.tip_password_error)
+        ToastUtils.showShort(R.string.tip_password_error)
     }
 
     override fun showVerificationRequired() {
-        ToastUtils.c(R.string.msg_login_verify_info)
+        ToastUtils.showShort(R.string.msg_login_verify_info)
     }
 
     override fun showNetworkUnavailable() {
-        ToastUtils.c(R.string.network_error)
+        ToastUtils.showShort(R.string.network_error)
     }
 
     override fun showVersionNotSupported() {
@@ -127,23 +127,23 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     }
 
     override fun showUnsupportedTip() {
-        ToastUtils.d(getString(R.string.login_wrong_setting))
+        ToastUtils.showShort(getString(R.string.login_wrong_setting))
     }
 
     override fun showAgreementFailed() {
-        ToastUtils.c(R.string.tip_agreement_failed)
+        ToastUtils.showShort(R.string.tip_agreement_failed)
     }
 
     override fun clearInput() {
-        ToastUtils.c(R.string.clear_input)
+        ToastUtils.showShort(R.string.clear_input)
     }
 
     override fun hideKeyboard() {
-        ToastUtils.c(R.string.tips_got_it)
+        ToastUtils.showShort(R.string.tips_got_it)
     }
 
     override fun showToast(msg: String) {
-        ToastUtils.d(msg)
+        ToastUtils.showShort(msg)
     }
 
     /**
@@ -167,7 +167,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     }
 
     override fun showCaptchaRequired() {
-        ToastUtils.c(R.string.msg_login_verify_sms_code)
+        ToastUtils.showShort(R.string.msg_login_verify_sms_code)
     }
 
     /**
@@ -291,7 +291,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
 
         override fun onCancel() {
             hideLoading()
-            ToastUtils.d(getString(R.string.msg_login_cancel))
+            ToastUtils.showShort(getString(R.string.msg_login_cancel))
             onFlowFinished()
         }
 
@@ -371,7 +371,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
                 showLoading()
             }
         } else {
-            ToastUtils.d(getString(R.string.tip_wechat_unavailable))
+            ToastUtils.showShort(getString(R.string.tip_wechat_unavailable))
         }
     }
 
@@ -384,7 +384,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
                 showLoginFailed()
             }
         } else {
-            ToastUtils.d(getString(R.string.tip_wechat_unavailable))
+            ToastUtils.showShort(getString(R.string.tip_wechat_unavailable))
         }
     }
 
@@ -518,7 +518,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     }
 
     override fun onAgreementShown() {
-        ToastUtils.c(R.string.tip_agreement_shown)
+        ToastUtils.showShort(R.string.tip_agreement_shown)
     }
 
     override fun onRegisterRequested() {
@@ -582,7 +582,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
                 // All three strings and loginResult are required. If any one is missing, the user
                 // sees an internal error and the flow stops here.
                 if (TextUtils.isEmpty(sharkId) || TextUtils.isEmpty(currentRefreshToken) || TextUtils.isEmpty(checkToken) || loginResult == null) {
-                    ToastUtils.c(R.string.msg_internal_error)
+                    ToastUtils.showShort(R.string.msg_internal_error)
                 } else {
                     // The presenter gets the result before reportLogin runs. Outside password
                     // mode, reportLogin closes the activity.

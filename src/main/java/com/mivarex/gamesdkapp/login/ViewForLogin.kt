@@ -44,7 +44,7 @@ import bsa.sdk.api.AuthClient
 import app.core.account.oauth.api.WebAuthClient
 import oauth.sdk.config.LaunchConfig
 import oauth.sdk.authcmd.AuthCmdRequest
-import app.core.base.util.SdkUtils
+import app.util.SdkUtils
 import app.login2.AccountRegistry
 import app.login.adapter.LoginInfoAdapter
 import app.ui.binding.PrivacyDialogBinding
@@ -167,7 +167,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         )
         if (!silent) {
             showInitialState()
-            ToastUtils.d(
+            ToastUtils.showShort(
                 "自动登录失败，请手动登录。异常信息: 三方登录授权失败"
             )
             openPrepareLogin()
@@ -470,7 +470,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         SdkUtils.logDebugService("GameService.ViewForLogin , accountMap: ${accountMap}")
         historyAdapter?.run {
             onActionClick = { index ->
-                SdkUtils.logService("GameService.ViewForLogin , delete index: ${index}")
+                SdkUtils.logInfoService("GameService.ViewForLogin , delete index: ${index}")
                 val loginInfo = accountMap!!.values.toList()[index]
                 accountMap!!.remove(loginInfo.uid)
                 ServiceToken.deleteTokenByUid(this@ViewForLogin, loginInfo.uid)

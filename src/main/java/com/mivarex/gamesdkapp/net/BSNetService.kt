@@ -23,8 +23,8 @@ import app.net.http.ConfigReader
 import app.permission.AppGlobals
 import app.pay.interceptor.PayHeaderInterceptor
 import java.util.HashMap
-import k.e0.a.a
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -229,17 +229,17 @@ interface BSNetService {
             Retrofit.Builder()
                 .apply {
                     // The third argument is passed to ConfigReader as the default address.
-                    // toHttpUrlOrNull returns null for anything that is not a valid http or https
+                    // HttpUrl.parse returns null for anything that is not a valid http or https
                     // URL, and the !! then throws NullPointerException on the first access to
                     // instance. Retrofit also rejects a base URL whose path does not end in "/".
-                    baseUrl(
+                    baseUrl(HttpUrl.parse(
                         ConfigReader.getConfig(
                             AppGlobals.mApplication,
                             "base_url",
                             "https://gamesdk.example"
-                        ).toHttpUrlOrNull()!!
+                        ))!!
                     )
-                    addConverterFactory(a.c())
+                    addConverterFactory(GsonConverterFactory.create())
                     // This service uses its own client, so settings on other OkHttpClient
                     // instances do not apply to these calls.
                     client(

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.permission.AppGlobals
 import app.core.sdk.analytics.getAppString
 import com.mivarex.gamesdkapp.major.R
-import k.x
+import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T> parseResponse(response: x<SharkResponse<T>>, showToast: Boolean = true): ApiResult<T?> {
-        if (response.a()) {
-            val body = response.b as SharkResponse<T>?
+    suspend fun <T> parseResponse(response: Response<SharkResponse<T>>, showToast: Boolean = true): ApiResult<T?> {
+        if (response.isSuccessful) {
+            val body = response.body() as SharkResponse<T>?
             if (body == null) {
                 Log.d("BaseRepository", "net body is null")
                 return ApiResult.Failure(-1, "")

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import app.core.common.util.SdkUtils
+import app.util.SdkUtils
 import app.net.http.JsonUtils
 import app.analytics.AnalyticsUtil
 import app.login2.ServiceLogicHandler

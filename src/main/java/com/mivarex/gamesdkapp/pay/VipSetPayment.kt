@@ -30,7 +30,7 @@ import com.mivarex.gamesdkapp.pay.model.ViewForPaymentModel
 import com.blankj.utilcode.util.ToastUtils
 import app.core.IdleRefreshTask
 import app.core.SdkWindowManager
-import app.sdk.core.util.SdkUtils
+import app.util.SdkUtils
 import app.net.http.RequestThrottle
 import app.net.http.ThreadPoolUtil
 import app.overlay.DraggableDialog
@@ -365,14 +365,14 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         }
         // A payment needs either a chosen set or a vip already carried by the buy.
         if (selectedVipSet == null && extendBuy.getBlackVip() == null) {
-            ToastUtils.c(R.string.payment_no_legal_vip_id)
+            ToastUtils.showShort(R.string.payment_no_legal_vip_id)
             return
         }
         // WayError counts the same as no pay way chosen.
         if (payWay != null && payWay != PayWay.WayError) {
             // WeChat payment needs the com.tencent.mm package present and enabled.
             if (payWay == PayWay.WayWx && !SdkUtils.isPackageEnabled("com.tencent.mm")) {
-                ToastUtils.c(R.string.say_text_no_installwx)
+                ToastUtils.showShort(R.string.say_text_no_installwx)
                 return
             }
             // Disabled while the order request runs, so a second tap cannot create a second order.
@@ -385,7 +385,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
             )
             return
         }
-        ToastUtils.c(R.string.payment_select_way_hint)
+        ToastUtils.showShort(R.string.payment_select_way_hint)
     }
 
     override fun onBackPressed() {
@@ -472,7 +472,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                     else -> {
                         StringHelper.logWithCode(resultCode, "VipSetPayment@aliPay failed for reason ")
                         reportPayResult(9, orderNo)
-                        ToastUtils.d(getString(R.string.pay_fail))
+                        ToastUtils.showShort(getString(R.string.pay_fail))
                     }
                 }
             }

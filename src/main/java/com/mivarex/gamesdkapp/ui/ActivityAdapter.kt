@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseHolder
 import com.mivarex.gamesdkapp.data.ActivityInfo
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import app.net.http.RoundedRectTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
@@ -28,7 +28,7 @@ class ActivityAdapter(private val mData:List<ActivityInfo>,private val mCallback
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        Glide.with(holder.itemView.context).load(mData[position].getBigBg()).apply(RequestOptions.bitmapTransform(RoundCorner(holder.itemView.context,16f,16f,16f,16f)))
+        Glide.with(holder.itemView.context).load(mData[position].getBigBg()).apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context,16f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image))
         holder.itemView.findViewById<TextView>(R.id.tv_detail).text = mData[position].getTitle()
         mData[position].getGameLink()

@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseHolder
 import com.mivarex.gamesdkapp.data.ArticleInfo
-import com.mivarex.gamesdkapp.glide.GlideApp
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import com.bumptech.glide.Glide
+import app.net.http.RoundedCornersTransformation
 import com.bumptech.glide.request.RequestOptions
 
 class AdvertiseAdapter(private val mData:List<ArticleInfo>,private val mCallback: ()->Unit): RecyclerView.Adapter<BaseHolder>() {
@@ -39,8 +39,8 @@ class AdvertiseAdapter(private val mData:List<ArticleInfo>,private val mCallback
             // Glide loads.
             holder.itemView.findViewById<TextView>(R.id.tv_text).text = mData[position].getValue()
         }else{
-            GlideApp.with(holder.itemView.context).load(mData[position].getValue())
-                    .apply(RequestOptions.bitmapTransform(RoundCorner(holder.itemView.context,10f,10f,0f,0f)))
+            Glide.with(holder.itemView.context).load(mData[position].getValue())
+                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(holder.itemView.context,10, 0)))
                                         .into(holder.itemView.findViewById<ImageView>(R.id.img_image))
             // Only image rows get a click listener, and the callback carries no item, so every
             // image triggers the same action.

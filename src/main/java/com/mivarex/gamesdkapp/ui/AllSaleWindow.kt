@@ -1,7 +1,7 @@
 package com.mivarex.gamesdkapp.ui
 
 import android.content.Context
-import android.support.design.widget.TabLayout
+import com.google.android.material.tabs.TabLayout
 import android.util.Log
 import android.view.View
 
@@ -9,7 +9,7 @@ import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseRefreshWindow
 import com.mivarex.gamesdkapp.design.DetailWindow
 import com.mivarex.gamesdkapp.util.AnalyticsUtil
-import kotlinx.android.synthetic.main.window_sale.view.*
+import androidx.viewpager.widget.ViewPager
 
 class AllSaleWindow(context: Context):DetailWindow(context) {
 
@@ -28,10 +28,10 @@ class AllSaleWindow(context: Context):DetailWindow(context) {
     // Back removes only this window, while close sends code 16 to the parent.
     private fun init(windowView:View){
         initWindowByShort()
-        windowView.img_back.setOnClickListener {
+        windowView.findViewById<View>(R.id.img_back).setOnClickListener {
             removeSelf(this)
         }
-        windowView.img_close.setOnClickListener {
+        windowView.findViewById<View>(R.id.img_close).setOnClickListener {
             sendParentCode(this,16)
         }
 
@@ -41,13 +41,13 @@ class AllSaleWindow(context: Context):DetailWindow(context) {
         val viewList:List<BaseRefreshWindow> = listOf(MySaleWindow(context),MoreSaleWindow(context))
 
         with(windowView){
-            view_pager.adapter = ViewPagerAdapter(titleList, viewList)
-            tab_layout.setupWithViewPager(view_pager)
-            view_pager.currentItem = 0
+            findViewById<ViewPager>(R.id.view_pager).adapter = ViewPagerAdapter(titleList, viewList)
+            findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager))
+            findViewById<ViewPager>(R.id.view_pager).currentItem = 0
         }
         // This is registered after setupWithViewPager and page 0 are set, so the initial selection
         // is not reported. Only later tab changes log an event.
-        windowView.tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        windowView.findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }

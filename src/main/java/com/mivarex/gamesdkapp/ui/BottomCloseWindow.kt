@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseWindow
-import kotlinx.android.synthetic.main.window_close_area.view.*
 
 class BottomCloseWindow(context: Context):BaseWindow(context) {
 
@@ -34,8 +33,8 @@ class BottomCloseWindow(context: Context):BaseWindow(context) {
     }
 
     private fun init(){
-        mCloseImage = mView?.img_close
-        mCloseText = mView?.text_close
+        mCloseImage = mView?.findViewById(R.id.img_close)
+        mCloseText = mView?.findViewById(R.id.text_close)
         initHorizontalMatch()
         setBottom()
     }

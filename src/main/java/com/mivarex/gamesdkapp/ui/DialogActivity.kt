@@ -20,7 +20,7 @@ class DialogActivity : AppCompatActivity() {
                 if (content.isNullOrEmpty()) {
                     finish()
                 } else {
-                    DialogHelper.getInstance().showForbidLoginDlg(this, content) { finish() }
+                    DialogHelper.instance.showForbidLoginDlg(this, content) { finish() }
                 }
             }
         }

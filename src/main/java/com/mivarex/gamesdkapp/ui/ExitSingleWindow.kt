@@ -7,8 +7,8 @@ import android.widget.ImageView
 
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.data.OperateAdvBaseInfo
-import com.mivarex.gamesdkapp.glide.GlideApp
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import com.bumptech.glide.Glide
+import app.net.http.RoundedCornersTransformation
 import com.mivarex.gamesdkapp.util.AnalyticsUtil
 import com.bumptech.glide.request.RequestOptions
 
@@ -52,8 +52,8 @@ class ExitSingleWindow(mContext: Context) : BaseExitWindow(mContext) {
             // Only images[0] is used, so the list needs at least one entry. Without mInfo no image
             // or click handler is set, but the buttons are still wired.
             mInfo?.let { info ->
-                GlideApp.with(it.context).load(info.images[0].image)
-                    .apply(RequestOptions.bitmapTransform(RoundCorner(it.context, 5.82f, 5.82f)))
+                Glide.with(it.context).load(info.images[0].image)
+                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(it.context, 5.82f, 0f)))
                     .into(it.findViewById<ImageView>(R.id.promote_image))
                 // A click sends the link callback first, then logs event 1710009.
                 it.findViewById<ImageView?>(R.id.promote_image)?.setOnClickListener {

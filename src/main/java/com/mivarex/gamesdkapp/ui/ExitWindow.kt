@@ -1,8 +1,8 @@
 package com.mivarex.gamesdkapp.ui
 
 import android.content.Context
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -15,8 +15,8 @@ import com.mivarex.gamesdkapp.data.OperateAdvBaseInfo
 import com.mivarex.gamesdkapp.data.PromoteInfo
 import com.mivarex.gamesdkapp.db.ExitRecord
 import com.mivarex.gamesdkapp.db.GameDatabase
-import com.mivarex.gamesdkapp.glide.GlideApp
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import com.bumptech.glide.Glide
+import app.net.http.RoundedCornersTransformation
 import com.mivarex.gamesdkapp.util.AnalyticsUtil
 import com.bumptech.glide.request.RequestOptions
 
@@ -116,10 +116,10 @@ class ExitWindow(private val mContext: Context) : BaseWindow(mContext) {
     private fun showSingle() {
         val view = View.inflate(mContext, R.layout.promote_dialog_single, this)
         // The single layout reads images[0], so images must hold at least one entry.
-        GlideApp.with(context)
+        Glide.with(context)
             .load(mInfo.images[0].image)
-            .apply(RequestOptions.bitmapTransform(RoundCorner(
-                context, 5.82f, 5.82f
+            .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(
+                context, 5.82f, 0f
             )))
             .into(view.findViewById<ImageView>(R.id.promote_image))
         view.findViewById<ImageView>(R.id.promote_image).setOnClickListener {

@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseHolder
 import com.mivarex.gamesdkapp.data.FeaturesInfo
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import app.net.http.RoundedRectTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
@@ -37,8 +37,8 @@ class FeaturesAdapter(
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         Glide.with(holder.itemView.context)
                 .load(mData.topics[position].icon)
-                .apply(RequestOptions.bitmapTransform(RoundCorner(
-                        holder.itemView.context, 48f, 48f, 48f, 48f)))
+                .apply(RequestOptions.bitmapTransform(RoundedRectTransformation(
+                        holder.itemView.context, 48f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image_icon))
         holder.itemView.findViewById<TextView>(R.id.tv_name).text = mData.topics[position].name
         // Only positions 1 and 2 carry badges. Position 1 shows one if any shown dot has dotType

@@ -2,8 +2,8 @@ package com.mivarex.gamesdkapp.ui
 
 import android.content.Context
 import android.graphics.Point
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
@@ -16,7 +16,7 @@ import com.mivarex.gamesdkapp.WindowApplication
 import com.mivarex.gamesdkapp.base.BaseWindow
 import com.mivarex.gamesdkapp.data.FeatureTitleInfo
 import com.mivarex.gamesdkapp.data.FeaturesInfo
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import app.net.http.RoundedRectTransformation
 import com.mivarex.gamesdkapp.util.AnalyticsUtil
 import com.mivarex.gamesdkapp.util.TYPE_VIP_SMAIL
 import com.blankj.utilcode.util.ConvertUtils
@@ -76,7 +76,7 @@ class FeaturesWindow(context: Context) : BaseWindow(context) {
         // mView!! throws unless the layout is already inflated.
         Glide.with(context).load(accountData[1])
             .apply(RequestOptions
-                .bitmapTransform(RoundCorner(context,48f,48f,48f,48f))).into(mView!!.findViewById<ImageView>(R.id.img_head))
+                .bitmapTransform(RoundedRectTransformation(context,48f))).into(mView!!.findViewById<ImageView>(R.id.img_head))
         mView?.findViewById<TextView>(R.id.tv_name)?.apply {
             text = accountData[0]
         }

@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseHolder
 import com.mivarex.gamesdkapp.data.GiftInfo
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import app.net.http.RoundedRectTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
@@ -41,7 +41,7 @@ class GiftAdapter(private val mData: List<GiftInfo>, val mCallback: GiftCallback
         // The game icon gets 16f rounded corners.
         Glide.with(itemView.context).load(mData[position].appIcon)
             .apply(RequestOptions
-                .bitmapTransform(RoundCorner(itemView.context,16f,16f,16f,16f))).into(itemView.findViewById<ImageView>(R.id.img_game))
+                .bitmapTransform(RoundedRectTransformation(itemView.context,16f))).into(itemView.findViewById<ImageView>(R.id.img_game))
         itemView.findViewById<TextView>(R.id.tv_game).apply {
             text = mData[position].title
         }

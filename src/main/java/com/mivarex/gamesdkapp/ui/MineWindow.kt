@@ -10,7 +10,7 @@ import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.WindowApplication
 import com.mivarex.gamesdkapp.data.CertifyInfo
 import com.mivarex.gamesdkapp.design.DetailWindow
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import app.net.http.RoundedRectTransformation
 import com.mivarex.gamesdkapp.injection.Injection
 import com.mivarex.gamesdkapp.net.ApiResult
 import com.mivarex.gamesdkapp.util.AnalyticsUtil
@@ -49,7 +49,7 @@ class MineWindow(context: Context) : DetailWindow(context) {
         // accountData holds the name at index 0 and the avatar source at index 1.
         windowView.findViewById<TextView>(R.id.tv_name).text = accountData[0]
         Glide.with(context).load(accountData[1])
-            .apply(bitmapTransform(RoundCorner(context, 48F, 48F, 48F, 48F)))
+            .apply(bitmapTransform(RoundedRectTransformation(context, 48F)))
             .into(windowView.findViewById<ImageView>(R.id.img_head))
 
         // Each entry logs event 1710002 with its page path, then sends the parent its own code:

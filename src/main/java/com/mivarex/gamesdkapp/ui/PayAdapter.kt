@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseHolder
 import com.mivarex.gamesdkapp.data.PayInfo
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import app.net.http.RoundedRectTransformation
 import com.mivarex.gamesdkapp.util.clipText
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
@@ -28,7 +28,7 @@ class PayAdapter(
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         Glide.with(holder.itemView.context).load(mData[position].appIcon)
-                .apply(RequestOptions.bitmapTransform(RoundCorner(holder.itemView.context, 44.toFloat(), 44.toFloat(), 44.toFloat(), 44.toFloat())))
+                .apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context, 44.toFloat())))
                 .into(holder.itemView.findViewById<ImageView>(R.id.img_game))
 
         holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].productBody

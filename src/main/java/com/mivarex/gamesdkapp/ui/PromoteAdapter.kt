@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.base.BaseHolder
 import com.mivarex.gamesdkapp.data.Images
-import com.mivarex.gamesdkapp.glide.GlideApp
-import com.mivarex.gamesdkapp.glide.RoundCorner
+import com.bumptech.glide.Glide
+import app.net.http.RoundedRectTransformation
 import com.bumptech.glide.request.RequestOptions
 
 class PromoteAdapter(
@@ -25,9 +25,9 @@ class PromoteAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        GlideApp.with(holder.itemView.context)
+        Glide.with(holder.itemView.context)
                 .load(mData[position].image)
-                .apply(RequestOptions.bitmapTransform(RoundCorner(holder.itemView.context, 10f, 10f, 10f, 10f)))
+                .apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context, 10f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image_game))
 
         holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].appName

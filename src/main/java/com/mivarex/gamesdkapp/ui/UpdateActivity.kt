@@ -58,7 +58,7 @@ class UpdateActivity : AppCompatActivity() {
             installApk()
         }else{
             Log.d(tag,"update failed because of no permission")
-            ToastUtils.d(getString(R.string.update_no_permission))
+            ToastUtils.showShort(getString(R.string.update_no_permission))
             finish()
             return
         }

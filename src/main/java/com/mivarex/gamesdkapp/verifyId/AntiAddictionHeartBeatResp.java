@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.mivarex.gamecenter.base.bean.HttpResult;
 
-import f.h.a.y.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Heartbeat response whose payload is an AntiAddictionHeartBeatInfo.
@@ -14,17 +14,17 @@ public class AntiAddictionHeartBeatResp extends HttpResult<AntiAddictionHeartBea
 
     public static class AntiAddictionHeartBeatInfo
             implements Parcelable {
-        @b(value = "CanLogin")
+        @SerializedName(value = "CanLogin")
         public boolean canLogin;
-        @b(value = "DayDuration")
+        @SerializedName(value = "DayDuration")
         public int dayDuration;
-        @b(value = "Msg")
+        @SerializedName(value = "Msg")
         public String msg;
         /**
          * Starts at -1 rather than 0, so an unset status can be told apart from a real status of
          * 0.
          */
-        @b(value = "PlayStatus")
+        @SerializedName(value = "PlayStatus")
         public int playStatus = -1;
 
         public AntiAddictionHeartBeatInfo() {}

@@ -23,7 +23,7 @@ import com.mivarex.servicefloatview.anim.BsFloatFrameView;
 import app.floatview.listener.FloatViewCallback;
 import app.game.ball.loader.BitmapCallback;
 import app.floatview.topics.BitmapLoader;
-import app.game.common.util.SdkUtils;
+import app.util.SdkUtils;
 import app.net.http.ThreadPoolUtil;
 import app.overlay.WindowView;
 import app.floatview.FloatViewManager;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivarex.gamecenter.base.bean.ConsumerRebateBean;
 
-import app.sdk.common.util.SdkUtils;
+import app.util.SdkUtils;
 import app.listener.OperateListener;
 import app.overlay.LifecycleWindowView;
 import app.coupon.gift.adapter.CouponAdapter;

@@ -15,7 +15,7 @@ import app.net.http.SystemUtils;
 import app.net.result.Result2;
 import app.core.sdk.client.account.AccountRegistry;
 import app.core.SdkWindowManager;
-import sdk.game.core.util.SdkUtils;
+import app.util.SdkUtils;
 
 import java.util.HashMap;
 import java.util.List;

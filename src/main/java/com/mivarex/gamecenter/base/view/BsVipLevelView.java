@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.sdk.common.util.SdkUtils;
+import app.util.SdkUtils;
 
 /**
  * Shows a VIP level either as the small badge (type 1) or the big badge (any other type). The

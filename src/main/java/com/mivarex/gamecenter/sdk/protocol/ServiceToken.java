@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.mivarex.gamecenter.base.bean.LoginInfo;
 
-import app.game.common.util.SdkUtils;
+import app.util.SdkUtils;
 import app.core.sdk.client.account.AccountRegistry;
 import app.net.http.DeviceInfo;
 import app.net.http.JsonUtils;

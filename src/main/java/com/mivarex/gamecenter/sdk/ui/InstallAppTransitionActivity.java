@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import app.net.http.ThreadPoolUtil;
-import core.app.common.utils.SdkUtils;
+import app.util.SdkUtils;
 import app.main.floatview.FloatManager;
 import platform.tools.common.util.log.SdkLogger;
 

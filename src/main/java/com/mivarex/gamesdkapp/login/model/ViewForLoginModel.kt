@@ -22,7 +22,7 @@ import com.mivarex.gamesdkapp.data.ServerErrorException
 import com.mivarex.gamesdkapp.protocol.GameLastLoginInfo
 import app.ext.util.net.ConnectivityUtils
 import app.net.http.JsonUtils
-import app.sdk.common.util.SdkUtils
+import app.util.SdkUtils
 import app.login.token.TokenStore
 import app.analytics.AnalyticsUtil
 import app.di.DataRepositories

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.core.SdkWindowManager
-import app.sdk.common.util.SdkUtils
+import app.util.SdkUtils
 import app.config.cache.ServiceConfigCache
 import app.state.AppState
 import app.net.http.JsonUtils
@@ -139,11 +139,11 @@ class PushMessageHandleService : IntentService("PushMessageHandleService") {
                                     // previously stored string is written back unchanged.
                                     jsonStr = jsonObject.toString()
                                 } catch (e: JSONException) {
-                                    SdkUtils.e("put push cache key error : ${e.message}")
+                                    SdkUtils.logErrorService("put push cache key error : ${e.message}")
                                 }
                                 SdkUtils.putPref(
                                     mContext, "sp_last_push_cached_key_map", jsonStr)
-                                SdkUtils.i(
+                                SdkUtils.logInfoService(
                                     "PushManager parseMSG: " + tempKey + " now: " + System.currentTimeMillis() +
                                             " isOnDayAfter: " + isOnDayAfter
                                 )
@@ -180,7 +180,7 @@ class PushMessageHandleService : IntentService("PushMessageHandleService") {
                                                     .setAutoCancel(true).build()
                                             AppState.notificationManager?.let {
                                                 val statusBarNotifications: Array<StatusBarNotification> = it.activeNotifications
-                                                SdkUtils.i("PushManager" + " statusBarNotifications size: " + statusBarNotifications.size)
+                                                SdkUtils.logInfoService("PushManager" + " statusBarNotifications size: " + statusBarNotifications.size)
                                                 // Moves cacheVersion past any active notification id
                                                 // equal to it. This is a single pass in the returned
                                                 // order, so only collisions met after each bump are

@@ -22,7 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mivarex.gamesdkapp.verifyId.CornerWebView;
 import com.mivarex.gamesdkapp.verifyId.SharkProgressView;
 
-import sdk.game.core.util.SdkUtils;
+import app.util.SdkUtils;
 
 public class VerifyWebView extends FrameLayout implements View.OnClickListener, DownloadListener {
     public final static String TAG = VerifyWebView.class.getSimpleName();

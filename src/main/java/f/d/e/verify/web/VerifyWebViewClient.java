@@ -20,7 +20,7 @@ import f.d.e.verify.VerifyHost;
 import f.d.e.verify.VerifyListener;
 import f.d.e.verify.VerifyWebFragment;
 import app.net.http.ThreadPoolUtil;
-import sdk.game.core.util.SdkUtils;
+import app.util.SdkUtils;
 
 import java.net.URLDecoder;
 import java.util.Stack;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import sdk.game.core.util.SdkUtils;
+import app.util.SdkUtils;
 
 public class WebBackKeyListener implements View.OnKeyListener {
     public final VerifyWebView webView;
