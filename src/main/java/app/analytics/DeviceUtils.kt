@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.util.SdkUtils
 import com.mivarex.gamesdkapp.WindowApplication
+import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
 import java.io.BufferedReader
@@ -29,6 +30,16 @@ object DeviceUtils : IIdentifierListener {
 	var oaid: String? = null
 
 	var callback: OaidCallback? = null
+
+	/**
+	 * Asks the MSA SDK for the device ids; onSupport receives them and then calls back.
+	 */
+	@JvmStatic
+	fun init(context: Context, callback: OaidCallback) {
+		this.callback = callback
+		val code = MdidSdkHelper.InitSdk(context, true, this)
+		SdkUtils.logInfoService("DeviceUtils MSA sdk init: $code")
+	}
 
 	@JvmStatic
 	fun getImei3(): String {

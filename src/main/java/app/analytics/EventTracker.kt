@@ -8,6 +8,6 @@ object EventTracker {
 	@JvmStatic
 	fun trackEvent(eventId: Long, info: String) {
 		// The agent is fetched with the application context on every event.
-		BsEventAgent.getInstance(AppGlobals.getApplication()).onEvent(eventId, info)
+		BsEventAgent.getInstance(AppGlobals.application).onEvent(eventId, info)
 	}
 }

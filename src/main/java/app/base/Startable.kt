@@ -3,6 +3,6 @@ package app.base
 /**
  * Anything that can be started by one call that takes no arguments.
  */
-internal interface Startable {
+interface Startable {
     fun start()
 }

@@ -106,5 +106,15 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
         }
     }
 
+    /**
+     * Registers the activity tracker with the application; a second call keeps the first tracker.
+     */
+    fun startWatch() {
+        if (lifecycleCallbacks == null) {
+            lifecycleCallbacks = ActivityLifecycleTracker()
+            application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        }
+    }
+
 
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import app.common.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.floatview.FloatShowRunnable;
 import app.floatview.FloatViewManager;
 import app.floatwindow.InstallAppWindow;
@@ -30,7 +30,7 @@ public final class ActivityPausedTask implements Runnable {
         FloatViewManager m = FloatViewManager.InstanceHolder.INSTANCE;
 
         if (m.floatView != null) {
-            SdkLogger.logInfo(m.tag + "onActivityPaused: " + m.pendingTasks + " pid:" + pkgPid);
+            SdkLogger.info(m.tag + "onActivityPaused: " + m.pendingTasks + " pid:" + pkgPid);
             m.restoreFromDisabled();
             m.floatView.setVisibility(View.GONE);
         }

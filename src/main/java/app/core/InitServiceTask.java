@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import app.common.Pair;
-import app.common.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.floatview.BadgeChangeListener;
 import app.floatview.BadgeInfoCallback;
 import app.floatview.FloatViewManager;
@@ -58,7 +58,7 @@ public final class InitServiceTask implements Runnable {
                     floatManager.versionCode, new ReqUserInfo(floatManager.appId, floatManager.appKey),
                     new BadgeInfoCallback(floatManager), (String) params.first, (String) params.second);
         } else {
-            SdkLogger.logWarn(floatManager.tag.concat("init badge info failed for token null"));
+            SdkLogger.warn(floatManager.tag.concat("init badge info failed for token null"));
         }
         SdkLogger.reportEvent(1710000L);
         floatManager.createFloatView(context);

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.bookinfo.ui.MineWindow;
-import app.common.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.coupon.view.ActivityBenefitList;
 import app.listener.ItemCallback;
 import app.net.http.SystemUtils;

@@ -9,7 +9,7 @@ import app.bookinfo.ui.GiftClaimedWindow;
 import app.bookinfo.ui.MineWindow;
 import app.bookinfo.ui.PayRecordWindow;
 import app.bookinfo.ui.PrivacySettingWindow;
-import app.common.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.listener.ItemCallback;
 import app.net.http.ConfigReader;
 import app.net.http.JsonUtils;
@@ -99,7 +99,7 @@ public final class MineMenuListener implements MineWindow.MineActionListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("webInfoJson", JsonUtils.toJson(info));
                 // The bundle is launched with two candidate activity class names.
-                SdkLogger.launchActivity(m.context, bundle,
+                SdkLogger.startActivityWithFallback(m.context, bundle,
                         "com.mivarex.gamesdkapp.innerweb.AuthSettingWindowActivity",
                         "com.mivarex.gamesdkapp.AuthSettingWindowActivity");
                 break;

@@ -49,8 +49,7 @@ import app.floatview.FloatViewManager;
 import app.popup2.PopupManager;
 import app.popup.looper.LooperTaskManager;
 import app.popup3.BasePopup;
-import app.support.web.info.WebInfoFactory;
-import base.support.app.common.util.SdkHelper;
+import app.sdk.util2.SdkLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,7 +310,7 @@ public class SdkWindowManager {
       giftListView.setBaseBottomWindowLifeCycle(window);
       giftListView.show(this.windowManager);
       this.windows.add(giftListView);
-      SdkHelper.reportExposure(1710001L, SystemUtils.joinPaths(source, "gift"));
+      SdkLogger.reportEvent(1710001L, SystemUtils.joinPaths(source, "gift"));
    }
 
    public void openVipWeb(String appId, String appKey, String title, String url) {
@@ -377,17 +376,17 @@ public class SdkWindowManager {
       feedbackWindow.setBaseBottomWindowLifeCycle(callback);
       feedbackWindow.show(this.windowManager);
       this.windows.add(feedbackWindow);
-      SdkHelper.reportExposure(1710001L, SystemUtils.joinPaths(source, "feedback"));
+      SdkLogger.reportEvent(1710001L, SystemUtils.joinPaths(source, "feedback"));
    }
 
    public final void openSVipAudit(String url) {
-      WebViewInfo webInfo = WebInfoFactory.createWebViewInfo(url);
+      WebViewInfo webInfo = app.sdk.util.SdkUtils.createWebViewInfo(url);
       webInfo.setToken(this.getToken2());
       webInfo.setTitle("");
       webInfo.setShowTitle(false);
       Bundle extra = new Bundle();
       extra.putString("webInfoJson", JsonUtils.toJson(webInfo));
-      SdkHelper.startActivityWithFallback(this.context, extra, "com.mivarex.gamesdkapp.innerweb.SVipAuditWindowActivity", "com.mivarex.gamesdkapp.SVipAuditWindowActivity");
+      SdkLogger.startActivityWithFallback(this.context, extra, "com.mivarex.gamesdkapp.innerweb.SVipAuditWindowActivity", "com.mivarex.gamesdkapp.SVipAuditWindowActivity");
    }
 
    public void openVip() {
@@ -395,7 +394,7 @@ public class SdkWindowManager {
    }
 
    public final void openVipWindow(String url) {
-      WebViewInfo webInfo = WebInfoFactory.createWebViewInfo(url);
+      WebViewInfo webInfo = app.sdk.util.SdkUtils.createWebViewInfo(url);
       webInfo.setToken(this.getToken2());
       webInfo.setTitle("");
       webInfo.setUid(this.getUid2());
@@ -407,7 +406,7 @@ public class SdkWindowManager {
       webInfo.setShowTitle(false);
       Bundle extra = new Bundle();
       extra.putString("webInfoJson", JsonUtils.toJson(webInfo));
-      SdkHelper.startActivityWithFallback(this.context, extra, "com.mivarex.gamesdkapp.innerweb.VipWindowActivity", "com.mivarex.gamesdkapp.VipWindowActivity");
+      SdkLogger.startActivityWithFallback(this.context, extra, "com.mivarex.gamesdkapp.innerweb.VipWindowActivity", "com.mivarex.gamesdkapp.VipWindowActivity");
    }
 
    /**
@@ -426,7 +425,7 @@ public class SdkWindowManager {
                // setFlags replaces any flags already on the intent with
                // FLAG_ACTIVITY_NO_ANIMATION.
                intent.setFlags(65536);
-               SdkHelper.startIntentWithEntry(context, className, entry, intent);
+               SdkLogger.startGameActivity(context, className, entry, intent);
                return;
             }
          }
@@ -612,13 +611,13 @@ public class SdkWindowManager {
    }
 
    public final void openPaymentRank(String url) {
-      WebViewInfo bean = WebInfoFactory.createWebViewInfo(url);
+      WebViewInfo bean = app.sdk.util.SdkUtils.createWebViewInfo(url);
       bean.setAppId(this.appId);
       bean.setToken(this.getToken2());
       bean.setShowTitle(false);
       Bundle extra = new Bundle();
       extra.putParcelable("webInfo", bean);
-      SdkHelper.startActivityWithFallback(this.context, extra, "com.mivarex.gamesdkapp.innerweb.PaymentRankActivity", "com.mivarex.gamesdkapp.PaymentRankActivity");
+      SdkLogger.startActivityWithFallback(this.context, extra, "com.mivarex.gamesdkapp.innerweb.PaymentRankActivity", "com.mivarex.gamesdkapp.PaymentRankActivity");
    }
 
    /**
@@ -652,7 +651,7 @@ public class SdkWindowManager {
       if (task == null) {
          FloatViewManager floatViewManager = FloatViewManager.Holder.INSTANCE;
          Runnable runnable = floatViewManager.pendingTasks.remove(Integer.valueOf(pid));
-         SdkHelper.logDebug(floatViewManager.tag + "onActivityResume: " + floatViewManager.pendingTasks + " pid: " + pid + " , " + Thread.currentThread().getName() + " remove " + runnable);
+         SdkLogger.debug(floatViewManager.tag + "onActivityResume: " + floatViewManager.pendingTasks + " pid: " + pid + " , " + Thread.currentThread().getName() + " remove " + runnable);
          if (runnable != null) {
             runnable.run();
          }
@@ -818,6 +817,6 @@ public class SdkWindowManager {
       bean.setAppKey(manager.appKey);
       Bundle extra = new Bundle();
       extra.putParcelable("webInfo", bean);
-      SdkHelper.startActivityWithFallback(manager.context, extra, "com.mivarex.gamesdkapp.innerweb.InnerWebActivity", "com.mivarex.gamesdkapp.InnerWebActivity");
+      SdkLogger.startActivityWithFallback(manager.context, extra, "com.mivarex.gamesdkapp.innerweb.InnerWebActivity", "com.mivarex.gamesdkapp.InnerWebActivity");
    }
 }

@@ -20,10 +20,10 @@ class ActivityAdapter(val mData: List<ActivityInfo>, val mCallback: (ActivityInf
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         // The image is loaded from bigBg, with 16 passed to the rounded-rect transformation.
-        Glide.with(itemHolder.itemView.context).load(mData[position].bigBg).transform(RoundedRectTransformation(itemHolder.itemView.context,16))
+        Glide.with(itemHolder.itemView.context).load(mData[position].BigBg).transform(RoundedRectTransformation(itemHolder.itemView.context,16))
             .into(itemHolder.itemView.findViewById<ImageView>(R.id.image))
-        itemHolder.itemView.findViewById<TextView>(R.id.tv_detail).text= mData[position].title
-        val gameLink = mData[position].gameLink
+        itemHolder.itemView.findViewById<TextView>(R.id.tv_detail).text= mData[position].Title
+        val gameLink = mData[position].GameLink
         // A new listener is set on every bind. It holds this row's position, which stays correct
         // only while mData is not reordered without a rebind.
         itemHolder.itemView.setOnClickListener(AdapterItemClickListener(this,position))

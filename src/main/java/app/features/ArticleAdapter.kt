@@ -25,7 +25,7 @@ class ArticleAdapter(val mData: List<ArticleInfo>, val mCallback: () -> Unit) : 
      * uses type 0x1 and loads value as an image URL.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (mData[position].text == textType) 0x0 else imageType
+        return if (mData[position].Text == textType) 0x0 else imageType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -44,11 +44,11 @@ class ArticleAdapter(val mData: List<ArticleInfo>, val mCallback: () -> Unit) : 
         val type: Int = getItemViewType(position)
 
         if (type == 0x0) {
-            itemHolder.itemView.findViewById<TextView>(R.id.tv_text).text = mData[position].value
+            itemHolder.itemView.findViewById<TextView>(R.id.tv_text).text = mData[position].Value
         } else {
             // value is the image URL for this type, with corner value 10 passed to the
             // transformation.
-            Glide.with(itemHolder.itemView.context).load(mData[position].value).transform(RoundedCornersTransformation(itemHolder.itemView.context, 10, 0)).into(itemHolder.itemView.findViewById<ImageView>(R.id.img_image))
+            Glide.with(itemHolder.itemView.context).load(mData[position].Value).transform(RoundedCornersTransformation(itemHolder.itemView.context, 10, 0)).into(itemHolder.itemView.findViewById<ImageView>(R.id.img_image))
             // Only image items are clickable. Text items get no listener.
             itemHolder.itemView.findViewById<ImageView>(R.id.img_image).setOnClickListener(ArticleClickListener(this))
         }

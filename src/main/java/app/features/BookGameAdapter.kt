@@ -11,7 +11,7 @@ import app.net.http.RoundedRectTransformation
 import com.mivarex.gamesdkapp.data.BookGameInfo
 import com.mivarex.gamesdkapp.major.R
 import com.bumptech.glide.Glide
-import util.time.DateFormatCache
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Date
 
 /**
@@ -25,14 +25,14 @@ class BookGameAdapter(private val games: List<BookGameInfo>) : RecyclerView.Adap
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder always returns an ItemViewHolder, so this cast always holds.
         holder as ItemViewHolder
-        Glide.with(holder.itemView.context).load(games[position].appIcon).transform(RoundedRectTransformation(holder.itemView.context, 44)).into(holder.itemView.findViewById<ImageView>(R.id.img_game))
-        holder.itemView.findViewById<TextView>(R.id.tv_game).text = games[position].appName
-        holder.itemView.findViewById<TextView>(R.id.tv_count).text = holder.itemView.context.getString(R.string.book_count) + games[position].totalCount
+        Glide.with(holder.itemView.context).load(games[position].AppIcon).transform(RoundedRectTransformation(holder.itemView.context, 44)).into(holder.itemView.findViewById<ImageView>(R.id.img_game))
+        holder.itemView.findViewById<TextView>(R.id.tv_game).text = games[position].AppName
+        holder.itemView.findViewById<TextView>(R.id.tv_count).text = holder.itemView.context.getString(R.string.book_count) + games[position].TotalCount
         // onlineTime is in seconds and Date takes milliseconds, so 90 becomes 90000.
-        val time = games[position].onlineTime * 1000
+        val time = games[position].OnlineTime * 1000
         var formatted = ""
         // Reuses a cached formatter for this pattern instead of building one per bind.
-        with(DateFormatCache.getFormat("yyyy-MM-dd HH:mm:ss")) {
+        with(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")) {
             formatted = format(Date(time))
         }
         // The label is the book_time string followed directly by the formatted time.

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Logs the consume record click, then asks the window to handle code 106.
  */
-class ConsumeRecordListener(private val window: MyBenefitsWindow) : View.OnClickListener {
+class ConsumeRecordListener(private val window: MineWindow) : View.OnClickListener {
     override fun onClick(v: View) {
         var params = ""
         try {

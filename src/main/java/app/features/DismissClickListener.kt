@@ -3,9 +3,9 @@ package app.features
 import android.view.View
 
 /**
- * Removes the MyBenefitsWindow it belongs to when tapped.
+ * Removes the MineWindow it belongs to when tapped.
  */
-class DismissClickListener(private val owner: MyBenefitsWindow) : View.OnClickListener {
+class DismissClickListener(private val owner: MineWindow) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.removeFromLayout(owner)
     }

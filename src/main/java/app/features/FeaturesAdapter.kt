@@ -13,13 +13,13 @@ import com.mivarex.gamesdkapp.major.R
 import com.bumptech.glide.Glide
 
 /**
- * One grid cell per entry in mData.topics. A click goes through TopicClickListener, which gets
+ * One grid cell per entry in mData.Topics. A click goes through TopicClickListener, which gets
  * this adapter and the clicked position.
  */
 class FeaturesAdapter(val mData: FeaturesInfo, val mListener: FeatureClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
     override fun getItemCount(): Int {
-        return mData.topics.size
+        return mData.Topics.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -27,20 +27,20 @@ class FeaturesAdapter(val mData: FeaturesInfo, val mListener: FeatureClickListen
         val itemViewHolder = holder as ItemViewHolder
 
         //加载每个话题的图标
-        Glide.with(itemViewHolder.itemView.getContext()).load(mData.topics[position].icon).transform(RoundedRectTransformation(holder.itemView.context,48)).into(itemViewHolder.itemView.findViewById<View>(R.id.image_icon) as ImageView)
+        Glide.with(itemViewHolder.itemView.getContext()).load(mData.Topics[position].Icon).transform(RoundedRectTransformation(holder.itemView.context,48)).into(itemViewHolder.itemView.findViewById<View>(R.id.image_icon) as ImageView)
 
-        itemViewHolder.itemView.findViewById<TextView>(R.id.tv_name).setText(mData.topics[position].name)
+        itemViewHolder.itemView.findViewById<TextView>(R.id.tv_name).setText(mData.Topics[position].Name)
         //第1项显示类型为1的红点，第2项显示类型为0的红点
-        if (mData.messageDots != null  && mData.messageDots.size >0) {
+        if (mData.MessageDots != null  && mData.MessageDots.size >0) {
             when (position) {
                 1 -> {
-                    for (dots in mData.messageDots) {
-                        if (dots.dotType == 1 && dots.show) holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.VISIBLE
+                    for (dots in mData.MessageDots) {
+                        if (dots.DotType == 1 && dots.Show) holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.VISIBLE
                     }
                 }
                 2 -> {
-                    for (dots in mData.messageDots) {
-                        if (dots.dotType == 0 && dots.show) holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.VISIBLE
+                    for (dots in mData.MessageDots) {
+                        if (dots.DotType == 0 && dots.Show) holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.VISIBLE
                     }
                 }
             }

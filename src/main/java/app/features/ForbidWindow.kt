@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.base.PopupView
 import com.mivarex.gamesdkapp.major.R
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 
 /**
  * Full-screen popup with a confirm button. countdownTimer belongs to this window and is cancelled
@@ -25,7 +26,7 @@ class ForbidWindow(mContext: Context) : PopupView(mContext) {
 
     override fun onViewCreated(view: View) {
         val confirmButton: Button? = mView?.findViewById(R.id.button_confirm)
-        confirmButton?.setOnClickListener(ConfirmClickListener(this))
+        confirmButton?.setOnClickListener(TipsCallbackListener(this))
         initFullScreenParams()
 
     }
@@ -49,5 +50,17 @@ class ForbidWindow(mContext: Context) : PopupView(mContext) {
     }
 
     var countdownTimer: Timer? = null
+
+    /**
+     * Ticks every 1000 ms from timeSeconds down to 0S, then sends code 5; confirm sends code 5 at
+     * once and stops the countdown.
+     */
+    fun startCount(timeSeconds: Int) {
+        val counter = Ref.IntRef()
+        counter.element = timeSeconds
+        countdownTimer = Timer()
+        countdownTimer?.schedule(CountdownTask(this, counter), 0, 1000)
+        mView?.findViewById<Button>(R.id.button_confirm)?.setOnClickListener(TipsTimerCancelListener(this))
+    }
 
 }

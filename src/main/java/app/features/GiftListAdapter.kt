@@ -31,17 +31,17 @@ class GiftListAdapter(val mData: List<GiftInfo>, val mCallback: GiftActionListen
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val cardView: View = holder.itemView
 
-        Glide.with(cardView.context).load(mData[position].appIcon).transform(
+        Glide.with(cardView.context).load(mData[position].AppIcon).transform(
             RoundedRectTransformation(
                 cardView.context,
                 16
             )
         ).into(cardView.findViewById<ImageView>(R.id.img_game))
-        cardView.findViewById<TextView>(R.id.tv_game).text = mData[position].title
+        cardView.findViewById<TextView>(R.id.tv_game).text = mData[position].Title
         // The remaining count is appended directly after the localized prefix.
-        cardView.findViewById<TextView>(R.id.tv_count).text = cardView.context.getString(R.string.gift_remain) + "${mData[position].giftLimit}"
-        cardView.findViewById<TextView>(R.id.tv_detail).text = mData[position].content
-        val cdKey = mData[position].cDKey
+        cardView.findViewById<TextView>(R.id.tv_count).text = cardView.context.getString(R.string.gift_remain) + "${mData[position].GiftLimit}"
+        cardView.findViewById<TextView>(R.id.tv_detail).text = mData[position].Content
+        val cdKey = mData[position].CDKey
         // An empty cdKey selects gift_get; any non-empty key selects gift_geted.
         if (cdKey.isEmpty()) {
             cardView.findViewById<ImageView>(R.id.gift_operate_image).setImageResource(R.drawable.gift_get)

@@ -26,10 +26,10 @@ class ImageListAdapter(mData: MutableList<Images>, mCallback:(path : String, pos
         val itemViewHolder = holder as ItemViewHolder
         with(itemViewHolder.itemView){
             Glide.with(context)
-                .load(images[position].image)
+                .load(images[position].Image)
                 .transform(RoundedRectTransformation(context, 16))
                 .into(findViewById(R.id.image_game) as ImageView)
-            findViewById<TextView>(R.id.tv_game).text = images[position].appName
+            findViewById<TextView>(R.id.tv_game).text = images[position].AppName
             // The whole row is clickable. Setting the listener on every bind keeps a recycled row
             // from holding an old position.
             setOnClickListener(GameLinkClickListener(this@ImageListAdapter,position))

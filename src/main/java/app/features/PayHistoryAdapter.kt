@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemViewHolder
 import app.net.http.RoundedCornersTransformation
-import app.util.DateFormatCache
+import com.blankj.utilcode.util.TimeUtils
 import com.mivarex.gamesdkapp.data.PayInfo
 import com.mivarex.gamesdkapp.major.R
 import com.bumptech.glide.Glide
@@ -29,21 +29,21 @@ class PayHistoryAdapter(mData: MutableList<PayInfo>, mCallback:() ->Unit) : Recy
         val itemViewHolder = holder as ItemViewHolder
         with(itemViewHolder.itemView){
             Glide.with(context)
-                .load(items[position].appIcon)
+                .load(items[position].AppIcon)
                 .transform(RoundedCornersTransformation(context, 44, 0))
                 .into(findViewById(R.id.img_game) as ImageView)
-            findViewById<TextView>(R.id.tv_game).text = items[position].productBody
+            findViewById<TextView>(R.id.tv_game).text = items[position].ProductBody
             // paySuccTime is in seconds and Date takes milliseconds. Multiplying by 1000L does the
             // math in Long, e.g. 1600000000 becomes 1600000000000.
-            val date=Date(items[position].paySuccTime*1000L)
-            val strTime= DateFormatCache.getFormat("yyyy-MM-dd HH:mm:ss").format(date)
+            val date=Date(items[position].PaySuccTime*1000L)
+            val strTime= TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
             findViewById<TextView>(R.id.tv_coupon_valid_period).text = strTime
-            findViewById<TextView>(R.id.tv_id).text = context.getString(R.string.pay_id) + items[position].payOrderNo
+            findViewById<TextView>(R.id.tv_id).text = context.getString(R.string.pay_id) + items[position].PayOrderNo
             // totalAmount is in hundredths, so 1999 shows "￥19.99" and 100 shows "￥1.0".
-            val amount = (items[position].totalAmount.toFloat()) / 100F
+            val amount = (items[position].TotalAmount.toFloat()) / 100F
             findViewById<TextView>(R.id.tv_price).text = "￥$amount"
             // The listener takes the position at bind time, and each rebind replaces it.
-            findViewById<TextView>(R.id.tv_clip).setOnClickListener(GiftCopyClickListener2(itemViewHolder,this@PayHistoryAdapter,position))
+            findViewById<TextView>(R.id.tv_clip).setOnClickListener(GiftCopyClickListener(itemViewHolder,this@PayHistoryAdapter,position))
         }
     }
 

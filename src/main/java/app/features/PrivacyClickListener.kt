@@ -6,7 +6,7 @@ import app.permission.AppGlobals
 import org.json.JSONException
 import org.json.JSONObject
 
-class PrivacyClickListener(val window: MyBenefitsWindow) : View.OnClickListener {
+class PrivacyClickListener(val window: MineWindow) : View.OnClickListener {
     override fun onClick(v: View?) {
         // This stays empty if building the JSON fails, and the event is still tracked with it.
         var json = ""
@@ -28,7 +28,7 @@ class PrivacyClickListener(val window: MyBenefitsWindow) : View.OnClickListener 
         // The event is reported before navigating, so it is sent even if navigation leaves this
         // window.
         EventTracker.trackEvent(1710002,json)
-        window.navigate(window, 110)
+        window.sendCode(window, 110)
 
     }
 }

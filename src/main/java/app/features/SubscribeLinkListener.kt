@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Logs the subscribe entry click, then asks the window to handle code 107.
  */
-class SubscribeLinkListener(private val window: MyBenefitsWindow) : View.OnClickListener {
+class SubscribeLinkListener(private val window: MineWindow) : View.OnClickListener {
     override fun onClick(v: View) {
         var params = ""
         try {

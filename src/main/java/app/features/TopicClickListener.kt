@@ -8,11 +8,11 @@ class TopicClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        topicsWindow.data.topics[position].url
+        topicsWindow.mData.Topics[position].Url
         // Reports the topic's type and name with its adapter position.
-        topicsWindow.listener.onTopicClick(
-            topicsWindow.data.topics[position].type,
-            topicsWindow.data.topics[position].name,
+        topicsWindow.mListener.onFeatureClick(
+            topicsWindow.mData.Topics[position].Type,
+            topicsWindow.mData.Topics[position].Name,
             position
         )
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Logs the user protocol click, then asks the window to handle code 109.
  */
-class UserProtocolListener(private val window: MyBenefitsWindow) : View.OnClickListener {
+class UserProtocolListener(private val window: MineWindow) : View.OnClickListener {
     override fun onClick(v: View) {
         var params = ""
         try {

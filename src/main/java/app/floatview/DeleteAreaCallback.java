@@ -5,7 +5,7 @@ import app.floatview.menu.FloatTipsWindow;
 import app.floatview.menu.WindowPositionTask;
 import app.floatwindow.DeleteFloatView;
 import app.floatwindow.ShakeWindow;
-import app.sdk.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.util.SdkUtils;
 
 /**

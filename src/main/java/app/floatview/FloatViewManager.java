@@ -35,7 +35,7 @@ import app.floatview.listener.ShakeDetector;
 import app.helper.LogHelper;
 import app.listener.ItemCallback;
 import app.listener.ViewStateListener;
-import app.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.net.http.SystemUtils;
 import app.net.http.ThreadPoolUtil;
 import app.net.result.Result2;
@@ -95,7 +95,7 @@ public class FloatViewManager {
             currentView = null;
             // Reports the elapsed time since startTime, only when a panel was actually open.
             long end = System.currentTimeMillis();
-            SdkLogger.report(1710018L, end - startTime, "home");
+            SdkLogger.reportPageDuration(1710018L, end - startTime, "home");
         }
     }
 
@@ -553,7 +553,7 @@ public class FloatViewManager {
                 if (context != null && isGamesVisible) {
                     isHidden = false;
                     addFloatView();
-                    SdkLogger.event(1710004L);
+                    SdkLogger.reportEvent(1710004L);
                     if (sensorManager != null) {
                         // Unregistered after the first restore, so one shake restores the ball
                         // once.

@@ -2,7 +2,7 @@ package app.floatview;
 
 import app.listener.ItemCallback;
 import app.overlay.WindowView;
-import app.sdk.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * Listener for prompt window interactions.

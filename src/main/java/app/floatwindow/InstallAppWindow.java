@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.floatview.listener.InstallCancelListener;
-import app.logging.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.model.ModelCache;
 import app.net.http.DownloadHelper;
 import app.net.http.SystemUtils;
@@ -74,14 +74,14 @@ public class InstallAppWindow extends BaseWindow {
                 // handler, so its results come back here too.
                 if (message.what == -10404) {
                     if (retryCount < 3) {
-                        SdkLogger.logDebug(tag + " download failed: " + retryCount + " times, retrying for: " + pkgName);
+                        SdkLogger.debug(tag + " download failed: " + retryCount + " times, retrying for: " + pkgName);
                         DownloadHelper.enqueueDownload(getContext(), pkgName, "", appName, handler);
                         // The count goes up after each re-enqueue. Values 0, 1 and 2 retry, and 3
                         // gives up, which makes four attempts in all.
                         retryCount++;
                         return;
                     }
-                    SdkLogger.logDebug(tag + " retry failed for 3 times, install closed!");
+                    SdkLogger.debug(tag + " retry failed for 3 times, install closed!");
                     // install failed, let's close the window
                     close();
                 } else {
@@ -110,7 +110,7 @@ public class InstallAppWindow extends BaseWindow {
             this.nextAction = runnable;
         }
         this.cancelListener = cancelListener;
-        SdkLogger.logDebug(tag + "@set action " + runnable + " for install command");
+        SdkLogger.debug(tag + "@set action " + runnable + " for install command");
 
 
         WindowManager.LayoutParams layoutParams = this.layoutParams;
@@ -139,7 +139,7 @@ public class InstallAppWindow extends BaseWindow {
             modelCache.windows.remove(this);
         }
         long currentTimeMillis = System.currentTimeMillis() - this.startTime;
-        SdkLogger.reportDuration(1710018L, currentTimeMillis, "service_update_pop");
+        SdkLogger.reportPageDuration(1710018L, currentTimeMillis, "service_update_pop");
     }
 
     @Override // app.overlay.WindowView
@@ -229,7 +229,7 @@ public class InstallAppWindow extends BaseWindow {
             public void onClick(View view) {
                 SdkLogger.reportEvent(1710019L, SystemUtils.joinPaths("service_update_pop", "close"));
                 close();
-                SdkLogger.logDebug(tag + "@install canceled~" + forceInstall + "~" + cancelListener);
+                SdkLogger.debug(tag + "@install canceled~" + forceInstall + "~" + cancelListener);
                 // In force mode a cancel goes to cancelListener. Without a listener it ends the
                 // current process, and nextAction is never run.
                 if (forceInstall) {
@@ -239,17 +239,17 @@ public class InstallAppWindow extends BaseWindow {
                         Process.killProcess(Process.myPid());
                     }
                 } else if (null != nextAction) {
-                    SdkLogger.logDebug(tag + "@proceed next action");
+                    SdkLogger.debug(tag + "@proceed next action");
                     nextAction.run();
                 } else {
-                    SdkLogger.logDebug(tag + "@install canceled but no action to proceed");
+                    SdkLogger.debug(tag + "@install canceled but no action to proceed");
                 }
             }
         });
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                SdkLogger.logDebug(tag + "@install start");
+                SdkLogger.debug(tag + "@install start");
                 // The install panel is hidden before the progress panel appears, so the progress
                 // handler always has a visible bar to update.
                 installLayout.startAnimation(hideAnim);

@@ -118,7 +118,7 @@ public class LoginManager {
         SdkUtils.logDebugService(tag + " checkPrivacyAgree run before");
         contextRef = new WeakReference<>(ctx);
         privacyAgreed = false;
-        ThreadPoolUtil.getExecutor().submit(new LoginManagerTag(this, ctx, ge));
+        ThreadPoolUtil.getExecutor().submit(new PrivacyCheckTask(this, ctx, ge));
         // block until the privacy check calls notifyWaiters()
         synchronized (tag) {
             try {

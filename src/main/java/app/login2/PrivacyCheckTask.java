@@ -14,7 +14,7 @@ import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
 import app.net.http.JsonUtils;
 import app.net.http.SystemUtils;
-import app.net.result.Result;
+import app.net.result.Result2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public final class PrivacyCheckTask implements Runnable {
 
             // Headers are the encrypted params plus BsChannel. Common params are added last, so
             // they override any key with the same name.
-            Map<String, String> headers = new HashMap<>(valuesMap);
+            Map<String, Object> headers = new HashMap<>(valuesMap);
             Map<String, Object> params = new HashMap<>();
             // Type 7 and Location 1 are sent as fixed values on every check.
             params.put("Type", 7);
@@ -69,14 +69,14 @@ public final class PrivacyCheckTask implements Runnable {
 
             // The base URL comes from the config key "base_privacy_version", with the prompt path
             // appended.
-            Result<RespPrivacyVersion> result = HttpClient.postWithPactHeader(
+            Result2<RespPrivacyVersion> result = HttpClient.postWithPactHeader(
                     ConfigReader.getConfig(this.context,
                             "base_privacy_version",
                             "https://api.gateway.example").concat("/bs-basement-api/v2/prompt/get")
                     , headers, params, RespPrivacyVersion.class);
 
-            if (result instanceof Result.SuccessResult) {
-                RespPrivacyVersion response = ((Result.SuccessResult<RespPrivacyVersion>) result).data;
+            if (result instanceof Result2.SuccessResult) {
+                RespPrivacyVersion response = ((Result2.SuccessResult<RespPrivacyVersion>) result).data;
                 LoginManager manager = this.callback;
                 manager.privacyVersion = response.getData();
                 // An updated version, or a response of type 6, goes to postAction; privacyAgreed

@@ -50,8 +50,8 @@ class ServiceLogicHandler private constructor(val context: Context) {
             return entry
         }
         if (showError) {
-            WindowApplication.getApp().handler.sendMessage(
-                WindowApplication.getApp().handler.obtainMessage(
+            WindowApplication.app.handler.sendMessage(
+                WindowApplication.app.handler.obtainMessage(
                     10001,
                     context.getString(R.string.text_verify_app_error)
                 )
@@ -80,12 +80,12 @@ class ServiceLogicHandler private constructor(val context: Context) {
         entry.uid = uid
         val key = "$uid|$pid"
         // cached package info for this uid, dropped when it no longer matches the calling process
-        val packageInfo = synchronized(BinderCache.getInstance()) {
-            BinderCache.getInstance().getCachedPackageInfo(uid, pid)
+        val packageInfo = synchronized(BinderCache.INSTANCE) {
+            BinderCache.cache[uid]?.takeIf { it.pid == pid } ?: run { BinderCache.cache.remove(uid); null }
         }
         if (packageInfo != null) {
             if (gameInfo?.account != null) {
-                val accountCache = BinderCache.getInstance().getAccountInfo(uid, pid)
+                val accountCache = packageInfo.accountInfo
 
                 if (accountCache == null || accountCache != gameInfo.account) {
                     entry.accountInfo = null
@@ -105,7 +105,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             gameEntries[key] = entry
             AccountRegistry.getInstance().register(entry)
         } else {
-            val newPackageInfo = BinderCache.getInstance().getPackageInfo(uid, pid)
+            val newPackageInfo = BinderCache.INSTANCE.buildEntry(uid, pid)
             if (newPackageInfo == null) {
                 return 1
             }
@@ -121,13 +121,13 @@ class ServiceLogicHandler private constructor(val context: Context) {
             entry.loginCode = oldEntry?.loginCode
             callerPackages.add(newPackageInfo.packageName)
             gameEntries[key] = entry
-            synchronized(BinderCache.getInstance()) {
-                val copy = BinderCache.getInstance().getPackageInfo(uid, pid)
+            synchronized(BinderCache.INSTANCE) {
+                val copy = BinderCache.INSTANCE.buildEntry(uid, pid)
                 if (copy != null) {
                     copy.pid = pid
-                    BinderCache.getInstance().update(uid, copy)
+                    BinderCache.cache[uid] = copy
                     try {
-                        BinderCache.getInstance().saveToFile()
+                        BinderCache.INSTANCE.saveToFile()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -160,8 +160,8 @@ class ServiceLogicHandler private constructor(val context: Context) {
             }
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            WindowApplication.getApp().handler.sendMessage(
-                WindowApplication.getApp().handler.obtainMessage(
+            WindowApplication.app.handler.sendMessage(
+                WindowApplication.app.handler.obtainMessage(
                     10001,
                     context.resources.getString(R.string.text_networt_error)
                 )
@@ -187,7 +187,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
         }
         val callingEntry = getCallingEntry(true)
         BsAnalyticsConfigure.getInstance(context).setUid("")
-        return LoginManager.getInstance().run(context, callingEntry, bundle)
+        return LoginManager.LoginManagerHolder.INSTANCE.login(context, callingEntry, bundle)
     }
 
     fun handlePushLoginInfo(loginInfo: Bundle?, pid: Int) {
@@ -361,7 +361,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             this.appId = webVipSet.appId
             this.productId = webVipSet.productId
             this.productName = webVipSet.productName
-            this.productDesc = webVipSet.productDesc2
+            this.productDesc = webVipSet.productDesc
             this.orderId = webVipSet.orderId
             this.buyNum = webVipSet.buyNum
             this.payNotifyUrl = webVipSet.payNotifyUrl
@@ -372,7 +372,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
 
         val extraBundle = Bundle()
         extraBundle.putBoolean("only_black_vip", webVipSet.onlyBlackVip)
-        extraBundle.putString("page_from", webVipSet.productDesc)
+        extraBundle.putString("page_from", webVipSet.from)
         webVipSet.blackVip?.let {
             if (it.discountPrice <= 0) {
                 it.discountPrice = webVipSet.price
@@ -408,7 +408,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             vipPayBundle.putString("sdkVersionName", gameEntry.sdkVersionName)
             vipPayBundle.putString("sdkChannel", gameEntry.sharkChannel)
             vipPayBundle.putString("loginCode", gameEntry.loginCode)
-            vipPayBundle.putString("vip_payment_from", webVipSet.productDesc)
+            vipPayBundle.putString("vip_payment_from", webVipSet.from)
             val action = ActionTransfer.DataAction(vipPayBundle, ActionTransfer.createActionTag(gameEntry), actionType)
             ActionTransfer.startAction(mContext, VipSetPayment::class.java, action, true, gameEntry)
             result = action.code
@@ -444,7 +444,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
     }
 
     companion object {
-        fun getInstance(context: Context): ServiceLogicHandler {
+        fun init(context: Context): ServiceLogicHandler {
             if (!this::instance.isInitialized) {
                 instance = ServiceLogicHandler(context)
             }

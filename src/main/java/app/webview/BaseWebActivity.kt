@@ -16,6 +16,7 @@ import android.webkit.WebView
 import app.net.http.JsonUtils
 import app.util.SdkUtils
 import com.mivarex.gamecenter.base.bean.WebViewInfo
+import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.innerweb.InnerWebView
 
 abstract class BaseWebActivity : Activity() {
@@ -24,7 +25,7 @@ abstract class BaseWebActivity : Activity() {
     var webView: InnerWebView? = null
     lateinit var webViewInfo: WebViewInfo
 
-    abstract fun createJsBridge(): InnerWebJsBridge?
+    abstract fun createJsBridge(): AppInfoJsBridge?
 
     abstract fun getBridgeName(): String
 
@@ -32,7 +33,7 @@ abstract class BaseWebActivity : Activity() {
 
     abstract fun bindWebLayout(webView: WebView, clHeader: View)
 
-    open fun onPageLoaded(webView: WebView, url: String) {
+    open fun onPageLoaded(webView: WebView?, url: String) {
         //do nothing
     }
 
@@ -84,7 +85,7 @@ abstract class BaseWebActivity : Activity() {
         val token: String? = webViewInfo?.getToken()
         webView!!.run {
             this.webViewInfo = this@BaseWebActivity.webViewInfo
-            innerWebListener = WebActivityListener(this@BaseWebActivity, webViewTitle, token)
+            innerWebListener = TitleUpdater(this@BaseWebActivity, webViewTitle, token)
             this.loadUrl(dAppUrl)
             bindWebLayout(this.webView, this.topLayout);
             // enable javascript execution

@@ -10,7 +10,7 @@ import com.mivarex.servicefloatview.view.BsServiceFloatView;
 import app.floatview.FloatViewManager;
 import app.floatview.menu.FloatMenuWindow;
 import app.text.util.common.StringHelper;
-import common.sdk.core.stats.report.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * 处理点击事件
@@ -34,7 +34,7 @@ public final class FloatClickListener implements View.OnClickListener {
         if ((System.currentTimeMillis() - lastClickTime) < 300) return;
         lastClickTime = System.currentTimeMillis();
         FloatViewManager manager = FloatViewManager.InstanceHolder.INSTANCE;
-        SdkLogger.logDebug(manager.tag.concat(StringHelper.newBuilder(" clickFloatView: ").append(manager.floatView.status).toString()));
+        SdkLogger.debug(manager.tag.concat(StringHelper.newBuilder(" clickFloatView: ").append(manager.floatView.status).toString()));
         BsServiceFloatView floatView = manager.floatView;
         BsServiceFloatView.STATUS status = floatView.status;
         // A click on a view hidden at an edge only brings it back out at the same height or x. No
@@ -46,7 +46,7 @@ public final class FloatClickListener implements View.OnClickListener {
             }
             floatView.moveTo(0, floatView.locationY, false);
             floatView.status = BsServiceFloatView.STATUS.NORMAL;
-            SdkLogger.trackClick(1710005L);
+            SdkLogger.reportEvent(1710005L);
         } else if (status == BsServiceFloatView.STATUS.RIGHT_HIDE) {
             BsFloatFrameView frameView = floatView.frameView;
             if (frameView != null) {
@@ -54,7 +54,7 @@ public final class FloatClickListener implements View.OnClickListener {
             }
             floatView.moveTo(floatView.floatParams.screenWidth, floatView.locationY, false);
             floatView.status = BsServiceFloatView.STATUS.NORMAL;
-            SdkLogger.trackClick(1710005L);
+            SdkLogger.reportEvent(1710005L);
         } else if (status == BsServiceFloatView.STATUS.TOP_HIDE) {
             BsFloatFrameView frameView = floatView.frameView;
             if (frameView != null) {
@@ -62,7 +62,7 @@ public final class FloatClickListener implements View.OnClickListener {
             }
             floatView.moveTo(floatView.locationX, 0, false);
             floatView.status = BsServiceFloatView.STATUS.NORMAL;
-            SdkLogger.trackClick(1710005L);
+            SdkLogger.reportEvent(1710005L);
         } else if (floatView.canShowMenu()) {
             ReqUserInfo info = new ReqUserInfo(manager.accountId, manager.accountName);
             manager.dismissMenu();
@@ -71,7 +71,7 @@ public final class FloatClickListener implements View.OnClickListener {
             manager.menuWindow.show(manager.windowManager);
             manager.windowList.add(manager.menuWindow);
             manager.menuShowTime = System.currentTimeMillis();
-            SdkLogger.trackPageEvent(1710001L, "home");
+            SdkLogger.reportEvent(1710001L, "home");
             // An open tips bubble is hidden once the menu is showing.
             if (manager.floatView.tipsView.getVisibility() == View.VISIBLE) {
                 manager.hideTips(2);

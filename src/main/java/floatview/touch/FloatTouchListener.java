@@ -13,7 +13,7 @@ import com.mivarex.servicefloatview.view.BsServiceFloatView;
 
 import app.floatview.listener.FloatViewCallback;
 import app.floatview.FloatViewManager;
-import common.sdk.core.stats.report.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * 处理触摸事件
@@ -110,7 +110,7 @@ public class FloatTouchListener implements View.OnTouchListener {
                 // Lower bounds are applied after the upper clamp, so the inset wins if the two
                 // conflict.
                 floatView.moveTo(Math.max(moveX, insetLeft), Math.max(moveY, insetTop), true);
-                SdkLogger.logDebug(BsServiceFloatView.TAG + " touchMove");
+                SdkLogger.debug(BsServiceFloatView.TAG + " touchMove");
                 break;
             case MotionEvent.ACTION_UP:
                 floatView.isDragging = false;
@@ -120,7 +120,7 @@ public class FloatTouchListener implements View.OnTouchListener {
                 switch (type) {
                     case 1:
                         floatView.notifyListenerDone();
-                        SdkLogger.logInfo("deleteFloatView: ");
+                        SdkLogger.info("deleteFloatView: ");
                         FloatViewCallback statusListener = floatView.statusListener;
                         if (statusListener != null) {
                             statusListener.onDragEnd();

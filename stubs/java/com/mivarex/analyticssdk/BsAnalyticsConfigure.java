@@ -1,33 +1,24 @@
+// Stand-in for the in-house analytics SDK's settings (com.mivarex.analyticssdk), which is not
+// served. An analytics service is not rebuilt: the settings are kept, and BsEventAgent reads them.
 package com.mivarex.analyticssdk;
 
 import android.content.Context;
 
-/**
- * Stands in for the in-house analytics SDK's configuration (com.mivarex.analyticssdk), which is not
- * in the tree: it keeps the switches and the user id the project sets, which BsEventAgent reads.
- * Only the members the project calls are here.
- */
-public class BsAnalyticsConfigure {
+public final class BsAnalyticsConfigure {
     private static volatile BsAnalyticsConfigure instance;
 
-    Context context;
-    boolean logEnable = true;
-    boolean trackEnable = true;
-    boolean hasUserProtocol;
-    boolean imeiEnable;
-    boolean pageAutoTrackEnable;
-    boolean widgetAutoTrackEnable;
+    boolean logEnable;
+    boolean trackEnable;
     String uid = "";
 
-    private BsAnalyticsConfigure(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private BsAnalyticsConfigure() {
     }
 
     public static BsAnalyticsConfigure getInstance(Context context) {
         if (instance == null) {
             synchronized (BsAnalyticsConfigure.class) {
                 if (instance == null) {
-                    instance = new BsAnalyticsConfigure(context);
+                    instance = new BsAnalyticsConfigure();
                 }
             }
         }
@@ -35,7 +26,6 @@ public class BsAnalyticsConfigure {
     }
 
     public BsAnalyticsConfigure init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return this;
     }
 
@@ -50,27 +40,23 @@ public class BsAnalyticsConfigure {
     }
 
     public BsAnalyticsConfigure setHasUserProtocal(boolean has) {
-        hasUserProtocol = has;
         return this;
     }
 
     public BsAnalyticsConfigure setImeiEnable(boolean enable) {
-        imeiEnable = enable;
         return this;
     }
 
     public BsAnalyticsConfigure setPageAutoTrackEnable(boolean enable) {
-        pageAutoTrackEnable = enable;
         return this;
     }
 
     public BsAnalyticsConfigure setWidgetAutoTrackEnable(boolean enable) {
-        widgetAutoTrackEnable = enable;
         return this;
     }
 
     public BsAnalyticsConfigure setUid(String uid) {
-        this.uid = uid == null ? "" : uid;
+        this.uid = uid;
         return this;
     }
 }

@@ -1,22 +1,18 @@
+// Stand-in for the in-house analytics SDK's event agent (com.mivarex.analyticssdk), which is not
+// served. No analytics server is rebuilt: while tracking is on, each event goes to the log.
 package com.mivarex.analyticssdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stands in for the in-house analytics SDK's event agent (com.mivarex.analyticssdk), which is not in
- * the tree. There is no collector to upload to, so an event is written to the log (tag
- * "BsEventAgent"), with the user id set on BsAnalyticsConfigure, while
- * tracking is on. Only the members the project calls are here.
- */
-public class BsEventAgent {
+public final class BsEventAgent {
     private static final String TAG = "BsEventAgent";
     private static volatile BsEventAgent instance;
 
-    private final BsAnalyticsConfigure configure;
+    private final Context context;
 
     private BsEventAgent(Context context) {
-        configure = BsAnalyticsConfigure.getInstance(context);
+        this.context = context;
     }
 
     public static BsEventAgent getInstance(Context context) {
@@ -34,10 +30,10 @@ public class BsEventAgent {
         onEvent(eventId, info, System.currentTimeMillis());
     }
 
-    public void onEvent(long eventId, String info, long time) {
-        if (!configure.trackEnable) {
-            return;
+    public void onEvent(long eventId, String info, long startTime) {
+        BsAnalyticsConfigure configure = BsAnalyticsConfigure.getInstance(context);
+        if (configure.trackEnable) {
+            Log.i(TAG, "event " + eventId + " uid=" + configure.uid + " start=" + startTime + " " + info);
         }
-        Log.i(TAG, "event " + eventId + " time " + time + " uid " + configure.uid + " info " + info);
     }
 }

@@ -13,13 +13,13 @@ class AuthRepository private constructor(
 
     //获取认证token
     fun getAuthToken(bsChannel: String, req: AuthTokenReq, extra:String?, extraSecond: String?) =
-        service.accountClient.getAuthToken(bsChannel, req,extra, extraSecond)
+        service.accountClient.requestAuthToken(bsChannel, req,extra, extraSecond)
 
     //获取验证码
     fun requestVerificationCode(
         bsChannel: String,
         req: VerificationCodeReq
-    ) = service.accountClient.getVerificationCode(bsChannel, req)
+    ) = service.accountClient.sendVerificationCode(bsChannel, req)
 
     companion object {
         //伴随对象实现单例模式

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.ResourceUtils;
+import app.util.SdkUtils;
 import app.config.SdkConfigManager;
 
 public class UiUtils {
@@ -72,7 +72,7 @@ public class UiUtils {
             titleBar.setBackgroundColor(0xff0086d0);
         }
         // The back icon is looked up by resource name.
-        int backIconId = ResourceUtils.getDrawableId(context, "umcsdk_return_bg");
+        int backIconId = SdkUtils.getDrawableId(context, "umcsdk_return_bg");
         backButton.setImageResource(backIconId);
 
         return titleBar;

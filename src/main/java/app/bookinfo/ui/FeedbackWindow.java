@@ -17,7 +17,7 @@ import app.net.http.SystemUtils;
 import app.config.cache.ServiceConfigCache;
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.BaseExitWindow2;
-import stats.core.event.api.util.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * Feedback window that shows either the feedback section or the customer service section, plus
@@ -138,7 +138,7 @@ public class FeedbackWindow extends BaseExitWindow2
         super.onClose();
         // The event path joins source, "feedback" and "return" when exit was requested, otherwise
         // "close".
-        SdkLogger.logEvent(1_710_019L, SystemUtils.joinPaths(source,
+        SdkLogger.reportEvent(1_710_019L, SystemUtils.joinPaths(source,
                 "feedback", exitRequested ? "return" : "close"));
     }
 }

@@ -21,7 +21,7 @@ import app.floatwindow.ui.BaseExitWindow2;
 import app.net.http.RoundedRectTransformation;
 import app.net.http.SystemUtils;
 import app.net.http.ThreadPoolUtil;
-import app.stats.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * Personal page showing profile, VIP level and versions, with entries into sub-windows. Profile

@@ -76,7 +76,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         // The click handler captures the position at bind time; it stays correct only while the
         // list is rebound after items move.
-        itemView.setOnClickListener(new FeaturesMineClickListener(imageViewHolder, position));
+        itemView.setOnClickListener(new BannerClickListener(imageViewHolder, position));
     }
 
     public interface ImageClickListener {

@@ -17,7 +17,7 @@ import app.net.http.SystemUtils;
 import app.net.http.ThreadPoolUtil;
 import app.coupon.ui.ActivityAdapter;
 import app.floatwindow.ui.RefreshListPage;
-import tracking.sdk.core.api.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 public class ActivityBenefitList extends RefreshListPage<GameActivityInfo> {
 

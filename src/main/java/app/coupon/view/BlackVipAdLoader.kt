@@ -15,16 +15,16 @@ import com.mivarex.gamecenter.sdk.floatwindow.R
 import app.core.SdkWindowManager
 import app.net.http.ConfigReader
 import app.net.http.HttpClient
-import app.net.result.Result
+import app.net.result.Result2 as Result
 import app.util.CouponApi
 import app.util.SdkUtils
-import sdk.logging.SdkLogger
+import app.sdk.util2.SdkLogger
 
 /**
  * Fetches the VIP banner and shows it as the first header view of owner's adapter. The request and
  * the view changes both run inside the same run() call.
  */
-class BlackVipAdLoader(@JvmField val owner: CouponPanelView) : Runnable {
+class BlackVipAdLoader(@JvmField val owner: CouponListFragment) : Runnable {
     override fun run() {
         val context: Context = owner.context
         val sdkWindowManager: SdkWindowManager = SdkWindowManager.getInstance()
@@ -58,7 +58,7 @@ class BlackVipAdLoader(@JvmField val owner: CouponPanelView) : Runnable {
             val banner: VipBannerInfo.Banner? = (result.data as RespVipBanner).data.banner
             if (banner != null) {
                 val from: LayoutInflater = LayoutInflater.from(owner.context)
-                val frameLayout = FrameLayout(owner.container.context)
+                val frameLayout = FrameLayout(owner.contentView.context)
                 // With a non-null root, inflate attaches the layout to frameLayout and returns
                 // frameLayout, so the wrapper is what goes into the header.
                 val viewInflate: View = from.inflate(R.layout.layout_vip_banner, frameLayout)
@@ -73,7 +73,7 @@ class BlackVipAdLoader(@JvmField val owner: CouponPanelView) : Runnable {
                 ll.setOnClickListener(OpenAppActionClick(owner))
 
                 // 已有头部时替换第一个头部视图，否则按需创建头部布局后插入
-                val adapter: BsCouponRvAdapter = owner.adapter
+                val adapter: BsCouponRvAdapter = owner.adapter2
                 val headerLayout = adapter.headerLayout
                 // Replacing child 0 keeps the header's child count the same, so the adapter is not
                 // notified here.
@@ -84,7 +84,7 @@ class BlackVipAdLoader(@JvmField val owner: CouponPanelView) : Runnable {
                     adapter.addHeaderView(viewInflate, 0)
                 }
                 // Reported only after the banner view has been placed.
-                SdkLogger.reportBannerShown(1)
+                SdkLogger.reportGameBallAction(1)
             }
         } else if (result is Result.ErrorResult<*>) {
             // Result types other than success and error are ignored.

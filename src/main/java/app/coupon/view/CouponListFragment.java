@@ -70,7 +70,7 @@ public class CouponListFragment extends RefreshListPage<CouponInfo> {
 
     public void getBannerData() {
         // The banner request is submitted again each time content is attached.
-        ThreadPoolUtil.getExecutor().submit(new AppConstants(this));
+        ThreadPoolUtil.getExecutor().submit(new BlackVipAdLoader(this));
     }
 
     @Override

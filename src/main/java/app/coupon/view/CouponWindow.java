@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
 
-import app.analytics.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.coupon.ui.BannerPagerAdapter;
 import app.floatwindow.ui.BaseExitWindow2;
 import app.net.http.SystemUtils;

@@ -7,7 +7,7 @@ import app.net.result.Result2;
 import app.net.http.SystemUtils;
 import app.overlay.ToastUtils2;
 import app.util.SdkUtils;
-import tracking.sdk.core.api.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 public final class ExchangeResultTask implements Runnable {
 

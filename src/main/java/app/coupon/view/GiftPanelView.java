@@ -16,7 +16,7 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 
 import java.util.List;
 
-import app.analytics.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.coupon.ui.GiftAdapter;
 import app.floatwindow.ui.RefreshListPage;
 import app.net.http.SystemUtils;
@@ -115,7 +115,7 @@ public class GiftPanelView extends RefreshListPage<GiftInfo> {
                     // A position outside the current data posts nothing.
                     if (datas.size() > position) {
                         int pkgId = datas.get(position).getID();
-                    SdkLogger.trackEventWithId(1710019L, SystemUtils.joinPaths(reportPage, "gift", "get"), pkgId);
+                    SdkLogger.reportIconEvent(1710019L, SystemUtils.joinPaths(reportPage, "gift", "get"), pkgId);
                         // The claim is posted to this view's message queue and gets the gift id,
                         // the list and the position.
                         post(new RefreshAndLoadTask(GiftPanelView.this, pkgId, datas, position));

@@ -9,7 +9,7 @@ import com.mivarex.gamecenter.base.bean.AppAction;
 import app.core.SdkWindowManager;
 import app.net.callback.ErrorCallback;
 import app.net.http.JsonUtils;
-import app.stats.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * On click, passes the app id and key as JSON to the manager's action callback with action code 1.
@@ -29,7 +29,7 @@ public final class OpenAppActionClick implements View.OnClickListener{
         if (callback != null) {
             callback.onAction(context, 1, json);
         }
-        SdkLogger.reportClick(2);
+        SdkLogger.reportGameBallAction(2);
     }
 
     public OpenAppActionClick(final CouponListFragment host){

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.net.result.Result2;
 import app.overlay.ToastUtils2;
-import app.stats.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * Applies an enjoy-coupon exchange result to the uncollected list and shows the matching toast.

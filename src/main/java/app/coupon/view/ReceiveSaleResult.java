@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.net.result.Result2;
 import app.overlay.ToastUtils2;
-import app.stats.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.util.SdkUtils;
 
 /**

@@ -15,7 +15,7 @@ import app.floatview.UrlInterceptClient;
 import app.sdk.ui.toast.ToastUtils;
 import app.text.util.common.StringHelper;
 
-import common.sdk.core.stats.report.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * Stateless singleton that routes a selected topic by its type and then tracks the click.
@@ -27,7 +27,7 @@ public final class MenuItemClickListener implements TopicSelectListener {
   public final void onTopicSelected(RespMenuTopicInfo.MenuTopicInfo.Topics topics) {
     int i = FloatMenuWindow.DEFAULT_FLAG;
     FloatViewManager manager = FloatViewManager.InstanceHolder.INSTANCE;
-    SdkLogger.logDebug(manager.tag.concat(String.format(" clickMenuItem : %s , %s ", Integer.valueOf(topics.getType()), topics.getName())));
+    SdkLogger.debug(manager.tag.concat(String.format(" clickMenuItem : %s , %s ", Integer.valueOf(topics.getType()), topics.getName())));
     // Type 1 is a deeplink and types 2 and 4 are web links. Type 3 launches an installed app and
     // type 8 loads a page in a hidden WebView. Types 5–7, 9–11 and 13 go to handleEvent after a
     // version check.
@@ -127,6 +127,6 @@ public final class MenuItemClickListener implements TopicSelectListener {
       default:
         break;
     }
-    SdkLogger.trackTopicClick(1710020L, topics.getID(), topics.getName(), topics.getType());
+    SdkLogger.reportContentEvent(1710020L, topics.getID(), topics.getName(), topics.getType());
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.net.http.SystemUtils;
 import app.floatview.FloatViewManager;
 
-import common.sdk.core.stats.report.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 public final class MyPageClickListener implements View.OnClickListener {
   public static final MyPageClickListener INSTANCE = new MyPageClickListener();
@@ -13,7 +13,7 @@ public final class MyPageClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int i = FloatMenuWindow.DEFAULT_FLAG;
-    SdkLogger.trackPageEvent(1710019L, SystemUtils.joinPaths("home", "my"));
+    SdkLogger.reportEvent(1710019L, SystemUtils.joinPaths("home", "my"));
     FloatViewManager manager = FloatViewManager.InstanceHolder.INSTANCE;
     // The tracking event is sent on every click. The page opens through handleEvent(-1) only if
     // the version check with minimum 113 passes.

@@ -13,7 +13,7 @@ import app.net.result.Result2;
 import app.floatview.FloatViewManager;
 import app.text.util.common.StringHelper;
 
-import common.sdk.core.stats.report.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 /**
  * Fetches the profile synchronously, then posts view changes to the views rather than touching
@@ -49,7 +49,7 @@ public final class ProfileFetchTask implements Runnable {
         this.host.post(new AffinityVisibilityTask(this.nameView, profile));
       }
     } else {
-      SdkLogger.logInfo(this.host.tag.concat(StringHelper.newBuilder(" checkProfileInfo: ").append(((Result2.Error) result).error)
+      SdkLogger.info(this.host.tag.concat(StringHelper.newBuilder(" checkProfileInfo: ").append(((Result2.Error) result).error)
           .toString()));
     }
   }

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat;
 import android.util.Log;
 
 import app.common.util.LogUtils;
-import app.sdk.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -75,7 +75,7 @@ public final class BitmapLoader implements Runnable {
                                 // PNG ignores the quality value. The stream passed on is a
                                 // separate copy of the encoded bytes.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                                SdkLogger.imageBytes = baos.toByteArray();
+                                SdkLogger.payloadBytes = baos.toByteArray();
                                 callback.onBitmapLoaded(new ByteArrayInputStream(baos.toByteArray()),bitmap.getWidth(),bitmap.getHeight());
 
                                 // Returning false lets Glide carry on with its default handling of
@@ -97,7 +97,7 @@ public final class BitmapLoader implements Runnable {
                 // The decoded bitmap only supplies dimensions. The caller gets the raw file
                 // stream, and the bitmap is recycled afterwards.
                 callback.onBitmapLoaded(new FileInputStream(file),bitmap.getWidth(),bitmap.getHeight());
-                SdkLogger.imageBytes = SdkLogger.readBytes(file);
+                SdkLogger.payloadBytes = SdkLogger.readFileBytes(file);
                 bitmap.recycle();
             }
         } catch (Exception e) {

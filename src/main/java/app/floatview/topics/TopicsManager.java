@@ -9,7 +9,7 @@ import app.net.http.HttpClient;
 import app.net.http.SystemUtils;
 import app.net.http.ThreadPoolUtil;
 import app.net.result.Result2;
-import app.sdk.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import com.mivarex.floatview.bean.RespMenuTopicInfo;
 import com.mivarex.gamecenter.base.bean.HttpResult;

@@ -26,7 +26,7 @@ import app.net.http.DownloadHelper;
 import app.sdk.common.report.event.EventTracker;
 import app.sdk.common.report.event.registry.TrackerRegistry;
 import app.util.SdkUtils;
-import tracking.sdk.core.api.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package app.floatwindow.ui;
 import android.os.Process;
 import android.view.View;
 
-import app.analytics.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.net.http.SystemUtils;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package app.floatwindow.ui;
 
 import android.view.View;
 
-import app.analytics.SdkLogger;
+import app.sdk.util2.SdkLogger;
 import app.net.http.DownloadHelper;
 import app.net.http.SystemUtils;
 

@@ -34,7 +34,7 @@ class EncryptBodyInterceptor(
                 val token = SdkUtils.encryptBody(
                     buffer.readUtf8(),
                     appId, timeStamp,
-                    DeviceInfoStore.DeviceInfoHolder.deviceInfo.encryptionKey()
+                    DeviceInfoStore.DeviceInfoHolder.INSTANCE.model
                 )
                 val newRequestBody = RequestBody.create(contentType, token)
                 // Keeps the original HTTP method and swaps only the body for the encrypted text.

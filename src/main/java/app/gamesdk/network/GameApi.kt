@@ -79,7 +79,7 @@ interface GameApi {
 
         init {
             // WindowApplication.app must be set before the first access.
-            baseUrl =  ConfigReader.getProperty(WindowApplication.app,"base_url","https://gamesdk.example")
+            baseUrl =  ConfigReader.getConfig(WindowApplication.app,"base_url","https://gamesdk.example")
 
         }
     }

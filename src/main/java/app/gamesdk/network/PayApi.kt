@@ -27,7 +27,7 @@ interface PayApi {
          * that moment.
          */
         val payBaseUrl: String =
-            ConfigReader.getProperty(
+            ConfigReader.getConfig(
                 WindowApplication.app,
                 "base_payment_url",
                 "https://payment.example"

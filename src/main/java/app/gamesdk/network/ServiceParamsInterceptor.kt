@@ -9,10 +9,10 @@ class ServiceParamsInterceptor(private val timeStamp: String) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val requestBuilder = request.newBuilder()
-        // addHeader appends rather than replaces, so a key that buildHeaders already set gets a
+        // addHeader appends rather than replaces, so a key that collectHeaders already set gets a
         // second value below.
         val paramsMap =
-            ItemClickListener("YOUR_SERVICE_APP_ID", timeStamp).buildHeaders(WindowApplication.app)
+            SignInterceptor2("YOUR_SERVICE_APP_ID", timeStamp).collectHeaders(WindowApplication.app)
         for (entry in paramsMap) {
             val key = entry.key
             val value = entry.value

@@ -260,7 +260,7 @@ public class SystemUtils
     {
         HashMap<String, String> formatData = new HashMap<>();
         JSONObject encryptData = new JSONObject();
-        DeviceInfoStore deviceInfo = DeviceInfoStore.Holder.INSTANCE;
+        DeviceInfoStore deviceInfo = DeviceInfoStore.DeviceInfoHolder.INSTANCE;
         String model = deviceInfo.getModel();
         try
         {
@@ -274,13 +274,13 @@ public class SystemUtils
             String udid = deviceInfo.getString("udid", "");
             if (TextUtils.isEmpty(udid))
             {
-                udid = DeviceIdUtils.getUdid(context);
+                udid = DeviceInfo.getUdid(context);
             }
             encryptData.put("udid", (TextUtils.isEmpty(udid) ? "" : udid));
             String oaid = deviceInfo.getString("oaid", "");
             if (TextUtils.isEmpty(oaid))
             {
-                oaid = DeviceIdUtils.getOaid(context);
+                oaid = DeviceInfo.getOaid(context);
             }
             encryptData.put("oaid", (TextUtils.isEmpty(oaid) ? "" : oaid));
             encryptData.put("romId", deviceInfo.getString("display", Build.DISPLAY));

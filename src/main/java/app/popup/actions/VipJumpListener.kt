@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.net.http.JsonUtils
 import app.listener.OperateListener
 import app.overlay.LifecycleWindowView
-import app.support.SdkLogger
+import app.sdk.util2.SdkLogger
 import com.mivarex.floatwindow.activity.BsOperationActivity
 import com.mivarex.gamecenter.base.bean.OperateJumpBean
 import com.mivarex.gamecenter.base.bean.WebViewInfo
@@ -49,8 +49,8 @@ class VipJumpListener(
             // The info is passed as a JSON string under "webInfoJson", unlike
             // RankBattleJumpListener, which passes a Parcelable.
             args.putString("webInfoJson", JsonUtils.toJson(webInfo))
-            // Both the innerweb and the plain class name are handed to SdkLogger.launchActivity.
-            SdkLogger.launchActivity(
+            // Both the innerweb and the plain class name are handed to SdkLogger.startActivityWithFallback.
+            SdkLogger.startActivityWithFallback(
                 activity,
                 args,
                 "com.mivarex.gamesdkapp.innerweb.VipWindowActivity",
@@ -69,7 +69,7 @@ class VipJumpListener(
             }
             val args = Bundle()
             args.putString("webInfoJson", JsonUtils.toJson(webInfo))
-            SdkLogger.launchActivity(
+            SdkLogger.startActivityWithFallback(
                 activity,
                 args,
                 "com.mivarex.gamesdkapp.innerweb.SVipAuditWindowActivity",

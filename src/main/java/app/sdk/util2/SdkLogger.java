@@ -44,17 +44,12 @@ import app.core.sdk.client.event.EventDispatcher;
 import app.core.sdk.client.event.EventListener;
 import app.core.SdkWindowManager;
 import app.util.SdkUtils;
-import app.routing.core.impl.launch.RouterFacade;
-import app.routing.core.impl.launch.RouterInternal;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.routing.core.impl.store.RouteStore;
-import app.routing.core.impl.util.ClassScanner;
+import com.alibaba.android.arouter.utils.ClassUtils;
 import device.fp.report.DeviceReportClient;
 import device.fp.client.DeviceFpService;
 import device.fp.client.DeviceFpServiceImpl;
-import app.vendor.pay.crypto.Base64Codec;
-import app.vendor.pay.crypto.PrefCipher;
-import app.vendor.pay.global.SdkGlobals;
-import app.vendor.pay.log.PayLogger;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -101,7 +96,7 @@ public class SdkLogger {
 
     public static String routerVersionName;
     public static int routerVersionCode;
-    public static PayLogger sdkLogger;
+    public static ILogger sdkLogger;
 
     public static Context appContext;
 
@@ -139,7 +134,7 @@ public class SdkLogger {
         HashMap<String, Object> params = new HashMap<>();
         params.put("icon_url", iconUrl);
         params.put("content_id", String.valueOf(appId));
-        EventListener listener = EventDispatcher.Holder.INSTANCE.listener;
+        EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
         if (listener != null) {
             listener.onEvent(eventId, params);
         }
@@ -150,7 +145,7 @@ public class SdkLogger {
         params.put("content_id", contentId);
         params.put("content_name", contentName);
         params.put("content_type", contentType);
-        EventListener listener = EventDispatcher.Holder.INSTANCE.listener;
+        EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
         if (listener != null) {
             listener.onEvent(eventId, params);
         }
@@ -192,7 +187,7 @@ public class SdkLogger {
         intent.putExtra("_bsa_cmd_sdkVersion", 6);
         intent.putExtra("_bsa_cmd_appPackage", packageName);
         intent.putExtra("_bsa_cmd_content", request.content);
-        intent.putExtra("_bsa_cmd_checksum", computeChecksum(request.content, 6, packageName));
+        intent.putExtra("_bsa_cmd_checksum", buildChecksum(request.content, 6, packageName));
         intent.putExtra("_bsa_cmd_token", request.payload);
 
         try {
@@ -222,7 +217,7 @@ public class SdkLogger {
         return true;
     }
 
-    public static byte[] computeChecksum(String source, int version, String packageName) {
+    public static byte[] buildChecksum(String source, int version, String packageName) {
         StringBuffer sb8 = new StringBuffer();
         sb8.append(source == null ? "" : source).append(version).append(packageName).append("ddIiidfd");
         String sb = sb8.toString().substring(1, 9);
@@ -246,7 +241,7 @@ public class SdkLogger {
         return sbqe.getBytes();
     }
 
-    public static boolean verifyPackageSignature(Context context, String packageName, boolean isProd) {
+    public static boolean checkAppSignature(Context context, String packageName, boolean isProd) {
         if (!isProd) {
             Log.d("BSA.SDK.MsgImplComm", "ignore bsa app signature validation");
             return true;
@@ -282,21 +277,27 @@ public class SdkLogger {
         return false;
     }
 
-    public static void logDebug(String text) {
+    public static void debug(String text) {
         if (SdkUtils.isLogLoggable("BsGCS@LogFloatView", Log.DEBUG)) {
             Log.d("BsGCS@LogFloatView", text);
         }
     }
 
-    public static void logInfo(String text) {
+    public static void info(String text) {
         if (SdkUtils.isLogLoggable("BsGCS@LogFloatView", Log.INFO)) {
             Log.i("BsGCS@LogFloatView", text);
         }
     }
 
-    public static void logError(String text) {
+    public static void error(String text) {
         if (SdkUtils.isLogLoggable("BsGCS@LogFloatView", Log.ERROR)) {
             Log.e("BsGCS@LogFloatView", text);
+        }
+    }
+
+    public static void warn(String text) {
+        if (SdkUtils.isLogLoggable("BsGCS@LogFloatView", Log.WARN)) {
+            Log.w("BsGCS@LogFloatView", text);
         }
     }
 
@@ -323,12 +324,12 @@ public class SdkLogger {
         try {
             long startInit = System.currentTimeMillis();
 
-            ILogger logger = RouterInternal.logger;
+            ILogger logger = ARouter.logger;
             Set<String> routerMap;
 
             if (isRouterVersionChanged(context)) {
-                RouterFacade.logger.info(TAG, "Run with debug mode or new install, rebuild router map.");
-                routerMap = ClassScanner.getClassNames(appContext, PACKAGE_OF_GENERATE_FILE);
+                ARouter.logger.info(TAG, "Run with debug mode or new install, rebuild router map.");
+                routerMap = ClassUtils.getFileNameByPackageName(appContext, PACKAGE_OF_GENERATE_FILE);
                 if (!routerMap.isEmpty()) {
                     context.getSharedPreferences(SP_AROUTER_CACHE, Context.MODE_PRIVATE).edit().putStringSet(ROUTER_MAP, routerMap).apply();
                 }
@@ -336,11 +337,11 @@ public class SdkLogger {
                 // 保存版本号
                 saveRouterVersion(context);
             } else {
-                RouterFacade.logger.info(TAG, "Load router map from cache.");
+                ARouter.logger.info(TAG, "Load router map from cache.");
                 routerMap = new HashSet<>(context.getSharedPreferences(SP_AROUTER_CACHE, Context.MODE_PRIVATE).getStringSet(ROUTER_MAP, new HashSet<String>()));
             }
 
-            RouterFacade.logger.info(TAG, "Find router map finished, map size = " + routerMap.size() + ", cost " + (System.currentTimeMillis() - startInit) + " ms.");
+            ARouter.logger.info(TAG, "Find router map finished, map size = " + routerMap.size() + ", cost " + (System.currentTimeMillis() - startInit) + " ms.");
             startInit = System.currentTimeMillis();
 
             for (String className : routerMap) {
@@ -353,13 +354,13 @@ public class SdkLogger {
                 }
             }
 
-            RouterFacade.logger.info(TAG, "Load root element finished, cost " + (System.currentTimeMillis() - startInit) + " ms.");
+            ARouter.logger.info(TAG, "Load root element finished, cost " + (System.currentTimeMillis() - startInit) + " ms.");
 
             if (RouteStore.groupsIndex.size() == 0) {
-                RouterFacade.logger.error(TAG, "No mapping files were found, check your configuration please!");
+                ARouter.logger.error(TAG, "No mapping files were found, check your configuration please!");
             }
 
-            logger = RouterInternal.logger;
+            logger = ARouter.logger;
 
         } catch (Exception e) {
             throw new HandlerException(TAG + "ARouter init logistics center exception! [" + e.getMessage() + "]");
@@ -495,7 +496,7 @@ public class SdkLogger {
 
     public static byte[] payloadBytes;
 
-    public static InputStream getPayloadStream() {
+    public static InputStream openImageStream() {
         return payloadBytes.length > 0 ? new ByteArrayInputStream(payloadBytes) : null;
     }
 
@@ -785,7 +786,7 @@ public class SdkLogger {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
         } catch (Exception e) {
-            RouterFacade.logger.error(TAG, "Get package info error.");
+            ARouter.logger.error(TAG, "Get package info error.");
         }
 
         if (null != packageInfo) {
@@ -821,11 +822,11 @@ public class SdkLogger {
     }
 
     public static String getPreference(String key, String value, boolean isEncryption) {
-        if (SdkGlobals.context == null) {
+        if (fallbackContext == null) {
             return null;
         }
 
-        Context context = SdkGlobals.context;
+        Context context = fallbackContext;
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         String result = sp.getString(value, null);
         if (!TextUtils.isEmpty(result)) {
@@ -833,7 +834,7 @@ public class SdkLogger {
                 String tid = getPackageKey();
                 String tidDec;
                 try {
-                    byte[] tempStr = PrefCipher.decrypt(tid, Base64Codec.decode(result), result);
+                    byte[] tempStr = SdkUtils.aesEcbDecrypt(Base64.decode(result, Base64.DEFAULT), tid.getBytes());
 
                     tidDec = new String(tempStr);
                 } catch (Exception e) {
@@ -853,18 +854,18 @@ public class SdkLogger {
     }
 
     public static void putPreference(String key, String value, String content, boolean isEncryption) {
-        if (SdkGlobals.context == null) {
+        if (fallbackContext == null) {
             return;
         }
 
-        Context context = SdkGlobals.context;
+        Context context = fallbackContext;
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         String encMessage = content;
         if (isEncryption) {
             String tid = getPackageKey();
             String tidEnc;
             try {
-                tidEnc = Base64Codec.encode(PrefCipher.encrypt(tid, content.getBytes(), content));
+                tidEnc = Base64.encodeToString(SdkUtils.aesEcbEncrypt(content.getBytes(), tid.getBytes()), Base64.DEFAULT);
             } catch (Exception e) {
                 tidEnc = null;
             }
@@ -881,7 +882,7 @@ public class SdkLogger {
     public static String getPackageKey() {
         String packageName = "";
         try {
-            packageName = SdkGlobals.context.getApplicationContext().getPackageName();
+            packageName = fallbackContext.getApplicationContext().getPackageName();
         } catch (Throwable throwable) {
             printThrowable(throwable);
         }
@@ -945,6 +946,28 @@ public class SdkLogger {
     }
 
     /**
+     * 启动 className 对应的 Activity；该类不存在时启动 fallbackClassName。
+     */
+    public static void startActivityWithFallback(Context context, Bundle extras, String className,
+                                                 String fallbackClassName) {
+        String target = className;
+        try {
+            Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            target = fallbackClassName;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
      * 将 Base64 字符串解码为 Drawable。
      */
     public static Drawable loadBase64Drawable(String base64, Context mActivi) {
@@ -953,7 +976,7 @@ public class SdkLogger {
         try {
             String resourceStr = base64;
             byte[] bitmapArray;
-            bitmapArray = Base64Codec.decode(resourceStr);
+            bitmapArray = Base64.decode(resourceStr, Base64.DEFAULT);
             bais = new ByteArrayInputStream(bitmapArray);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = 480;
@@ -1033,7 +1056,7 @@ public class SdkLogger {
         return value == null ? defaultValue : value;
     }
 
-    public static void reportPageStart(long event_code, String pageName) {
+    public static void reportEvent(long event_code, String pageName) {
         HashMap<String, Object> params = new HashMap<>();
         if (event_code == 1710019L) {
             params.put("icon_url", pageName);
@@ -1041,13 +1064,13 @@ public class SdkLogger {
             params.put("page", pageName);
         }
 
-        EventListener listener = EventDispatcher.Holder.INSTANCE.listener;
+        EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
         if (listener != null) {
             listener.onEvent(event_code, params);
         }
     }
 
-    public static void reportPageEnd(long event_code, String pageName) {
+    public static void trackEvent(long event_code, String pageName) {
         HashMap<String, Object> params = new HashMap<>();
         if (event_code == 1710019L) {
             params.put("icon_url", pageName);
@@ -1055,16 +1078,16 @@ public class SdkLogger {
             params.put("page", pageName);
         }
 
-        EventListener listener = EventDispatcher.Holder.INSTANCE.listener;
+        EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
         if (listener != null) {
             listener.onEvent(event_code, params);
         }
     }
 
-    public static void reportCouponEvent(long event_code, int couponId) {
+    public static void reportEvent(long event_code, int couponId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("coupon_id", String.valueOf(couponId));
-        EventListener listener = EventDispatcher.Holder.INSTANCE.listener;
+        EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
         if (listener != null) {
             listener.onEvent(event_code, params);
         }
@@ -1074,21 +1097,21 @@ public class SdkLogger {
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", action);
         map.put("from", "gameball");
-        EventDispatcher.Holder.INSTANCE.dispatch(1710025L, map);
+        EventDispatcher.DispatcherHolder.instance.dispatch(1710025L, map);
     }
 
     public static void reportPageDuration(long event_code, long duration, String pageName) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("total_duration", duration);
         params.put("page", pageName);
-        EventListener listener = EventDispatcher.Holder.INSTANCE.listener;
+        EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
         if (listener != null) {
             listener.onEvent(event_code, params);
         }
     }
 
-    public static void reportSimpleEvent(long eventId) {
-        EventDispatcher dispatcher = EventDispatcher.Holder.INSTANCE;
+    public static void reportEvent(long eventId) {
+        EventDispatcher dispatcher = EventDispatcher.DispatcherHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         EventListener listener = dispatcher.listener;
         if (listener != null) {
@@ -1163,7 +1186,7 @@ public class SdkLogger {
                 throw new NoRouteFoundException(TAG + "There is no route match the path [" + postcard.getPath() + "], in group [" + postcard.getGroup() + "]");
             } else {
                 try {
-                    ILogger logger = RouterInternal.logger;
+                    ILogger logger = ARouter.logger;
 
                     loadRouteGroup(postcard.getGroup(), null); // 加载该分组的所有路由
                 } catch (Exception e) {
@@ -1208,7 +1231,7 @@ public class SdkLogger {
                             RouteStore.providers.put(providerMeta, provider);
                             instance = provider;
                         } catch (Exception e) {
-                            RouterFacade.logger.error(TAG, "Init provider failed!", e);
+                            ARouter.logger.error(TAG, "Init provider failed!", e);
                             throw new HandlerException("Init provider failed!");
                         }
                     }
@@ -1260,7 +1283,7 @@ public class SdkLogger {
                 postcard.withString(key, value);
             }
         } catch (Throwable ex) {
-            RouterFacade.logger.warning(TAG, "LogisticsCenter setValue failed! " + ex.getMessage());
+            ARouter.logger.warning(TAG, "LogisticsCenter setValue failed! " + ex.getMessage());
         }
     }
 

@@ -13,7 +13,7 @@ import app.bookinfo.ui.FeedbackWindow
 import app.bookinfo.ui.PayRecordWindow
 import app.bookinfo.ui.PrivacySettingWindow
 import app.bookinfo.ui.MineWindow
-import app.helper.SdkLogger
+import app.sdk.util2.SdkLogger
 
 class MineMenuListener(
     val activity: BsWindowCarrierActivity,
@@ -89,9 +89,9 @@ class MineMenuListener(
                     putString("webInfoJson", JsonUtils.toJson(config))
                 }
 
-                // Both activity class names are passed to startActivityCompat with the web info as
+                // Both activity class names are passed to startActivityWithFallback with the web info as
                 // JSON.
-                SdkLogger.startActivityCompat(
+                SdkLogger.startActivityWithFallback(
                     activity,
                     args,
                     "com.mivarex.gamesdkapp.innerweb.AuthSettingWindowActivity",

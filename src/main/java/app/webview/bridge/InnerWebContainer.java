@@ -65,7 +65,7 @@ public abstract class InnerWebContainer extends FrameLayout {
 
         webView.setInnerWebListener(new InnerWebListener() {
             @Override
-            public void onMessage(String data) {
+            public void onTitle(String data) {
             }
         });
 

@@ -54,7 +54,7 @@ class AppStakeBridge(val context: Context) : JsBridgeBase() {
 
     @JavascriptInterface
     fun onEvent(eventId: Long, json: String) {
-        val eventMap = HashMap<String, Any>()
+        val eventMap = HashMap<String, Any?>()
         try {
             val intentJO = JSONObject(json)
             val keys = intentJO.keys()
@@ -68,7 +68,7 @@ class AppStakeBridge(val context: Context) : JsBridgeBase() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        AnalyticsUtil.getInstance().reportSdkRecord(eventId, eventMap)
+        AnalyticsUtil.reportSdkRecord(eventId, eventMap)
     }
 
     override fun getInterfaceName(): String {

@@ -3,7 +3,7 @@ package app.webview.bridge2
 import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import app.info.DeviceInfoHolder
+import app.info.DeviceInfoStore.DeviceInfoHolder
 import app.net.http.SystemUtils
 import app.util.SdkUtils
 
@@ -16,7 +16,7 @@ abstract class JsBridgeBase {
 
     @JavascriptInterface
     open fun getModel(): String? {
-        return DeviceInfoHolder.store.model
+        return DeviceInfoHolder.instance.model
     }
 
     @JavascriptInterface
@@ -31,7 +31,7 @@ abstract class JsBridgeBase {
 
     @JavascriptInterface
     open fun encryptData(data: String?, secret: String?, timeStamp: String?): String? {
-        return SdkUtils.encryptBody(data, secret, timeStamp, getModel())
+        return SdkUtils.encryptBody(data!!, secret!!, timeStamp!!, getModel()!!)
     }
 
     @JavascriptInterface

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import app.login.UserProfileFetcher
 import app.sdk.util.newBuilderFromString
-import bsa.sdk.core.SdkLogger
+import app.sdk.util2.SdkLogger
 import com.mivarex.gamesdkapp.bsapi.EntryActivity
 import oauth.sdk.authcmd.AuthCmdRequest
 import oauth.sdk.result.ActivityLaunchIntent
@@ -122,7 +122,7 @@ class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @Jv
         launchIntent.packageName = "com.mivarex.bsaccount"
         launchIntent.className = "com.mivarex.bsaccount.stub.EntryActivity"
         launchIntent.token = token
-        return SdkLogger.launchActivity(context, launchIntent)
+        return SdkLogger.sendBsaCommand(context, launchIntent)
     }
 
 
@@ -145,12 +145,12 @@ class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @Jv
             Log.e("Castor", "send fail, invalid arguments")
             return false
         }
-        if (SdkLogger.isEmpty("com.mivarex.bsaccount.openapi.Intent.ACTION_HANDLE_APP_REGISTER")) {
+        if (SdkLogger.isNullOrEmpty("com.mivarex.bsaccount.openapi.Intent.ACTION_HANDLE_APP_REGISTER")) {
             Log.e("Castor", "send fail, action is null")
             return false
         }
         var permission: String? = null
-        if (!SdkLogger.isEmpty("com.mivarex.bsaccount")) {
+        if (!SdkLogger.isNullOrEmpty("com.mivarex.bsaccount")) {
             permission = "com.mivarex.bsaccount.permission.BSA_MSG"
         }
         val intent = Intent("com.mivarex.bsaccount.openapi.Intent.ACTION_HANDLE_APP_REGISTER")

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.login.UserProfileFetcher
 import app.sdk.util.newBuilderFromString
-import bsa.sdk.core.SdkLogger
+import app.sdk.util2.SdkLogger
 import com.mivarex.gamesdkapp.bsapi.EntryActivity
 import java.util.Locale
 import oauth.sdk.authcmd.AuthCmdRequest
@@ -137,7 +137,7 @@ class BsaApiWeb(config: LaunchConfig) : AuthCallback {
         launchIntent.content = newBuilderFromString("bsa://sendreq?appid=").append(appId).toString()
         launchIntent.packageName = context.packageName
         launchIntent.className = callbackClass.name
-        return SdkLogger.launchActivity(context, launchIntent)
+        return SdkLogger.sendBsaCommand(context, launchIntent)
     }
 
 

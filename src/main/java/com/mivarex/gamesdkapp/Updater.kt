@@ -8,15 +8,15 @@ import app.analytics.DeviceUtils
 class Updater : DeviceUtils.OaidCallback {
     override fun onFinish() {
         // 将获取到的设备标识合并到缓存中，缓存非空时提交处理任务
-        val store = DeviceInfoStore.instance
-        val params = DeviceUtils.getIdParams()
+        val store = DeviceInfoStore.DeviceInfoHolder.instance
+        val params = DeviceUtils.getDeviceInfo()
         // Locking the store keeps concurrent merges from interleaving; the task is still submitted
         // when the store already holds entries.
         synchronized(store) {
             if (params.isNotEmpty()) {
-                store.params.putAll(params)
+                store.values.putAll(params)
             }
-            if (store.params.isNotEmpty()) {
+            if (store.values.isNotEmpty()) {
                 ThreadPoolUtil.getExecutor().submit(CacheCheckTask(store))
             }
         }

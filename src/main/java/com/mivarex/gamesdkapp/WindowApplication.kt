@@ -20,8 +20,8 @@ import com.mivarex.analyticssdk.BsAnalyticsConfigure
 import com.mivarex.gamesdkapp.base.BSWindowManager
 import com.mivarex.gamesdkapp.task.TaskDispatcher
 import com.tencent.bugly.crashreport.CrashReport
-import common.base.core.util.log.SdkLogger
-import lib.game.config.AppConfig
+import app.sdk.util2.SdkLogger
+import app.config.cache.ServiceConfigCache
 import app.floatview.FloatViewManager
 import app.popup2.PopupManager
 import app.push.PushHolder
@@ -40,7 +40,7 @@ import app.state.AppState
 import app.tracking.StatsReporter
 import app.startup.PrioritizedTask
 import app.startup.WeiboSdkInitTask
-import lib.game.window.state.AppStateWatcher
+import app.base2.SharkAppStateWatcher
 import app.analytics.DeviceUtils
 import lib.game.window.util.getImei4
 import lib.logging.core.api.Logger
@@ -61,7 +61,7 @@ class WindowApplication : Application() {
 
         @SuppressLint("StaticFieldLeak")
         @JvmStatic
-        lateinit var appStateWatcher: AppStateWatcher
+        lateinit var appStateWatcher: SharkAppStateWatcher
 
         @JvmField
         val activities: MutableList<Activity> = mutableListOf()
@@ -151,7 +151,7 @@ class WindowApplication : Application() {
 
         // 向推送服务注册本应用
         val appConfig = PushHolder()
-        AppState.pushHolder = appConfig
+        AppState.appConfig = appConfig
         val appName = "YOUR_PUSH_APP_ID"
         // Reuses existing push data and only overwrites its content.
         if (appConfig.data == null) {
@@ -187,7 +187,7 @@ class WindowApplication : Application() {
         }
 
         Logger.getConfig()?.setEnabled(false)
-        SdkLogger.setContext(app.applicationContext.applicationContext)
+        SdkLogger.fallbackContext = app.applicationContext.applicationContext
         // The same identifier is handed to every component below.
         val logContent = getImei4()
         SdkWindowManager.getInstance().setExtraText(logContent)
@@ -195,13 +195,13 @@ class WindowApplication : Application() {
         IdHolder.setImei(logContent)
         FloatViewManager.getInstance().setTag(logContent)
         // Called only for its initialising side effect.
-        AppConfig.getInstance()
+        ServiceConfigCache.InstanceHolder.instance
         SdkWindowManager.getInstance()
             .setPendingWindow(ComponentCallImpl(this))
         EventDispatcher.getInstance().setListener(StatsReporter())
 
         ServiceLogicHandler.init(this)
-        appStateWatcher = AppStateWatcher(this)
+        appStateWatcher = SharkAppStateWatcher(this)
         appStateWatcher.startWatch()
 
         ARouter.init(this)

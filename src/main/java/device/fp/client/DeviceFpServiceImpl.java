@@ -95,7 +95,7 @@ public class DeviceFpServiceImpl implements DeviceFpService {
             if (bugTrackService != null) {
                 String response = null;
                 try {
-                    response = bugTrackService.logCollect(SdkLogger.toLogContent(logString));
+                    response = bugTrackService.logCollect(SdkLogger.gzipBase64(logString));
                 } catch (Throwable t) {
                 }
                 if (!SdkLogger.isBlank(response)) {

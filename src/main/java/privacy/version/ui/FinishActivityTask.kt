@@ -18,7 +18,7 @@ class FinishActivityTask(
     }
 
     private fun handleButtonAction(action: BtnActionBean) {
-        LoginManager.getInstance().handleButtonAction(action)
+        LoginManager.LoginManagerHolder.INSTANCE.handleButtonAction(action)
         // type 4 keeps the activity open
         if (action.type != 4){
             activity.finish()

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import lib.common.base.util.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import com.mivarex.gamecenter.base.bean.BsFloatLayoutParams;
 

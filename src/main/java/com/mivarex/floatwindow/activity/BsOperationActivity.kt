@@ -92,7 +92,7 @@ class BsOperationActivity : Activity() {
 
         // Popups use this activity as their context, and PopupManager is given the same one.
         SdkWindowManager.getInstance().context = this
-        PopupManager.getInstance().context = SdkWindowManager.getInstance().context
+        PopupManager.getInstance()!!.context = SdkWindowManager.getInstance().context
 
         val operateData = intent.extras?.getString("operateData")
         logDebugFloatWindow(" $logTag , operateData: $operateData")
@@ -132,7 +132,7 @@ class BsOperationActivity : Activity() {
                 )
             // Config is cached under the entry's appId, which may be null when the entry is
             // missing.
-            ServiceConfigCache.getInstance().configs[mSharkGameEntry?.appId] = serviceSystemConfigInfo
+            ServiceConfigCache.InstanceHolder.instance.configs[mSharkGameEntry?.appId] = serviceSystemConfigInfo
             SdkWindowManager.getInstance().setGameInfo(gameInfo)
             SdkWindowManager.getInstance().setServiceToken(mToken)
 

@@ -33,7 +33,7 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> constructor(
         BaseViewHolder(binding.root) {
         @JvmField
         val bindingLazy: Lazy<VB> = lazy { binding as VB }
-        fun getBinding(): VB = bindingLazy.value
+        fun getItemBinding(): VB = bindingLazy.value
 
         // Wraps a plain item view so it can be used where a binding is expected
         constructor(itemView: View) : this(ViewBinding { itemView })

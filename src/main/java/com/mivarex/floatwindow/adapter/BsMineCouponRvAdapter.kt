@@ -29,39 +29,39 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
     val priceFormat = DecimalFormat("0.00")
 
     override fun convert(holder: BaseBindingQuickAdapter.BaseBindingHolder<LayoutMineCouponItemBinding>, item: CouponInfo) {
-        holder.getBinding().couponTvUseRange.text = item.couponTitle ?: ""
-        holder.getBinding().tvCouponDesc.text = item.couponDesc ?: ""
-        holder.getBinding().tvCouponDescExpand.text = item.couponDesc ?: ""
+        holder.getItemBinding().couponTvUseRange.text = item.couponTitle ?: ""
+        holder.getItemBinding().tvCouponDesc.text = item.couponDesc ?: ""
+        holder.getItemBinding().tvCouponDescExpand.text = item.couponDesc ?: ""
         //判断描述长度
         if (item.couponDesc == null || item.couponDesc.length <= 16) {
-            holder.getBinding().couponCb.visibility = View.INVISIBLE
+            holder.getItemBinding().couponCb.visibility = View.INVISIBLE
         } else {
-            holder.getBinding().couponCb.visibility = View.VISIBLE
+            holder.getItemBinding().couponCb.visibility = View.VISIBLE
         }
         // An id in the set expands only while its description is still longer than 16 characters.
         if (expandedCouponIds.contains(item.id) && item.couponDesc != null && item.couponDesc.length > 16) {
-            holder.getBinding().couponCb.isChecked = true
-            holder.getBinding().tvCouponDescExpand.visibility = View.VISIBLE
+            holder.getItemBinding().couponCb.isChecked = true
+            holder.getItemBinding().tvCouponDescExpand.visibility = View.VISIBLE
         } else {
             // The reset only runs when the expanded view is showing, which can happen when a
             // recycled holder was left expanded by another item.
-            if (holder.getBinding().tvCouponDescExpand.visibility == View.VISIBLE) {
-                holder.getBinding().couponCb.isChecked = false
-                holder.getBinding().tvCouponDescExpand.visibility = View.GONE
+            if (holder.getItemBinding().tvCouponDescExpand.visibility == View.VISIBLE) {
+                holder.getItemBinding().couponCb.isChecked = false
+                holder.getItemBinding().tvCouponDescExpand.visibility = View.GONE
             }
         }
-        holder.getBinding().couponCb.setOnCheckedChangeListener(MineCouponCheckedListener(holder, this, item))
+        holder.getItemBinding().couponCb.setOnCheckedChangeListener(MineCouponCheckedListener(holder, this, item))
         //点击事件
-        holder.getBinding().vClickCouponCb.setOnClickListener(MineToggleClickListener(holder))
+        holder.getItemBinding().vClickCouponCb.setOnClickListener(MineToggleClickListener(holder))
         //VIP标识
-        holder.getBinding().ivCouponVip.visibility = if (item.rxType == 6 || item.rxType == 9) View.VISIBLE else View.INVISIBLE
+        holder.getItemBinding().ivCouponVip.visibility = if (item.rxType == 6 || item.rxType == 9) View.VISIBLE else View.INVISIBLE
 
         //背景UI
         var out = TypedValue()
         val bg = if (item.couponScopeType == 3) R.attr.coupon_bg_single_fw else R.attr.coupon_bg_fw
         // If the attribute does not resolve, the background is left as it was.
         if (this.context.theme.resolveAttribute(bg, out, true)) {
-            holder.getBinding().clCouponBg.background = ContextCompat.getDrawable(this.context, out.resourceId)
+            holder.getItemBinding().clCouponBg.background = ContextCompat.getDrawable(this.context, out.resourceId)
         }
 
         /**
@@ -71,7 +71,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
             1 -> {
                 // couponDiscount is in tenths, so 85 becomes 8.5 and shows "8.5".
                 val price = formatAmount(item.couponDiscount.div(10f))
-                val spanBuilder = SpanUtils.with(holder.getBinding().couponTvRmbCount)
+                val spanBuilder = SpanUtils.with(holder.getItemBinding().couponTvRmbCount)
                 //指定每部分文字单独设置
                 spanBuilder
                         .append(price)
@@ -82,7 +82,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
             2 -> {
                 // couponDiscount is in hundredths, so 1050 becomes 10.5.
                 val price = formatAmount(item.couponDiscount.div(100f))
-                val spanBuilder = SpanUtils.with(holder.getBinding().couponTvRmbCount)
+                val spanBuilder = SpanUtils.with(holder.getItemBinding().couponTvRmbCount)
                 //指定每部分文字单独设置
                 spanBuilder
                         .append(context.getString(R.string.coupon_rmb))
@@ -93,7 +93,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
                 spanBuilder.create()
             }
             else -> {
-                holder.getBinding().couponTvRmbCount.text = ""
+                holder.getItemBinding().couponTvRmbCount.text = ""
             }
         }
         /**
@@ -103,19 +103,19 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
          */
         when (item.couponRuleType) {
             1 ->
-                holder.getBinding().couponTvType.text = context.getString(R.string.coupon_use_type_full_reduction,
+                holder.getItemBinding().couponTvType.text = context.getString(R.string.coupon_use_type_full_reduction,
                         (item.couponAmount.div(100)).toString())
             2 ->
-                holder.getBinding().couponTvType.setText(R.string.coupon_use_type_any)
+                holder.getItemBinding().couponTvType.setText(R.string.coupon_use_type_any)
             else ->
-                holder.getBinding().couponTvType.text = ""
+                holder.getItemBinding().couponTvType.text = ""
         }
         if (item.rxType == 6 || item.rxType == 9) {
             // The VIP background replaces the themed one set above.
-            holder.getBinding().clCouponBg.background = ContextCompat.getDrawable(this.context, R.mipmap.coupon_bg_vip)
+            holder.getItemBinding().clCouponBg.background = ContextCompat.getDrawable(this.context, R.mipmap.coupon_bg_vip)
         }
         // expiredEnd is in seconds, so it is multiplied by 1000 to get milliseconds.
-        holder.getBinding().couponTvValidPeriod.text = context.getString(R.string.use_time, SystemUtils.formatDateTime(item.expiredEnd * 1000))
+        holder.getItemBinding().couponTvValidPeriod.text = context.getString(R.string.use_time, SystemUtils.formatDateTime(item.expiredEnd * 1000))
 
     }
 

@@ -41,7 +41,7 @@ import com.mivarex.gamecenter.sdk.protocol.ServiceToken
 import com.mivarex.gamecenter.sdk.ui.ActionTransfer
 import com.mivarex.gamesdkapp.pay.ViewForPayment
 import com.mivarex.gamesdkapp.util.ServiceSystemConfig
-import tracker.sdk.core.api.event.SdkLogger
+import app.sdk.util2.SdkLogger
 
 class BsWindowCarrierActivity : Activity() {
     private val TAG = "BsWindowCarrierActivity"

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.core.SdkWindowManager
 import app.util.SdkUtils
-import app.sdk.feature.webview.BaseJsInterface
+import app.webview.AppInfoJsBridge as BaseJsInterface
 import app.webview.BaseWebActivity
 import com.mivarex.gamecenter.base.bean.WebViewInfo
 

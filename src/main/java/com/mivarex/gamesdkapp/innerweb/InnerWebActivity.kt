@@ -12,7 +12,7 @@ import com.mivarex.gamecenter.base.bean.WebViewInfo
 import com.mivarex.gamesdkapp.WindowApplication
 import app.net.http.SystemUtils
 import app.util.SdkUtils
-import app.sdk.feature.webview.BaseJsInterface
+import app.webview.AppInfoJsBridge as BaseJsInterface
 import app.webview.BaseWebActivity
 
 /**
@@ -71,7 +71,7 @@ class InnerWebActivity : BaseWebActivity() {
             if (!TextUtils.isEmpty(downloadUrl)) {
                 // On MIUI brands the URL goes to an activity found by action name. The extra key
                 // "act_key_browser_url" must match what that activity reads.
-                if (SystemUtils.isMiuiBrand(Build.BRAND)) {
+                if (SystemUtils.isXiaomiDevice(Build.BRAND)) {
                     val intent = Intent()
                     intent.action = "com.mivarex.gamesdkapp.action.AdapterMIUIBrowserActivity"
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -79,7 +79,7 @@ class InnerWebActivity : BaseWebActivity() {
                     this@InnerWebActivity.startActivity(intent)
                 } else {
                     // Opens with the application context rather than this activity.
-                    SystemUtils.openBrowser(WindowApplication.getAppContext(), downloadUrl)
+                    SystemUtils.openUrlInBrowser(WindowApplication.app, downloadUrl)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.util.SdkUtils
-import app.sdk.feature.webview.BaseJsInterface
+import app.webview.AppInfoJsBridge as BaseJsInterface
 import app.webview.BaseWebActivity
 import com.mivarex.gamecenter.base.bean.WebViewInfo
 import app.lib.log.util.Logger

@@ -11,7 +11,7 @@ import app.net.http.JsonUtils
 import app.net.http.SystemUtils
 import app.util.SdkUtils
 import app.webview.AuditResultCallback
-import app.sdk.feature.webview.BaseJsInterface
+import app.webview.AppInfoJsBridge as BaseJsInterface
 import app.webview.BaseWebActivity
 import com.mivarex.gamecenter.base.bean.WebViewInfo
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
@@ -124,7 +124,7 @@ class SVipAuditWindowActivity : BaseWebActivity() {
             // name.
             versionInfo["agent"] = "2"
             versionInfo["version"] = "1"
-            return JsonUtils.toGsonString(versionInfo)
+            return JsonUtils.toJson(versionInfo)
         }
 
         @JavascriptInterface
@@ -133,7 +133,7 @@ class SVipAuditWindowActivity : BaseWebActivity() {
             // Bridge calls arrive off the main thread, so the error page is shown on Main.
             GlobalScope.launch(Dispatchers.Main) {
                 //失败处理
-                showErrorPage()
+                showContentView()
             }
         }
 

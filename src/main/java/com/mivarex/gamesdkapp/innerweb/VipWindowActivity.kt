@@ -13,8 +13,8 @@ import com.mivarex.gamecenter.base.bean.WebViewInfo
 import app.analytics.AnalyticsUtil
 import app.util.SdkUtils
 import app.webview.BaseWebActivity
-import app.core.sdk.webview.JsBridge
-import app.core.sdk.webview.JsEvalCallback
+import app.webview.AppInfoJsBridge as JsBridge
+import app.webview.IgnoreResultCallback as JsEvalCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -91,7 +91,7 @@ class VipWindowActivity : BaseWebActivity() {
             Log.d(tag2, "vipRecord: $action")
             // Copies every top-level key of the JSON into the report. A JSON null comes back from
             // opt as JSONObject.NULL, which is not Kotlin null, so it is kept.
-            val params : HashMap<String, Any> = HashMap()
+            val params : HashMap<String, Any?> = HashMap()
             try {
                 val jsonObject = JSONObject(action)
                 val keys = jsonObject.keys()

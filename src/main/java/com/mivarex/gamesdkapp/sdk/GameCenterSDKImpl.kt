@@ -30,19 +30,19 @@ class GameCenterSDKImpl(mContext: Context) : IGameCenterSDK.Stub() {
 
     override fun onEvent(eventId: Long, event: String?, startTime: Long): Boolean {
         event ?: return false
-        BsEventAgent.getInstance(AppGlobals.mApplication).onEvent(eventId, event, startTime)
+        BsEventAgent.getInstance(AppGlobals.application).onEvent(eventId, event, startTime)
         return true
     }
 
     override fun sendLifeMessage(lifeState: LifeState?, tag :String?) {
         if (lifeState == LifeState.ON_RESUME && "life_tag_main" == tag) {
             try {
-                val entry = handler.getCallingEntry(update = false)
+                val entry = handler.getCallingEntry(false)
                 ServiceLogicHandler.pendingActions[ActionTransfer.createActionTag(entry)]?.apply {
                     val payInfo = get(ActionTransfer.ActionType.ACTION_PAY) as? SharkBuyInfo?
                     payInfo?.let { handler.handlePayment(payInfo) }
                     val vipInfo = get(ActionTransfer.ActionType.ACTION_PAY_VIP) as? WebVipSet
-                    vipInfo?.let { handler.handleVipPayment(handler.mContext, vipInfo, entry, false) }
+                    vipInfo?.let { handler.handleVipPayment(handler.context, vipInfo, entry, false) }
                 }
             } catch (e: Exception) {
             }
@@ -51,9 +51,9 @@ class GameCenterSDKImpl(mContext: Context) : IGameCenterSDK.Stub() {
 
     override fun registerServiceCallback(callback: IServiceCallback?) {
         callback ?: return
-        val entry = handler.getCallingEntry(update = true)
+        val entry = handler.getCallingEntry(true)
         val clientRecipient = ServiceLogicHandler.deathRecipients.getOrPut("${getCallingUid()}|${getCallingPid()}") {
-            app.login2.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
+            handler.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
         }
         if (null != entry.serviceCallback) {
             try {
@@ -80,6 +80,6 @@ class GameCenterSDKImpl(mContext: Context) : IGameCenterSDK.Stub() {
     override fun deriveFingerprint(gameInfo: SharkGameInfo?): MutableMap<String, Any> {
         // makes sure the handler singleton exists
         handler
-        return DeviceUtils.deriveFingerprint()
+        return DeviceUtils.getDeviceInfo().toMutableMap()
     }
 }

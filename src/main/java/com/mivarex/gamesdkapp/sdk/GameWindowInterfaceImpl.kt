@@ -24,9 +24,9 @@ class GameWindowInterfaceImpl(mContext: Context) : GameWindowInterface.Stub() {
 
     override fun registerCodeCallback(callback: CodeCallbackInterface?, pid: Int) {
         callback ?: return
-        val entry = handler.getCallingEntry(update = true)
+        val entry = handler.getCallingEntry(true)
         val clientRecipient = ServiceLogicHandler.deathRecipients.getOrPut("${getCallingUid()}|${getCallingPid()}") {
-            app.login2.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
+            handler.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
         }
         if (null != entry.callback) {
             try {
@@ -79,7 +79,7 @@ class GameWindowInterfaceImpl(mContext: Context) : GameWindowInterface.Stub() {
     }
 
     override fun showExitWindow(pid: Int) {
-        BinderCache.removeBinderPid(Binder.getCallingUid())
+        BinderCache.cache.remove(Binder.getCallingUid())
     }
 
     override fun destroyWindow(pid: Int) {

@@ -20,8 +20,8 @@ import com.mivarex.gamesdkapp.data.UserInfo
 
 import app.permission.AppGlobals
 import app.login.callback.ActionCallback
-import app.sdk.core.util.encryptImei
-import app.sdk.core.util.getImei2
+import app.analytics.encryptImei
+import app.analytics.getImei2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,19 +46,19 @@ class GameWindowService : Service(),
             Log.d(logTag, "open window ---pid:$pid")
             this@GameWindowService.pid = pid
             val instance = BSWindowManager.getInstance()
-            instance.setListener(this@GameWindowService as ActionCallback)
+            instance.listener = this@GameWindowService as ActionCallback
             if (!canShowOverlay()) {
                 dispatchCodeCallback(pid, 9)
             } else {
                 dispatchCodeCallback(pid, 1001)
                 GlobalScope.launch(Dispatchers.Main) {
                     val windowManager = BSWindowManager.getInstance()
-                    windowManager.showFeatures(this@GameWindowService)
-                    windowManager.showAdvertise()
+                    windowManager.create(this@GameWindowService)
+                    windowManager.readyShowAdvertise()
 
-                    windowManager.showMarquee()
+                    windowManager.readyShowMarquee()
 
-                    windowManager.showHugeAdvertise()
+                    windowManager.readyShowHugeAdvertise()
                 }
             }
         }
@@ -123,7 +123,7 @@ class GameWindowService : Service(),
         override fun operateWindow(code: Int) {
             if (code == 999) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    BSWindowManager.getInstance().showFloatWindowOnly()
+                    BSWindowManager.getInstance().showFloatWindow(this@GameWindowService)
                 }
             }
 
@@ -171,7 +171,7 @@ class GameWindowService : Service(),
             this@GameWindowService.pid = pid
             GlobalScope.launch(Dispatchers.Main) {
                 val windowManager = BSWindowManager.getInstance()
-                windowManager.setViewHidden(false)
+                windowManager.hidden = false
                 Log.d(windowManager.TAG,"show all size:${windowManager.windows.size}")
                 windowManager.floatWindow?.show()
             }
@@ -217,7 +217,7 @@ class GameWindowService : Service(),
                 val windowManager = BSWindowManager.getInstance()
                 if (windowManager.hugeAdvertiseWindow != null && windowManager.windows.contains(windowManager.hugeAdvertiseWindow)) {
                     windowManager.hugeAdvertiseWindow?.let { it ->
-                        Log.d(it.TAG,"screen rotate info:${it.advertiseInfo == null}")
+                        Log.d(it.tag,"screen rotate info:${it.advertiseInfo == null}")
                         it.advertiseInfo?.let {
                             info ->
                             it.setContent(info)
@@ -232,7 +232,7 @@ class GameWindowService : Service(),
     }
 
     override fun onBind(intent: Intent): IBinder {
-        BSWindowManager.getInstance().setListener(this)
+        BSWindowManager.getInstance().listener = this
         return binder
     }
 

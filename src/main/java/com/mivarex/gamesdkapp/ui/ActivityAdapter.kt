@@ -28,10 +28,10 @@ class ActivityAdapter(private val mData:List<ActivityInfo>,private val mCallback
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        Glide.with(holder.itemView.context).load(mData[position].getBigBg()).apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context,16f)))
+        Glide.with(holder.itemView.context).load(mData[position].BigBg).apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context,16f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image))
-        holder.itemView.findViewById<TextView>(R.id.tv_detail).text = mData[position].getTitle()
-        mData[position].getGameLink()
+        holder.itemView.findViewById<TextView>(R.id.tv_detail).text = mData[position].Title
+        mData[position].GameLink
         holder.itemView.setOnClickListener {
             // The lambda captures the position from this bind, so a click passes whatever mData
             // holds at that index at click time.

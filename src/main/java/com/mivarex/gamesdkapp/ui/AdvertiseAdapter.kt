@@ -37,9 +37,9 @@ class AdvertiseAdapter(private val mData:List<ArticleInfo>,private val mCallback
         if(getItemViewType(position) == mTextType){
             // For text rows getValue() is the text to show. For image rows it is the image source
             // Glide loads.
-            holder.itemView.findViewById<TextView>(R.id.tv_text).text = mData[position].getValue()
+            holder.itemView.findViewById<TextView>(R.id.tv_text).text = mData[position].Value
         }else{
-            Glide.with(holder.itemView.context).load(mData[position].getValue())
+            Glide.with(holder.itemView.context).load(mData[position].Value)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(holder.itemView.context,10, 0)))
                                         .into(holder.itemView.findViewById<ImageView>(R.id.img_image))
             // Only image rows get a click listener, and the callback carries no item, so every
@@ -55,7 +55,7 @@ class AdvertiseAdapter(private val mData:List<ArticleInfo>,private val mCallback
      * gets the image layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return if(mData[position].getText() == mTextTag){
+        return if(mData[position].Text == mTextTag){
             mTextType
         }else{
             mImageType

@@ -28,14 +28,14 @@ class BookGameAdapter(private val mData:List<BookGameInfo>): RecyclerView.Adapte
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        Glide.with(holder.itemView.context).load(mData[position].getAppIcon()).apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context,44f)))
+        Glide.with(holder.itemView.context).load(mData[position].AppIcon).apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context,44f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.img_game))
-        holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].getAppName()
+        holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].AppName
         // The count is appended right after the label string with no separator added here.
-        holder.itemView.findViewById<TextView>(R.id.tv_count).text = holder.itemView.context.getString(R.string.book_count) + mData[position].getTotalCount()
+        holder.itemView.findViewById<TextView>(R.id.tv_count).text = holder.itemView.context.getString(R.string.book_count) + mData[position].TotalCount
         // getOnlineTime() is in seconds and TimeUtils expects milliseconds, e.g. 1500000000
         // becomes 1500000000000. The result uses TimeUtils' default pattern.
-        val time = TimeUtils.millis2String(mData[position].getOnlineTime()*1000)
+        val time = TimeUtils.millis2String(mData[position].OnlineTime*1000)
         holder.itemView.findViewById<TextView>(R.id.tv_coupon_valid_period).text = holder.itemView.context.getString(R.string.book_time) + time
     }
 

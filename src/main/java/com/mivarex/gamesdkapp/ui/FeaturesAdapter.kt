@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Shows one item per entry in mData.topics. A click passes the topic's type and name and the bound
+ * Shows one item per entry in mData.Topics. A click passes the topic's type and name and the bound
  * position to the listener.
  */
 class FeaturesAdapter(
@@ -31,30 +31,30 @@ class FeaturesAdapter(
     }
 
     override fun getItemCount(): Int {
-        return mData.topics.size
+        return mData.Topics.size
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         Glide.with(holder.itemView.context)
-                .load(mData.topics[position].icon)
+                .load(mData.Topics[position].Icon)
                 .apply(RequestOptions.bitmapTransform(RoundedRectTransformation(
                         holder.itemView.context, 48f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image_icon))
-        holder.itemView.findViewById<TextView>(R.id.tv_name).text = mData.topics[position].name
+        holder.itemView.findViewById<TextView>(R.id.tv_name).text = mData.Topics[position].Name
         // Only positions 1 and 2 carry badges. Position 1 shows one if any shown dot has dotType
         // 1, position 2 if any has dotType 0. A null or empty messageDots adds no badge.
-        if (mData.messageDots != null && mData.messageDots.size > 0) {
+        if (mData.MessageDots != null && mData.MessageDots.size > 0) {
             when(position) {
                 1 -> {
-                    mData.messageDots.forEach {
-                        if (it.dotType == 1 && it.show) {
+                    mData.MessageDots.forEach {
+                        if (it.DotType == 1 && it.Show) {
                             holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.VISIBLE
                         }
                     }
                 }
                 2 -> {
-                    mData.messageDots.forEach {
-                        if (it.dotType == 0 && it.show) {
+                    mData.MessageDots.forEach {
+                        if (it.DotType == 0 && it.Show) {
                             holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.VISIBLE
                         }
                     }
@@ -63,10 +63,10 @@ class FeaturesAdapter(
         }
         // Captures the position at bind time, so the click reports the topic that was bound.
         holder.itemView.setOnClickListener {
-            mData.topics[position].url
+            mData.Topics[position].Url
             mListener.onClick(
-                    mData.topics[position].type,
-                    mData.topics[position].name,
+                    mData.Topics[position].Type,
+                    mData.Topics[position].Name,
                     position)
         }
     }

@@ -39,22 +39,22 @@ class GiftAdapter(private val mData: List<GiftInfo>, val mCallback: GiftCallback
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         val itemView = holder.itemView
         // The game icon gets 16f rounded corners.
-        Glide.with(itemView.context).load(mData[position].appIcon)
+        Glide.with(itemView.context).load(mData[position].AppIcon)
             .apply(RequestOptions
                 .bitmapTransform(RoundedRectTransformation(itemView.context,16f))).into(itemView.findViewById<ImageView>(R.id.img_game))
         itemView.findViewById<TextView>(R.id.tv_game).apply {
-            text = mData[position].title
+            text = mData[position].Title
         }
         itemView.findViewById<TextView>(R.id.tv_count).apply {
             // The label is the string resource followed directly by giftLimit.
-            text = itemView.context.getString(R.string.gift_remain)+mData[position].giftLimit
+            text = itemView.context.getString(R.string.gift_remain)+mData[position].GiftLimit
         }
         itemView.findViewById<TextView>(R.id.tv_detail).apply {
-            text = mData[position].content
+            text = mData[position].Content
         }
         // cdKey is read once per bind. Both the icon and the click action depend on it, so they
         // always agree for the bound item.
-        val cdKey = mData[position].cdKey
+        val cdKey = mData[position].CDKey
         if (cdKey.isEmpty()) {
             itemView.findViewById<ImageView>(R.id.gift_operate_image).setImageResource(R.drawable.gift_get)
         } else {

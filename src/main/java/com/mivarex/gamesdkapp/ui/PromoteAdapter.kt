@@ -26,12 +26,12 @@ class PromoteAdapter(
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         Glide.with(holder.itemView.context)
-                .load(mData[position].image)
+                .load(mData[position].Image)
                 .apply(RequestOptions.bitmapTransform(RoundedRectTransformation(holder.itemView.context, 10f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image_game))
 
-        holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].appName
+        holder.itemView.findViewById<TextView>(R.id.tv_game).text = mData[position].AppName
 
-        holder.itemView.setOnClickListener { mCallback.invoke(mData[position].gameLink, position) }
+        holder.itemView.setOnClickListener { mCallback.invoke(mData[position].GameLink, position) }
     }
 }

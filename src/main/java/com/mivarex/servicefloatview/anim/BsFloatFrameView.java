@@ -16,7 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import app.sdk.util.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import com.mivarex.servicefloatview.R;
 
@@ -162,7 +162,7 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                         movie.draw(canvas, 0, 0);
                         drawTask = new GifDrawRunnable();
                     } else {
-                        SdkLogger.logMessage("attempt to decode gif but provide static pic.");
+                        SdkLogger.debug("attempt to decode gif but provide static pic.");
                         // A stream that does not decode as a gif falls back to the default frame
                         // sequence.
                         resetToDefault();
@@ -203,7 +203,7 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                 canvas.drawBitmap(bitmap, 0, 0, paint);
             }
         } catch (Exception e) {
-            SdkLogger.logMessage("startDrawOne: " + e.getMessage());
+            SdkLogger.debug("startDrawOne: " + e.getMessage());
             e.printStackTrace();
         } finally {
             if (canvas != null) {
@@ -255,8 +255,8 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (SdkLogger.cachedStream != null) {
-            SdkLogger.cachedStream = null;
+        if (SdkLogger.payloadBytes != null) {
+            SdkLogger.payloadBytes = null;
         }
     }
 
@@ -383,7 +383,7 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                     }
                 }
             } catch (Exception e) {
-                SdkLogger.logMessage("DrawGifRunnable exception: " + e.getMessage());
+                SdkLogger.debug("DrawGifRunnable exception: " + e.getMessage());
                 drawHandler.post(new FrameDrawRunnable());
             }
         }
@@ -405,7 +405,7 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                 getHolder().unlockCanvasAndPost(canvas);
                 runFinishCallback();
             } catch (Exception e) {
-                SdkLogger.logMessage("DrawStaticRunnable exception: " + e.getMessage());
+                SdkLogger.debug("DrawStaticRunnable exception: " + e.getMessage());
                 resetToDefault();
                 drawHandler.post(new FrameDrawRunnable());
             }

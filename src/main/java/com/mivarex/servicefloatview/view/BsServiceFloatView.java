@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import core.game.sdk.base.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import com.mivarex.gamecenter.base.bean.BsFloatLayoutParams;
 import com.mivarex.gamesdkapp.cache.GameBallSkinConf;

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import app.net.http.ThreadPoolUtil;
 import app.util.SdkUtils;
 import app.main.floatview.FloatManager;
-import platform.tools.common.util.log.SdkLogger;
+import app.sdk.util2.SdkLogger;
 
 import java.io.File;
 import java.io.IOException;

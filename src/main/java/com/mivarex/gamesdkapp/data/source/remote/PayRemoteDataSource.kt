@@ -1,5 +1,6 @@
 package com.mivarex.gamesdkapp.data.source.remote
 
+import app.gamesdk.network.PayApi
 import com.mivarex.gamesdkapp.data.AvailableChannelReq
 import com.mivarex.gamesdkapp.data.AvailableChannelResp
 import com.mivarex.gamesdkapp.data.AvailableCouponReq
@@ -18,12 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Wraps PayClient calls and turns every outcome into a Result instead of throwing. Only
+ * Wraps PayApiService calls and turns every outcome into a Result instead of throwing. Only
  * getAvailableChannels goes through retryPayClient; the other calls use payClient.
  */
 class PayRemoteDataSource private constructor(
-    private val payClient: PayClient,
-    private val retryPayClient: PayClient
+    private val payClient: PayApi.PayApiService,
+    private val retryPayClient: PayApi.PayApiService
 ) {
 
     /**
@@ -36,7 +37,7 @@ class PayRemoteDataSource private constructor(
             try {
                 // execute() blocks the calling thread, which is why each call runs inside
                 // withContext(Dispatchers.IO).
-                val response = retryPayClient.getAvailableChannels(bsChannel, req).execute()
+                val response = retryPayClient.queryChannels(bsChannel, req).execute()
                 if (response.isSuccessful) {
                     // A body of null skips this block and falls through to WebServiceException
                     // below. A body that is present always returns from inside the block.
@@ -49,12 +50,12 @@ class PayRemoteDataSource private constructor(
                     }
                     return@withContext Result.Error(WebServiceException())// body == null
                 } else {
-                    val code = response.raw().code
+                    val code = response.raw().code()
                     // Among non-2xx responses, only an HTTP code of -100000 becomes a
                     // ServerErrorException carrying the HTTP status message. Every other code
                     // becomes a NetworkException.
                     if (code == -100000) {
-                        val message = response.raw().message
+                        val message = response.raw().message()
                         return@withContext Result.Error(ServerErrorException(code, message))
                     } else return@withContext Result.Error(NetworkException())// 网络请求异常
                 }
@@ -80,7 +81,7 @@ class PayRemoteDataSource private constructor(
     suspend fun getAvailableCoupons(page: Int, pageSize: Int, bsChannel: String, req: AvailableCouponReq): Result<AvailableCouponResp> =
         withContext(Dispatchers.IO) {
             try {
-                val response = payClient.getAvailableCoupons(page, pageSize, bsChannel, req).execute()
+                val response = payClient.queryCoupons(page, pageSize, bsChannel, req).execute()
                 if (response.isSuccessful) {
                     response.body()?.let { payResult ->
                         if (payResult.errorCode == 0) {
@@ -109,7 +110,7 @@ class PayRemoteDataSource private constructor(
     suspend fun getOrder(bsChannel: String, sign: String, req: OrderReq): Result<OrderResp> =
         withContext(Dispatchers.IO) {
             try {
-                val response = payClient.getOrder(bsChannel, sign, req).execute()
+                val response = payClient.createOrder(bsChannel, sign, req).execute()
                 if (response.isSuccessful) {
                     response.body()?.let { payResult ->
                         if (payResult.errorCode == 0) {
@@ -136,7 +137,7 @@ class PayRemoteDataSource private constructor(
     suspend fun uploadPayFail(bsChannel: String, sign: String, req: PayFailReq): Result<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = payClient.uploadPayFail(bsChannel, sign, req).execute()
+                val response = payClient.reportPayFailure(bsChannel, sign, req).execute()
                 if (response.isSuccessful) {
                     response.body()?.let { payResult ->
                         if (payResult.errorCode == 0) {
@@ -164,7 +165,7 @@ class PayRemoteDataSource private constructor(
     suspend fun checkOrderStatus(bsChannel: String, req: CheckOrderStatusReq): Result<CheckOrderStatusResp> =
         withContext(Dispatchers.IO) {
             try {
-                val response = payClient.checkOrderStatus(bsChannel, req).execute()
+                val response = payClient.queryOrderStatus(bsChannel, req).execute()
                 if (response.isSuccessful) {
                     response.body()?.let { payResult ->
                         if (payResult.errorCode == 0) {
@@ -192,7 +193,7 @@ class PayRemoteDataSource private constructor(
          * The clients passed in take effect only on the first call. Later calls return the
          * existing instance and ignore their arguments.
          */
-        fun getInstance(payClient: PayClient, retryPayClient: PayClient): PayRemoteDataSource =
+        fun getInstance(payClient: PayApi.PayApiService, retryPayClient: PayApi.PayApiService): PayRemoteDataSource =
             INSTANCE ?: synchronized(PayRemoteDataSource::javaClass) {
                 // The second null check under the lock keeps racing first calls from building two
                 // instances.

@@ -23,7 +23,7 @@ class ServiceRemoteDataSource(private val provider: ServiceClientProvider) {
      * The client is taken from the provider once, here, and every request from this instance goes
      * through it.
      */
-    private val serviceClient = provider.getServiceClient()
+    private val serviceClient = provider.serviceClient
 
     suspend fun fastLogin(bsChannel: String, token: String, req: FastLoginReq, loginCode: String): Result<LoginInfo> {
         try {
@@ -65,7 +65,7 @@ class ServiceRemoteDataSource(private val provider: ServiceClientProvider) {
 
     suspend fun getProfile(token: String, sharkChannel: String): Result<UserProfileX> {
         try {
-            val http = serviceClient.getProfile( token, sharkChannel).execute()
+            val http = serviceClient.userProfile(sharkChannel, token).execute()
             if (http.isSuccessful) {
                 val resp: WebServiceResult<UserProfileX>? = http.body()
                 return resp?.let {
@@ -88,7 +88,7 @@ class ServiceRemoteDataSource(private val provider: ServiceClientProvider) {
 
     suspend fun getVipSets(sharkChannel: String, token: String): Result<VipSetsResp> {
         try {
-            val http = serviceClient.getVipSets(sharkChannel, token).execute()
+            val http = serviceClient.vipSets(sharkChannel, token).execute()
             if (http.isSuccessful) {
                 val resp: WebServiceResult<VipSetsResp>? = http.body()
                 return resp?.let {
@@ -112,7 +112,7 @@ class ServiceRemoteDataSource(private val provider: ServiceClientProvider) {
 
     suspend fun sdkLogin(bsChannel: String, req: LoginReq, loginCode: String): Result<LoginInfo> {
         try {
-            val http = serviceClient.sdkLogin(bsChannel, req, loginCode).execute()
+            val http = serviceClient.login(bsChannel, req, loginCode).execute()
             if (http.isSuccessful) {
                 val resp: WebServiceResult<LoginInfo>? = http.body()
                 return resp?.let {

@@ -1,0 +1,148 @@
+/*
+ * What the platform API stand-in (PlatformApiServer) remembers between requests: accounts, the SMS
+ * codes it sent, account and game tokens, one-time auth codes, third-party bindings and orders.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class PlatformState {
+
+    public static final class Account {
+        public final String sharkId;
+        public final String uid;
+        public final int countryCode;
+        public final String phone;
+        public String nickname;
+        public String password;
+
+        Account(String sharkId, String uid, int countryCode, String phone) {
+            this.sharkId = sharkId;
+            this.uid = uid;
+            this.countryCode = countryCode;
+            this.phone = phone;
+            this.nickname = "用户" + phone.substring(phone.length() - 4);
+        }
+    }
+
+    /** A one-time code that lets a game (clientId) log an account in. */
+    public static final class Grant {
+        public final Account account;
+        public final String clientId;
+
+        Grant(Account account, String clientId) {
+            this.account = account;
+            this.clientId = clientId;
+        }
+    }
+
+    /** An account logged in to one game. */
+    public static final class GameSession {
+        public final Account account;
+        public final String appId;
+        public final String session;
+        public final String token;
+
+        GameSession(Account account, String appId, String session, String token) {
+            this.account = account;
+            this.appId = appId;
+            this.session = session;
+            this.token = token;
+        }
+    }
+
+    public static final class Order {
+        public final String payOrderNo;
+        public final String appId;
+        public final String outTradeNo;
+        public final String uid;
+        public final int totalAmount;
+        public final int discountAmount;
+        public final int channelId;
+        /** 0 unpaid, 2 failed or cancelled; nothing here ever pays an order */
+        public int status;
+
+        Order(String payOrderNo, String appId, String outTradeNo, String uid, int totalAmount,
+              int discountAmount, int channelId) {
+            this.payOrderNo = payOrderNo;
+            this.appId = appId;
+            this.outTradeNo = outTradeNo;
+            this.uid = uid;
+            this.totalAmount = totalAmount;
+            this.discountAmount = discountAmount;
+            this.channelId = channelId;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong sequence = new AtomicLong(100000);
+
+    final Map<String, Account> accountsByPhone = new HashMap<>();
+    final Map<String, Account> accountsBySharkId = new HashMap<>();
+    /** phone -> the last SMS code sent to it */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** phone -> how many codes were sent to it */
+    final Map<String, Integer> smsTimes = new HashMap<>();
+    /** account access token -> account */
+    final Map<String, Account> accessTokens = new HashMap<>();
+    final Map<String, Grant> authCodes = new HashMap<>();
+    /** game token -> session */
+    final Map<String, GameSession> gameTokens = new HashMap<>();
+    /** third-party union id -> account */
+    final Map<String, Account> thirdBindings = new HashMap<>();
+    /** union id -> platform, for ids handed out by a third-party login that is not yet bound */
+    final Map<String, Integer> pendingUnions = new HashMap<>();
+    final Map<String, Order> orders = new HashMap<>();
+    /** uid -> the coupons the user holds, as the pay coupon list sends them */
+    final Map<String, JsonArray> coupons = new HashMap<>();
+
+    /** The SMS code last sent to a phone, as the phone's owner would read it; null if none was sent. */
+    public synchronized String smsCodeFor(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    synchronized String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        smsTimes.merge(phone, 1, Integer::sum);
+        return code;
+    }
+
+    /** True once: a matching code is used up. */
+    synchronized boolean useSmsCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    /** The account of a phone, created on its first login. */
+    synchronized Account accountFor(int countryCode, String phone, boolean[] created) {
+        Account account = accountsByPhone.get(phone);
+        created[0] = account == null;
+        if (account == null) {
+            long n = sequence.incrementAndGet();
+            account = new Account("S" + n, String.valueOf(n), countryCode, phone);
+            accountsByPhone.put(phone, account);
+            accountsBySharkId.put(account.sharkId, account);
+        }
+        return account;
+    }
+
+    synchronized String newToken(String prefix) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder s = new StringBuilder(prefix);
+        for (byte b : bytes) s.append(String.format("%02x", b & 0xff));
+        return s.toString();
+    }
+
+    synchronized String nextNumber(String prefix) {
+        return prefix + sequence.incrementAndGet();
+    }
+}
