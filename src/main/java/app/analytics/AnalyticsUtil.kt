@@ -45,7 +45,7 @@ object AnalyticsUtil {
         gameEntry?.let {
             jsonObj.put("appid", it.appId)
             jsonObj.put("package", it.pkgName)
-            val token = ServiceToken.getToken(WindowApplication.getApp(), it.appId)
+            val token = ServiceToken.getToken(WindowApplication.app, it.appId)
             // 1 = certified, age 18 or over; 2 = certified, under 18; 3 = not certified; 99 = no
             // token for this appId.
             val realNameState = if (token != null) {
@@ -59,7 +59,7 @@ object AnalyticsUtil {
             }
             jsonObj.put("real_name_state", realNameState)
 
-            val token1 = ServiceToken.getToken(WindowApplication.getApp(), it.appId)
+            val token1 = ServiceToken.getToken(WindowApplication.app, it.appId)
             // certificationType 0, 1, 2 map to 2, 3, 1; any other type, or no token, gives 99.
             val realNamePolicy = if (token1 != null) {
                 when (token1.certificationType) {
@@ -251,7 +251,7 @@ object AnalyticsUtil {
             }
             gameEntry?.let {
                 obj.put("appid", it.appId)
-                val token = ServiceToken.getToken(WindowApplication.getApp(), it.appId)
+                val token = ServiceToken.getToken(WindowApplication.app, it.appId)
                 val realNameState = if (token != null) {
                     if (token.isCertified) {
                         if (token.age < 18) 2 else 1
@@ -263,7 +263,7 @@ object AnalyticsUtil {
                 }
                 obj.put("real_name_state", realNameState)
 
-                val token1 = ServiceToken.getToken(WindowApplication.getApp(), it.appId)
+                val token1 = ServiceToken.getToken(WindowApplication.app, it.appId)
                 val realNamePolicy = if (token1 != null) {
                     when (token1.certificationType) {
                         0 -> 2

@@ -47,13 +47,13 @@ fun formatDate(date: Long): String? {
  */
 fun getImei2(): String {
 	try {
-		val app = AppGlobals.getApplication()
+		val app = AppGlobals.application
 		val context = app.applicationContext
 		val hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_PRIVILEGED_PHONE_STATE")
 		// Slot 0 is read directly only on Q and later, and only when the privileged permission is
 		// granted; otherwise SdkUtils supplies the value.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasPermission == PackageManager.PERMISSION_GRANTED) {
-			(AppGlobals.getApplication().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.apply {
+			(AppGlobals.application.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.apply {
 				return getImei(0)
 			}
 		}
@@ -85,7 +85,7 @@ fun getPackageInfo2(packageName: String): PackageInfo? {
 	}
 	var packInfo: PackageInfo? = null
 	try {
-		packInfo = AppGlobals.getApplication().packageManager.getPackageInfo(packageName, 0)
+		packInfo = AppGlobals.application.packageManager.getPackageInfo(packageName, 0)
 	} catch (e: PackageManager.NameNotFoundException) {
 		e.printStackTrace()
 	}
@@ -95,9 +95,9 @@ fun getPackageInfo2(packageName: String): PackageInfo? {
 /**
  * Returns 0 when resources or display metrics are unavailable.
  */
-fun screenWidth(context: Context): Int =
+fun getScreenWidth(context: Context): Int =
 	context.resources?.displayMetrics?.widthPixels ?: 0
 
 fun getAppString(@StringRes stringId: Int): String {
-	return AppGlobals.getApplication().getString(stringId)
+	return AppGlobals.application.getString(stringId)
 }

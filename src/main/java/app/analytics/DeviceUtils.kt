@@ -47,7 +47,7 @@ object DeviceUtils : IIdentifierListener {
 			// On Q and later, an empty slot-0 IMEI returns "" without trying SdkUtils. The
 			// fallback runs only when TelephonyManager is null or the SDK is older.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				(WindowApplication.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let {
+				(WindowApplication.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let {
 					val imei = it.getImei(0)
 					if (TextUtils.isEmpty(imei)) {
 						return ""
@@ -78,7 +78,7 @@ object DeviceUtils : IIdentifierListener {
 		// imei, udid and oaid are added only when non-empty, so consumers must treat these keys as
 		// optional. oaid stays absent until onSupport has run.
 		if (imei.isNotEmpty()) map["imei"] = imei
-		val udid = app.net.http.DeviceInfo.getUdid(WindowApplication.getApp())
+		val udid = app.net.http.DeviceInfo.getUdid(WindowApplication.app)
 		if (udid.isNullOrEmpty().not()) {
 			map["udid"] = udid.orEmpty()
 		}
@@ -117,7 +117,7 @@ object DeviceUtils : IIdentifierListener {
 		val limit: Boolean = supplier.isLimited
 
 		// An empty OAID from the supplier falls back to DeviceInfo.
-		oaid = if (supplier.oaid.isNullOrEmpty()) app.net.http.DeviceInfo.getOaid(WindowApplication.getApp()) else supplier.oaid
+		oaid = if (supplier.oaid.isNullOrEmpty()) app.net.http.DeviceInfo.getOaid(WindowApplication.app) else supplier.oaid
 
 		// The callback runs after oaid is assigned, so onFinish can read it.
 		callback?.onFinish()

@@ -14,4 +14,10 @@ open class DispatcherConfig(
      */
     open val ioDispatcher: CoroutineDispatcher = ioContext
 
+    companion object {
+        /**
+         * The one configuration shared by the data sources and client providers.
+         */
+        val instance: DispatcherConfig by lazy { DispatcherConfig() }
+    }
 }

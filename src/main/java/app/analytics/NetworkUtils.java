@@ -15,6 +15,10 @@ public class NetworkUtils {
     public NetworkUtils() {
     }
 
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(SdkUtils.getApplication());
+    }
+
     /**
      * True for Wi-Fi, cellular or VPN transport with any listed capability; other transports
      * return false, and any exception counts as available.

@@ -1,3 +1,5 @@
+@file:JvmName("PhoneInfoKt")
+
 package app.analytics
 
 import android.content.Context
@@ -10,7 +12,7 @@ import com.mivarex.gamesdkapp.WindowApplication
 
 fun getImei4(): String {
     try {
-        val app = WindowApplication.getApp()
+        val app = WindowApplication.app
         val context = app.applicationContext
         val hasPermission = ContextCompat.checkSelfPermission(
             context,
@@ -19,7 +21,7 @@ fun getImei4(): String {
         // Slot 0 is read directly only on Q and later, and only when the privileged permission is
         // granted; otherwise SdkUtils supplies the value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasPermission == PackageManager.PERMISSION_GRANTED) {
-            (WindowApplication.getApp().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.apply {
+            (WindowApplication.app.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.apply {
                 return getImei(0)
             }
         }

@@ -13,8 +13,6 @@ import app.detail.BaseDetailWindow
 import com.mivarex.gamesdkapp.major.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Abstract list window. Subclasses supply loading, the adapter and the tip texts, and handleData
@@ -22,28 +20,28 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  */
 abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
 
-    var adapter: RecyclerView.Adapter<ItemViewHolder>? = null
+    var adapter: RecyclerView.Adapter<*>? = null
     /**
      * Read-only view of items. The adapter gets this same list, so handleData changes it in place
      * and then notifies the adapter.
      */
     val data: List<T> get() = items
-    private val items = ArrayList<T>()
+    internal val items = ArrayList<T>()
     var loadMoreType = 1
     /**
      * When true, every load replaces the list through loadData. When false, load-more appends
      * pages fetched through loadPage.
      */
-    private var replaceOnLoad = true
-    private var pageNumber = 0
+    internal var replaceOnLoad = true
+    internal var pageNumber = 0
     private val unsetId = -1
 
     // subclassing
     open fun getEmptyImage(): Int = unsetId
     open fun getViewId(): Int = unsetId
-    abstract fun loadData(callback: (items: List<T>) -> Unit)
-    abstract fun loadPage(page: Int, callback: (items: List<T>) -> Unit)
-    abstract fun createAdapter(data: List<T>): RecyclerView.Adapter<ItemViewHolder>
+    abstract fun loadData(callback: (items: List<T>?) -> Unit)
+    abstract fun loadPage(page: Int, callback: (items: List<T>?) -> Unit)
+    abstract fun createAdapter(data: List<T>): RecyclerView.Adapter<*>
     abstract fun getTitle(): String
     abstract fun getNoDataTip(): String
     abstract fun getNoMoreTip(): String
@@ -126,6 +124,10 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
         mView?.findViewById<LinearLayout>(R.id.lin_empty)?.visibility = View.VISIBLE
     }
 
+    fun refresh() {
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+    }
+
     fun showProgress() {
         mView?.findViewById<ProgressBar>(R.id.progress)?.visibility = View.VISIBLE
     }
@@ -143,27 +145,12 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
             mView?.findViewById<ImageView>(R.id.image_empty)?.setImageResource(getEmptyImage())
         }
 
-        mView?.findViewById<ImageView>(R.id.img_back)?.setOnClickListener(OnMultiClickListener{
-           retract()
-        })
-        mView?.findViewById<ImageView>(R.id.img_close)?.setOnClickListener(OnMultiClickListener{
-            hide()
-        })
+        mView?.findViewById<ImageView>(R.id.img_back)?.setOnClickListener(RetryClickListener(this))
+        mView?.findViewById<ImageView>(R.id.img_close)?.setOnClickListener(ActionClickListener(this))
         mView?.findViewById<TextView>(R.id.tv_title)?.text = getTitle()
         mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener(OnRefreshListener {
-            loadData {
-                handleData(it)
-            }
-        })
-        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadMoreListener(OnLoadMoreListener {
-            if (replaceOnLoad) {
-                loadData { handleData(it) }
-            } else {
-                // Pre-increment: pageNumber starts at 0, so the first load-more asks for page 1.
-                loadPage(++pageNumber) { handleData(it) }
-            }
-        })
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener(RefreshListener(this))
+        mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadMoreListener(LoadMoreListener(this))
     }
 
 }

@@ -4,7 +4,7 @@ import com.mivarex.gamesdkapp.base.LoadMoreCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
-internal class LoadMoreListener(private val window: BaseListView) : OnLoadMoreListener {
+internal class LoadMoreListener<T>(private val window: BaseListView<T>) : OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         window.apply {
             replaceOnLoad = false

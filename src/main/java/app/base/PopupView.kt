@@ -119,7 +119,7 @@ abstract class PopupView(context: Context) : FrameLayout(context) {
         windowParams?.width = WindowManager.LayoutParams.FILL_PARENT
     }
 
-    fun initPointParams(startPoint: Point, gravity: Int = Gravity.START or Gravity.TOP) {
+    fun showAt(startPoint: Point, gravity: Int = Gravity.START or Gravity.TOP) {
         windowParams = WindowManager.LayoutParams()
         windowParams?.type = getParamsType()
         windowParams?.format = PixelFormat.RGBA_8888

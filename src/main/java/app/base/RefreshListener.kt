@@ -4,7 +4,7 @@ import com.mivarex.gamesdkapp.base.RefreshCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-internal class RefreshListener(private val window: BaseListView) : OnRefreshListener {
+internal class RefreshListener<T>(private val window: BaseListView<T>) : OnRefreshListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         window.apply {

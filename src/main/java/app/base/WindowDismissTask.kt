@@ -11,7 +11,7 @@ internal class WindowDismissTask(private val manager: BSWindowManager) : Runnabl
             // creates a new window.
             if (this != null) {
                 hide()
-                if (windowToken != null) manager.windowManager.removeViewImmediate(this)
+                if (windowToken != null) manager.mWindowManager.removeViewImmediate(this)
                 manager.overlayWindow = null
             }
         }

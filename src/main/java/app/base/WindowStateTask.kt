@@ -19,7 +19,7 @@ internal class WindowStateTask(private val action: Int, private val manager: BSW
                     if (this != null) {
                         // A window that is still attached is removed first, so the later addView
                         // does not add it twice.
-                        if (windowToken != null) manager.windowManager.removeViewImmediate(manager.overlayWindow)
+                        if (windowToken != null) manager.mWindowManager.removeViewImmediate(manager.overlayWindow)
                     }
 
                     // 窗口为空时初始化窗口
@@ -42,7 +42,7 @@ internal class WindowStateTask(private val action: Int, private val manager: BSW
                     manager.overlayWindow?.windowParams?.windowAnimations = R.style.loginBarWindowAnimLight
 
                     manager.overlayWindow?.show()
-                    manager.windowManager.addView(manager.overlayWindow, manager.overlayWindow?.windowParams)
+                    manager.mWindowManager.addView(manager.overlayWindow, manager.overlayWindow?.windowParams)
                 }
                 // 展示悬浮窗
                 manager.showFloatWindow(context)
@@ -57,7 +57,7 @@ internal class WindowStateTask(private val action: Int, private val manager: BSW
                 manager.overlayWindow?.setLoginText(AppGlobals.application.applicationContext.getString(R.string.login_success))
                 // The success text stays for 2000 ms, then WindowDismissTask hides and detaches
                 // the window.
-                manager.handler.postDelayed(WindowDismissTask(manager), 2000L)
+                manager.mHandler.postDelayed(WindowDismissTask(manager), 2000L)
             }
 
             3 -> {

@@ -9,7 +9,7 @@ import com.mivarex.gamecenter.base.constant.AppConstant
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
 import com.cmic.sso.sdk.view.LoginAuthActivity
 import app.util.SdkUtils
-import app.log.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 
@@ -52,9 +52,9 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
         }
 
         override fun onActivityStarted(activity: Activity) {
-            Logger.log("GameService_SharkAppStateWatcher onActivityStarted: " + activity.javaClass.simpleName)
+            Logger.d("GameService_SharkAppStateWatcher onActivityStarted: " + activity.javaClass.simpleName)
             ++startedCount
-            Logger.log("GameService_SharkAppStateWatcher " + activity.javaClass.simpleName + " started: " + startedCount)
+            Logger.d("GameService_SharkAppStateWatcher " + activity.javaClass.simpleName + " started: " + startedCount)
             // packageName is set only on the change from 0 to 1 started activities. It is cleared
             // again in onActivityStopped at 0.
             if (startedCount == 1) {
@@ -63,7 +63,7 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            Logger.log("GameService_SharkAppStateWatcher onActivityResumed: " + activity.javaClass.simpleName)
+            Logger.d("GameService_SharkAppStateWatcher onActivityResumed: " + activity.javaClass.simpleName)
             // Hide the system bars unless the activity is the login page or asks to keep the navigation
             if (activity !is LoginAuthActivity && !activity.intent.getBooleanExtra(
                     "value_not_hide_navigation",
@@ -75,7 +75,7 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            Logger.log("GameService_SharkAppStateWatcher onActivityPaused: " + activity.javaClass.simpleName)
+            Logger.d("GameService_SharkAppStateWatcher onActivityPaused: " + activity.javaClass.simpleName)
         }
 
         override fun onActivityDestroyed(activity: Activity) {
@@ -87,14 +87,14 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
             // does nothing if the activity is not in that list.
             val pkgName = gameEntry?.pkgName ?: packageName2
             activitiesByPackage[pkgName]?.remove(activity)
-            Logger.log("GameService_SharkAppStateWatcher onActivityDestroyed: " + activity.javaClass.simpleName)
+            Logger.d("GameService_SharkAppStateWatcher onActivityDestroyed: " + activity.javaClass.simpleName)
 
         }
 
         override fun onActivityStopped(activity: Activity) {
-            Logger.log("GameService_SharkAppStateWatcher onActivityStopped: " + activity.javaClass.simpleName)
+            Logger.d("GameService_SharkAppStateWatcher onActivityStopped: " + activity.javaClass.simpleName)
             --startedCount
-            Logger.log("GameService_SharkAppStateWatcher " + activity.javaClass.simpleName + " Stopped: " + startedCount)
+            Logger.d("GameService_SharkAppStateWatcher " + activity.javaClass.simpleName + " Stopped: " + startedCount)
             // Reached when the last started activity stops.
             if (startedCount == 0) {
                 packageName = null
@@ -102,7 +102,7 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
-            Logger.log("GameService_SharkAppStateWatcher onActivitySaveInstanceState: " + activity.javaClass.simpleName)
+            Logger.d("GameService_SharkAppStateWatcher onActivitySaveInstanceState: " + activity.javaClass.simpleName)
         }
     }
 

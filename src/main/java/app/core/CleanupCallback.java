@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Process;
 
 import app.overlay.ConfirmDialog;
-import app.shared.BuildHelper;
 import app.util.SdkUtils;
 
 import com.mivarex.gamecenter.sdk.IServiceCallback;
@@ -31,7 +30,7 @@ public final class CleanupCallback implements ConfirmDialog.ConfirmListener {
             SharkGameEntry gameEntry = owner.getAppEntry(); // 获取游戏信息
             if (gameEntry != null) {
                 SdkUtils.logInfoFloatWindow(SdkWindowManager.TAG.concat(
-                        BuildHelper.newBuilderFromString("cleanServiceData gameEntry: ")
+                        app.sdk.util.SdkUtils.newBuilderFromString("cleanServiceData gameEntry: ")
                                 .append(gameEntry.getPkgName()).append(" : ")
                                 .append(gameEntry.getPid()).toString()
                 ));
@@ -53,7 +52,7 @@ public final class CleanupCallback implements ConfirmDialog.ConfirmListener {
                 } catch (Exception e) {
                     // Failures are only logged, and cleanup still continues below.
                     SdkUtils.logErrorFloatWindow(SdkWindowManager.TAG.concat(
-                            BuildHelper.newBuilderFromString("cleanServiceData exception: ")
+                            app.sdk.util.SdkUtils.newBuilderFromString("cleanServiceData exception: ")
                                     .append(e.getLocalizedMessage()).toString()
                     ));
                 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.net.result.Result2;
-import app.shared.BuildHelper;
 import app.util.SdkUtils;
 
 import com.mivarex.floatwindow.bean.PromoteInfo;
@@ -53,7 +52,7 @@ public final class ExitWindowTask implements Runnable {
             bundle.putLong("sdkVersionCode", sdkVersionCode);
 
             SdkUtils.logInfoFloatWindow(SdkWindowManager.TAG.concat(
-                    BuildHelper.newBuilderFromString("Info :").append(info.toString()).toString()
+                    app.sdk.util.SdkUtils.newBuilderFromString("Info :").append(info.toString()).toString()
             ) + " pid: " + pid + " sdkVersionCode: " + sdkVersionCode);
         } else if (data instanceof Result2.ErrorResult){
             Result2.ErrorResult errorResult = (Result2.ErrorResult) data;
@@ -61,7 +60,7 @@ public final class ExitWindowTask implements Runnable {
             // An error is only logged. The intent still carries an empty "data" bundle, so the
             // exit window is started anyway.
             SdkUtils.logInfoFloatWindow(SdkWindowManager.TAG.concat(
-                    BuildHelper.newBuilderFromString("showExitWindow: ")
+                    app.sdk.util.SdkUtils.newBuilderFromString("showExitWindow: ")
                             .append(errorResult.code)
                             .append("::").append(errorResult.message)
                             .toString()

@@ -3,13 +3,12 @@ package app.core;
 import android.content.Context;
 import android.view.WindowManager;
 
-import app.common.Pair;
+import android.util.Pair;
 import app.sdk.util2.SdkLogger;
-import app.floatview.BadgeChangeListener;
-import app.floatview.BadgeInfoCallback;
+import app.floatview.FloatInitRunnable;
 import app.floatview.FloatViewManager;
-import app.floatview.topics.MenuApi;
-import app.shared.BuildHelper;
+import app.floatview.MenuTopicCallbackImpl;
+import app.floatview.topics.TopicsManager;
 import app.util.SdkUtils;
 
 import com.mivarex.gamecenter.base.bean.ReqUserInfo;
@@ -36,35 +35,33 @@ public final class InitServiceTask implements Runnable {
     @Override
     public void run() {
         SdkUtils.logDebugFloatWindow(SdkWindowManager.TAG.concat(
-                BuildHelper.newBuilderFromString("initServiceFloatView: ")
+                app.sdk.util.SdkUtils.newBuilderFromString("initServiceFloatView: ")
                         .append(Thread.currentThread().getName()).toString()));
         // The singleton's fields are set before anything reads them. The token lookup and badge
         // request depend on the appId and context assigned here.
         FloatViewManager floatManager = FloatViewManager.InstanceHolder.INSTANCE;
-        floatManager.viewStateListener = new ManagerHolder(manager);
-        floatManager.appId = gameId;
-        floatManager.appKey = appKey;
+        floatManager.presenter = new ManagerHolder(manager);
+        floatManager.gameId = gameId;
+        floatManager.packageName = appKey;
         floatManager.context = context;
         floatManager.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Clearing stopped marks the manager as running again for this context.
-        floatManager.stopped = false;
-        ServiceToken token = ServiceToken.getToken(floatManager.context.getApplicationContext(), floatManager.appId);
+        // Clearing isHidden marks the manager as running again for this context.
+        floatManager.isHidden = false;
+        ServiceToken token = ServiceToken.getToken(floatManager.context.getApplicationContext(), floatManager.gameId);
         // Without a token, the badge request is skipped with only a warning. The float view is
-        // still created and the services registered.
+        // still created.
         if (token != null) {
             String tokenValue = token.getToken();
-            Pair params = floatManager.getUserParams();
-            MenuApi.INSTANCE.initBadgeInfo(floatManager.context.getApplicationContext(), tokenValue,
-                    floatManager.versionCode, new ReqUserInfo(floatManager.appId, floatManager.appKey),
-                    new BadgeInfoCallback(floatManager), (String) params.first, (String) params.second);
+            Pair params = floatManager.getSdkVersion();
+            TopicsManager.SingletonHolder.INSTANCE.loadTopics(floatManager.context.getApplicationContext(), tokenValue,
+                    floatManager.accountId, new ReqUserInfo(floatManager.gameId, floatManager.packageName),
+                    new MenuTopicCallbackImpl(floatManager), (String) params.first, (String) params.second);
         } else {
             SdkLogger.warn(floatManager.tag.concat("init badge info failed for token null"));
         }
         SdkLogger.reportEvent(1710000L);
         floatManager.createFloatView(context);
-        floatManager.registerService();
-        floatManager.registerServiceModule();
         // The badge listener is attached last, after the badge request has already been sent.
-        MenuApi.INSTANCE.badgeListener = new BadgeChangeListener(floatManager);
+        TopicsManager.SingletonHolder.INSTANCE.refreshCallback = new FloatInitRunnable(floatManager);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.listener.ItemCallback;
 import app.listener.ViewStateListener;
 
 // 包含了 SdkWindowManager 的引用
@@ -12,5 +13,11 @@ public class ManagerHolder implements ViewStateListener {
 
     public ManagerHolder(SdkWindowManager manager) {
         this.manager = manager;
+    }
+
+    // 菜单项点击: 通过 SdkWindowManager 打开对应窗口, 窗口关闭时由 CallbackWrapper 处理后续动作
+    @Override
+    public void onItemClick(int type, String name, String url, ItemCallback callback) {
+        manager.openWindow(type, name, url, new CallbackWrapper(this, callback));
     }
 }

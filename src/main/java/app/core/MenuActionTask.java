@@ -85,7 +85,7 @@ public final class MenuActionTask implements Runnable {
             // Only the first entry with a matching appId is used.
             case 12: {
                 // 找到当前游戏的进程, 若还没有待执行的退出任务则创建并执行
-                HashMap<String, SharkGameEntry> gameEntries = m.gameEntries;
+                HashMap<String, SharkGameEntry> gameEntries = m.appEntries;
                 if (gameEntries != null) {
                     for (SharkGameEntry gameEntry : gameEntries.values()) {
                         if (gameEntry.getAppId().equals(m.appId)) {

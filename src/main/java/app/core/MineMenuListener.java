@@ -15,7 +15,6 @@ import app.net.http.ConfigReader;
 import app.net.http.JsonUtils;
 import app.net.http.SystemUtils;
 import app.overlay.OverlayView;
-import app.shared.BuildHelper;
 import app.util.SdkUtils;
 
 import com.mivarex.gamecenter.base.bean.WebViewInfo;
@@ -77,7 +76,7 @@ public final class MineMenuListener implements MineWindow.MineActionListener {
             }
             case 6:
                 SdkLogger.reportEvent(1710019L, SystemUtils.joinPaths("home", "my", "feedback"));
-                m.openFeedbackWindow(m.lifeCycleListener, "home");
+                m.openCashierWindow(m.lifeCycleListener, "home");
                 break;
             case 7:
                 // With an empty VIP URL, nothing opens and no event is reported.
@@ -88,10 +87,10 @@ public final class MineMenuListener implements MineWindow.MineActionListener {
                 break;
             case 8: {
                 // 实名认证页面: 账号服务地址 + 实名页面路径
-                String url = BuildHelper.concatStrings(ConfigReader.getConfig(m.context,
+                String url = app.sdk.util.SdkUtils.concatStrings(ConfigReader.getConfig(m.context,
                                 "base_account_url", "https://account.gamevendor.example"),
                         ConfigReader.getConfig(m.context, "real_name_page", "/account/realname/pg#/"));
-                WebViewInfo info = BuildHelper.createWebViewInfo(url);
+                WebViewInfo info = app.sdk.util.SdkUtils.createWebViewInfo(url);
                 info.setToken(m.getToken2());
                 // An empty title is set and the title bar is hidden.
                 info.setTitle("");

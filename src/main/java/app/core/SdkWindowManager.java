@@ -42,12 +42,15 @@ import app.util.SdkUtils;
 import app.floatwindow.ui.AppInstallWindow;
 import app.coupon.view.ActivityBenefitList;
 import app.coupon.view.CouponWindow;
-import app.coupon.view.GiftListView;
+import app.coupon.view.GiftPanelView;
 import app.bookinfo.ui.FeedbackWindow;
 import app.bookinfo.ui.MineWindow;
 import app.floatview.FloatViewManager;
 import app.popup2.PopupManager;
+import app.popup2.PopupShowTask;
+import app.popup2.ShowVipUpgradeTask;
 import app.popup.looper.LooperTaskManager;
+import app.startup.ModeNotifyTask;
 import app.popup3.BasePopup;
 import app.sdk.util2.SdkLogger;
 
@@ -105,7 +108,7 @@ public class SdkWindowManager {
       // On success the float view is shown again. On failure the float view is closed and the
       // target code picks a follow-up action. In both cases the window is dropped from the list.
       @Override
-      public void onDestroy(OverlayView window, boolean success, int target) {
+      public void onItemResult(OverlayView window, boolean success, int target) {
          SdkUtils.logInfoFloatWindow(SdkWindowManager.TAG + " onDestroy: " + success);
          if (success) {
             SdkWindowManager.updateFloatViewVisibility(SdkWindowManager.this, true);
@@ -158,7 +161,7 @@ public class SdkWindowManager {
                   ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams();
                   params.title = SdkUtils.getStringByName(dialogContext, "clean_data");
                   params.message = SdkUtils.getStringByName(SdkWindowManager.this.context, "clean_data_hint");
-                  params.callback = new CleanDataCallback(this);
+                  params.callback = new CleanupCallback(SdkWindowManager.this);
                   (new ConfirmDialog(dialogContext, params)).show();
                } else {
                   ToastUtils2.showToast(SdkWindowManager.this.context, "当前游戏不支持该操作", 2000);
@@ -168,16 +171,16 @@ public class SdkWindowManager {
 
             switch(target) {
             case 9:
-               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.Holder.INSTANCE.getConfig(SdkWindowManager.this.appId).getDataShareProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_dataSharePolicy"));
+               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.InstanceHolder.instance.getConfig(SdkWindowManager.this.appId).getDataShareProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_dataSharePolicy"));
                break;
             case 10:
-               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.Holder.INSTANCE.getConfig(SdkWindowManager.this.appId).getChildPrivacyProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_childPrivacyPolicy"));
+               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.InstanceHolder.instance.getConfig(SdkWindowManager.this.appId).getChildPrivacyProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_childPrivacyPolicy"));
                break;
             case 11:
                SdkWindowManager.openInnerWeb(SdkWindowManager.this, "https://docs.example/res/doc/list_gamesdk.html?lang=zh_CN&region=cn", SdkUtils.getStringByName(SdkWindowManager.this.context, "item_child_text_user_info_explicit_list"));
                break;
             case 12:
-               PrivateLineConfig privateLineConfig = ServiceConfigCache.Holder.INSTANCE.getConfigOrDefault(SdkWindowManager.this.appId).getPrivateLineConfig();
+               PrivateLineConfig privateLineConfig = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.this.appId).getPrivateLineConfig();
                // The VIP window opens only when a brief URL is configured. A null config entry or
                // an empty URL does nothing.
                if (privateLineConfig != null && !TextUtils.isEmpty(privateLineConfig.getBriefUrl())) {
@@ -200,16 +203,15 @@ public class SdkWindowManager {
          SdkWindowManager.this.removeWindow(window);
       }
 
-      // Any overlay coming up hides the float view. onDestroy reverses this.
+      // Any overlay coming up hides the float view. onItemResult reverses this.
       @Override
-      public void onShow(OverlayView window, int target) {
+      public void onItemUpdate(OverlayView window, int target) {
          SdkUtils.logInfoFloatWindow(SdkWindowManager.TAG + " onShow: ");
          SdkWindowManager.updateFloatViewVisibility(SdkWindowManager.this, false);
       }
    };
    public String extraText = "";
-   public final EmptyMarkerListener emptyLifeCycle = new EmptyMarkerListener() {
-   };
+   public final EmptyMarkerListener emptyLifeCycle = new JumpAdapter(this);
    public int windowCode = -1;
    public ItemCallback<OverlayView> windowLifeCycle;
 
@@ -264,7 +266,7 @@ public class SdkWindowManager {
    public void setAppEntries(@NotNull HashMap<String, SharkGameEntry> appEntries) {
       this.appEntries = appEntries;
       PopupManager.getInstance().gameEntries = appEntries;
-      FloatViewManager.Holder.INSTANCE.gameEntries = appEntries;
+      FloatViewManager.InstanceHolder.INSTANCE.gameEntries = appEntries;
       SdkUtils.logDebugFloatWindow(TAG + " setAppEntries: " + appEntries);
    }
 
@@ -275,19 +277,66 @@ public class SdkWindowManager {
       PopupManager popupManager = PopupManager.getInstance();
       String appId = this.appId;
       String appKey = this.appKey;
-      SdkUtils.logDebugPopUp(PopupManager.tag + "setAppId: " + appId);
+      SdkUtils.logDebugPopUp(PopupManager.TAG + "setAppId: " + appId);
       // PopupManager gets appId as packageName and appKey as appId. FloatViewManager gets appKey
       // as packageName and the channel as accountId.
       popupManager.packageName = appId;
       popupManager.appId = appKey;
-      LooperTaskManager.currentTag = appId;
-      FloatViewManager floatViewManager = FloatViewManager.Holder.INSTANCE;
+      LooperTaskManager.INSTANCE.setCurrentTag(appId);
+      FloatViewManager floatViewManager = FloatViewManager.InstanceHolder.INSTANCE;
       String gameAppId = this.appId;
       String gameAppKey = this.appKey;
       String channel = this.bsChannel;
       floatViewManager.gameId = gameAppId;
       floatViewManager.packageName = gameAppKey;
       floatViewManager.accountId = channel;
+   }
+
+   /**
+    * Keyed by pid, like gameInfos.
+    */
+   public void bindGameInfo(int pid, GameInfo gameInfo) {
+      this.gameInfos.put(pid, gameInfo);
+      SdkUtils.logDebugFloatWindow(TAG + " bindGameInfo: " + pid + " , " + gameInfo);
+      app.startup.FloatViewManager modeManager = app.startup.FloatViewManager.getInstance();
+      modeManager.handler.post(new ModeNotifyTask(modeManager, gameInfo));
+   }
+
+   /**
+    * The runnable is kept under the pid and runs when another process comes to the front.
+    */
+   public void destroyFun(int pid, Runnable runnable) {
+      this.destroyCallbacks.put(pid, runnable);
+   }
+
+   public void onActivityDestroyed(int pid, int userOnlineCount) {
+      FloatViewManager.InstanceHolder.INSTANCE.onActivityDestroyed(pid, userOnlineCount);
+      this.mainHandler.post(new ServiceRefreshTask(this));
+   }
+
+   /**
+    * PopupManager gets appId as packageName and appKey as appId, as in setGameInfo. The popup
+    * chain is built on the main thread.
+    */
+   public void initServicePopupWindow(Context context, String appId, String appKey) {
+      PopupManager popupManager = PopupManager.getInstance();
+      popupManager.context = context;
+      popupManager.packageName = appId;
+      popupManager.appId = appKey;
+      popupManager.popupConfig = this.emptyLifeCycle;
+      this.mainHandler.post(new PopupShowTask(popupManager, context));
+   }
+
+   /**
+    * While the popups are in the background the task waits in the callback; onResume runs it.
+    */
+   public void openVipUpgrade(String sharkId, int vipLevel) {
+      SdkUtils.logInfoFloatWindow(TAG + " openVipUpgrade: " + sharkId + " , " + vipLevel);
+      PopupManager popupManager = PopupManager.getInstance();
+      popupManager.callback = new ShowVipUpgradeTask(popupManager, vipLevel);
+      if (!popupManager.isInBackground) {
+         this.mainHandler.post(popupManager.callback);
+      }
    }
 
    public void setServiceToken(ServiceToken serviceToken) {
@@ -306,7 +355,7 @@ public class SdkWindowManager {
    }
 
    public void openGiftWindow(String title, ItemCallback<OverlayView> window, String source) {
-      GiftListView giftListView = new GiftListView(this.context, title, source);
+      GiftPanelView giftListView = new GiftPanelView(this.context, title, source);
       giftListView.setBaseBottomWindowLifeCycle(window);
       giftListView.show(this.windowManager);
       this.windows.add(giftListView);
@@ -329,7 +378,7 @@ public class SdkWindowManager {
     */
    public final void openDownloadWindow(String windowName) {
       String amAgentDownloadUrl = AppConstant.getAmAgentDownloadUrl(this.context);
-      ServiceConfigCache configCache = ServiceConfigCache.Holder.INSTANCE;
+      ServiceConfigCache configCache = ServiceConfigCache.InstanceHolder.instance;
       String downloadUrl = configCache.getConfig(this.appId) != null && !TextUtils.isEmpty(configCache.getConfig(this.appId).getGameCenterDownloadUrl())
             ? configCache.getConfig(this.appId).getGameCenterDownloadUrl() : amAgentDownloadUrl;
 
@@ -437,14 +486,14 @@ public class SdkWindowManager {
       PopupManager topPopup = PopupManager.getInstance();
       // A pending callback runs only if the popup was cancelled. The flag is cleared in every case
       // so the callback cannot run twice.
-      if (topPopup.cancelled) {
+      if (topPopup.isInBackground) {
          Runnable callback = topPopup.callback;
          if (callback != null) {
             callback.run();
          }
       }
 
-      topPopup.cancelled = false;
+      topPopup.isInBackground = false;
       LooperTaskManager.registerTimeTick();
       BasePopup controller = topPopup.controller;
       if (controller != null) {
@@ -485,16 +534,16 @@ public class SdkWindowManager {
    }
 
    /**
-    * The ids are stored at once so getters work before InitTask runs. The rest of the setup is
+    * The ids are stored at once so getters work before InitServiceTask runs. The rest of the setup is
     * deferred to the main thread.
     */
    public void init(Context context, String appId, String appKey) {
       this.appId = appId;
       this.appKey = appKey;
-      this.mainHandler.post(new InitTask(this, context, appId, appKey));
+      this.mainHandler.post(new InitServiceTask(this, context, appId, appKey));
    }
 
-   public boolean isCertified() {
+   public boolean isCertified2() {
       return this.getServiceToken() != null && this.getServiceToken().isCertified();
    }
 
@@ -602,7 +651,7 @@ public class SdkWindowManager {
    }
 
    public String getVipUrl2() {
-      ServiceSystemConfigInfo config = ServiceConfigCache.Holder.INSTANCE.getConfigOrDefault(this.appId);
+      ServiceSystemConfigInfo config = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(this.appId);
       return config.getVipUrl();
    }
 
@@ -627,10 +676,10 @@ public class SdkWindowManager {
       GameInfo gameInfo = this.gameInfos.get(pid);
       if (gameInfo != null) {
          this.gameInfos.get(pid).setGamesVisible(false);
-         FloatViewManager.Holder.INSTANCE.gameInfos = this.gameInfos;
+         FloatViewManager.InstanceHolder.INSTANCE.gameInfos = this.gameInfos;
       }
 
-      this.mainHandler.post(new HideGameTask(pid));
+      this.mainHandler.post(new ActivityPausedTask(pid));
       this.gameVisibility.put(pid, Boolean.FALSE);
    }
 
@@ -642,14 +691,14 @@ public class SdkWindowManager {
       GameInfo gameInfo = this.gameInfos.get(pid);
       if (gameInfo != null) {
          this.gameInfos.get(pid).setGamesVisible(true);
-         FloatViewManager.Holder.INSTANCE.gameInfos = this.gameInfos;
+         FloatViewManager.InstanceHolder.INSTANCE.gameInfos = this.gameInfos;
       }
 
       // A queued resume callback replaces the default handling entirely, including the
       // FloatViewManager pending task and the install window restore.
       Runnable task = this.resumeCallbacks.remove(Integer.valueOf(pid));
       if (task == null) {
-         FloatViewManager floatViewManager = FloatViewManager.Holder.INSTANCE;
+         FloatViewManager floatViewManager = FloatViewManager.InstanceHolder.INSTANCE;
          Runnable runnable = floatViewManager.pendingTasks.remove(Integer.valueOf(pid));
          SdkLogger.debug(floatViewManager.tag + "onActivityResume: " + floatViewManager.pendingTasks + " pid: " + pid + " , " + Thread.currentThread().getName() + " remove " + runnable);
          if (runnable != null) {
@@ -681,7 +730,7 @@ public class SdkWindowManager {
          // most-significant-first formats. An empty stored value compares lower than any non-empty
          // date.
          boolean showSmartExitWindow = SystemUtils.getCurrentDate().compareToIgnoreCase(string) > 0;
-         ServiceSystemConfigInfo serviceSystemLocalInfo = ServiceConfigCache.Holder.INSTANCE.getConfigOrDefault(appId);
+         ServiceSystemConfigInfo serviceSystemLocalInfo = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(appId);
          // The receiver is registered at most once per process, because the static instance is
          // checked first.
          if (PoorNetworkReceiver.instance == null && showSmartExitWindow && serviceSystemLocalInfo.getAcceleratorConfig().isMonitorSwitch()) {
@@ -697,7 +746,7 @@ public class SdkWindowManager {
    public void onExit(OverlayView view, boolean isNoMoreTips, int windowType, int pid) {
       ItemCallback<OverlayView> windowLifeCycle = this.windowLifeCycle;
       if (windowLifeCycle != null) {
-         windowLifeCycle.onDestroy(view, isNoMoreTips, windowType);
+         windowLifeCycle.onItemResult(view, isNoMoreTips, windowType);
          // The pending exit for the pid is removed only when a lifecycle callback exists.
          this.pendingExits.remove(Integer.valueOf(pid));
          SdkUtils.logInfoFloatWindow("onExit: " + this.pendingExits + " remove: " + pid);
@@ -714,7 +763,7 @@ public class SdkWindowManager {
       if (itemCallback == null) {
          SdkUtils.logErrorFloatWindow(TAG + " serviceWindowLifeCycle cant be null");
       } else {
-         this.mainHandler.post(new OpenWindowTask(this, pid, itemCallback, packageName, gamePackageName));
+         this.mainHandler.post(new MenuActionTask(this, pid, itemCallback, packageName, gamePackageName));
       }
 
    }

@@ -46,7 +46,7 @@ abstract class BaseDetailWindow(context: Context):PopupView(context) {
                                 spaceCount = spaceWindowCountLimit
                             }
                             if (spaceCount==0){
-                                spaceLayout.codeCallback?.invoke(15,"")
+                                spaceLayout.sendCode(15,"")
                             }
                             // Stops after the first match so the loop never reads indices past the
                             // shrunken child count.
@@ -72,7 +72,7 @@ abstract class BaseDetailWindow(context: Context):PopupView(context) {
         try {
             if (startView.parent is SpaceLayout){
                 val spaceLayout = startView.parent as SpaceLayout
-                spaceLayout.codeCallback?.invoke(code,content)
+                spaceLayout.sendCode(code,content)
             }else{
                 val parent = startView.parent as View
                 sendCode(parent,code,content)

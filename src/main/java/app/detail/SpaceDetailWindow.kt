@@ -15,8 +15,7 @@ class SpaceDetailWindow(context: Context):PopupView(context) {
         const val defaultCount = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.window_space
+    override fun getLayoutId(): Int = R.layout.window_space
 
     var spaceLayout:SpaceLayout?= null
 
@@ -29,7 +28,7 @@ class SpaceDetailWindow(context: Context):PopupView(context) {
         initSquareParams()
 
 
-        spaceLayout?.codeCallback = SpaceWindowInitCallback(this)
+        spaceLayout?.setCodeCallback(SpaceWindowInitCallback(this))
     }
 
     override fun initView() {
@@ -58,7 +57,7 @@ class SpaceDetailWindow(context: Context):PopupView(context) {
         return spaceCount
     }
 
-    var detailPresenter: FeedbackWindow? = null
+    var feedbackWindow: FeedbackWindow? = null
     /**
      * Skips a view already attached here, so repeated calls never add it twice. addView throws for
      * a child that already has a parent.

@@ -1,16 +1,15 @@
 package app.di
 
 import android.content.Context
-import app.analytics.DispatcherConfig
-import app.data.local.AccountLocalDataSource
-import app.data.local.PayLocalDataSources
-import app.data.local.ServiceLocalDataSource
-import app.data.remote.AccountRemoteDataSource
-import app.data.remote.PayRemoteDataSource
-import app.data.remote.ServiceRemoteDataSource
-import app.data.repository.AccountRepository
-import app.data.repository.PayRepository
-import app.data.repository.ServiceRepository
+import app.account.model.AuthRepository
+import app.account.model.SdkLoginRepository
+import app.data.local.ConfigHolderA
+import app.data.local.ConfigHolderC
+import app.data.remote.AccountClientProvider
+import app.data.remote.ServiceClientProvider
+import com.mivarex.gamesdkapp.data.source.remote.PayRemoteDataSource
+import com.mivarex.gamesdkapp.data.source.remote.ServiceRemoteDataSource
+import com.mivarex.gamesdkapp.retrofit.NetworkClients
 
 /**
  * Builds each repository from its local and remote data sources through their getInstance
@@ -18,29 +17,22 @@ import app.data.repository.ServiceRepository
  */
 object DataRepositories {
 
-    /**
-     * A single DispatcherConfig is created with this object and handed to every data source that
-     * takes one, so they all share it.
-     */
-    private val appExecutors = DispatcherConfig()
-
-    fun getAccountRepository(context: Context):AccountRepository{
-        val localDataSource = AccountLocalDataSource.getInstance(appExecutors)
-        val remoteDataSource = AccountRemoteDataSource.getInstance()
-       return AccountRepository.getInstance(localDataSource,remoteDataSource)
+    fun getAccountRepository(context: Context):AuthRepository{
+        val localDataSource = ConfigHolderA.instance!!
+        val remoteDataSource = AccountClientProvider.getInstance()
+       return AuthRepository.getInstance(localDataSource,remoteDataSource)
     }
 
-    fun getPayRepository(context: Context):PayRepository{
+    fun getPayRepository(context: Context):PayRemoteDataSource{
 
-        val localDataSource = PayLocalDataSources.getInstance(appExecutors)
-        val remoteDataSource = PayRemoteDataSource.getInstance(appExecutors)
-        return PayRepository.getInstance(localDataSource,remoteDataSource)
+        val clients = NetworkClients.getInstance()
+        return PayRemoteDataSource.getInstance(clients.mPayClient, clients.mRetryPayClient)
     }
 
-    fun getServiceRepository(context: Context):ServiceRepository{
+    fun getServiceRepository(context: Context):SdkLoginRepository{
 
-        val localDataSource = ServiceLocalDataSource.getInstance(appExecutors)
-        val remoteDataSource = ServiceRemoteDataSource.getInstance(appExecutors)
-        return  ServiceRepository.getInstance(localDataSource,remoteDataSource)
+        val localDataSource = ConfigHolderC.instance!!
+        val remoteDataSource = ServiceRemoteDataSource.getInstance(ServiceClientProvider.instance!!)
+        return  SdkLoginRepository.getInstance(localDataSource,remoteDataSource)
     }
 }

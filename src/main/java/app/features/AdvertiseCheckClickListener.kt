@@ -11,7 +11,7 @@ class AdvertiseCheckClickListener(service :HugeAdvertiseWindow, rootView :View) 
     override fun onClick(v: View?) {
         // The event goes out before the checkbox state is saved. If mCallback is null, only the
         // state is recorded.
-        service.mCallback?.onEvent(19,null)
+        service.mCallback?.onWindowEvent(19,null)
         service.recordNeverRemind(rootView.findViewById<CheckBox>(R.id.checkbox).isChecked)
     }
 }

@@ -11,6 +11,6 @@ import com.mivarex.gamesdkapp.ui.AdvertiseWindow
 class AdvertiseClickListener(private val advertiseWindow: AdvertiseWindow, private val info: AdvertiseInfo) : View.OnClickListener {
     override fun onClick(v: View) {
         // The fifth field is always passed as null here.
-        advertiseWindow.mCallback?.onWindowEvent(1014, OperateAdvBaseInfo(info.linkType, info.deepLink, info.deepLinkPkgName, info.gameLink, null, info.linkUrl))
+        advertiseWindow.mCallback?.onWindowEvent(1014, OperateAdvBaseInfo(info.LinkType, info.DeepLink, info.DeepLinkPkgName, info.GameLink, null, info.LinkUrl))
     }
 }

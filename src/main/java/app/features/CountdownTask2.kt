@@ -10,7 +10,7 @@ class CountdownTask2(
 ) : Runnable {
     override fun run() {
         val confirmButton: Button? = window.mView?.findViewById(R.id.button_confirm)
-        confirmButton?.text = "${AppGlobals.mApplication.resources?.getString(R.string.confirm)}(${secondsLeft.element}S)"
+        confirmButton?.text = "${AppGlobals.application.resources?.getString(R.string.confirm)}(${secondsLeft.element}S)"
 
         // Text is set before this check, so the last tick shows 0S; the decrement below still runs
         // after cancelling.

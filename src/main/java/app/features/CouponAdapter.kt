@@ -28,17 +28,17 @@ class CouponAdapter(val mData: List<SaleInfo>, val callback: (Int) -> Unit) :
         val viewHolder = holder as ItemViewHolder
         val saleInfo = mData[position]
         viewHolder.itemView.findViewById<TextView>(R.id.tv_coupon_use_range).text =
-            saleInfo.couponTitle
+            saleInfo.CouponTitle
 
         // Values other than 1 or 2 set none of these three views, so a recycled holder keeps what
         // it showed before.
-        when (saleInfo.couponUseType) {//券类型（1:折扣券 2:满减券）
+        when (saleInfo.CouponUseType) {//券类型（1:折扣券 2:满减券）
             1 -> { // 折扣券
                 with(viewHolder.itemView) {
                     findViewById<TextView>(R.id.tv_rmb).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_discount).visibility = View.VISIBLE
                     // couponDiscount is in tenths here. For example, 85 shows as "8.5".
-                    findViewById<TextView>(R.id.tv_rmb_count).text = (saleInfo.couponDiscount / 10F).toString()
+                    findViewById<TextView>(R.id.tv_rmb_count).text = (saleInfo.CouponDiscount / 10F).toString()
                 }
             }
             2 -> { // 满减券
@@ -47,17 +47,17 @@ class CouponAdapter(val mData: List<SaleInfo>, val callback: (Int) -> Unit) :
                 // couponDiscount is in hundredths here. For example, 500 passes 5.0 to
                 // formatNumber.
                 viewHolder.itemView.findViewById<TextView>(R.id.tv_rmb_count).text =
-                    formatNumber(saleInfo.couponDiscount / 100F)
+                    (saleInfo.CouponDiscount / 100F).formatNumber()
             }
         }
 
         // A rule type other than 1 or 2 leaves tv_coupon_type as the recycled holder last had it.
-        when (saleInfo.couponRuleType) { //使用限制(1:满多少可用,2:不限)
+        when (saleInfo.CouponRuleType) { //使用限制(1:满多少可用,2:不限)
             1 -> {
                 viewHolder.itemView.findViewById<TextView>(R.id.tv_coupon_type).text =
                     String.format(
                         viewHolder.itemView.context.getString(R.string.coupon_use_type_full_reduction),
-                        saleInfo.couponAmount / 100
+                        saleInfo.CouponAmount / 100
                     )
             }
             2 -> viewHolder.itemView.findViewById<TextView>(R.id.tv_coupon_type)
@@ -67,11 +67,11 @@ class CouponAdapter(val mData: List<SaleInfo>, val callback: (Int) -> Unit) :
         viewHolder.itemView.findViewById<TextView>(R.id.tv_coupon_valid_period).text =
             String.format(
                 getAppString(R.string.use_time),
-                formatDate(mData[position].expiredEnd * 1000)
+                formatDate(mData[position].ExpiredEnd * 1000)
             )
         // Both branches set all three views because holders are reused across rows with different
         // states.
-        if (mData[position].isReceived) {
+        if (mData[position].IsReceived) {
             viewHolder.itemView.findViewById<Button>(R.id.bt_receive_coupon).visibility = View.INVISIBLE
             viewHolder.itemView.findViewById<ImageView>(R.id.iv_received_foreground).visibility = View.VISIBLE
             viewHolder.itemView.findViewById<ImageView>(R.id.iv_coupon_received).visibility = View.VISIBLE

@@ -35,17 +35,17 @@ class CouponAdapter2(
         with(itemViewHolder.itemView) {
             val saleTmp = sales[position]
             //优惠券名称
-            findViewById<TextView>(R.id.tv_coupon_use_range).text = saleTmp.couponTitle
+            findViewById<TextView>(R.id.tv_coupon_use_range).text = saleTmp.CouponTitle
             // couponUseType 1 is a discount and 2 is cash. Each branch sets both label
             // visibilities so the two never show together.
-            when (saleTmp.couponUseType) {
+            when (saleTmp.CouponUseType) {
                 1 -> {
                     //优惠券金额 折扣
                     findViewById<TextView>(R.id.tv_rmb).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_discount).visibility = View.VISIBLE
                     // couponDiscount is in tenths here, so 85 shows "8.5".
                     findViewById<TextView>(R.id.tv_rmb_count).text =
-                        (saleTmp.couponDiscount / 10F).toString()
+                        (saleTmp.CouponDiscount / 10F).toString()
                 }
 
                 2 -> {
@@ -54,10 +54,10 @@ class CouponAdapter2(
                     findViewById<TextView>(R.id.tv_discount).visibility = View.GONE
                     // Here couponDiscount is in hundredths, so 500 reaches formatNumber as 5.0.
                     findViewById<TextView>(R.id.tv_rmb_count).text =
-                        formatNumber(saleTmp.couponDiscount / 100F)
+                        (saleTmp.CouponDiscount / 100F).formatNumber()
                 }
             }
-            when (saleTmp.couponRuleType) {
+            when (saleTmp.CouponRuleType) {
                 // The full-reduction threshold is divided by 100 before formatting, e.g. 10000
                 // becomes 100.
                 1 -> {
@@ -65,7 +65,7 @@ class CouponAdapter2(
                     findViewById<TextView>(R.id.tv_coupon_type).text =
                         String.format(
                             context.getString(R.string.coupon_use_type_full_reduction),
-                            saleTmp.couponAmount / 100
+                            saleTmp.CouponAmount / 100
                         )
                 }
                 2 -> {
@@ -76,7 +76,7 @@ class CouponAdapter2(
 
             // expiredEnd is in seconds and is scaled by 1000 before formatDate.
             findViewById<TextView>(R.id.tv_coupon_valid_period).text =
-                String.format(getAppString(R.string.use_time), formatDate(sales[position].expiredEnd * 1000))
+                String.format(getAppString(R.string.use_time), formatDate(sales[position].ExpiredEnd * 1000))
             // INVISIBLE keeps the button's space, so rows line up with the receivable list.
             findViewById<Button>(R.id.bt_receive_coupon).visibility = View.INVISIBLE
             findViewById<ImageView>(R.id.iv_received_foreground).visibility = View.VISIBLE

@@ -17,10 +17,10 @@ class CouponClickListener(val window: MineWindow) : View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Tracked even if building the JSON failed, with an empty params string, before switching
-        // this window to view 103.
+        // Tracked even if building the JSON failed, with an empty params string, before code 103
+        // opens the coupon page.
         EventTracker.trackEvent(1710002, params)
 
-        window.switchWindow(window, 103)
+        window.sendCode(window, 103)
     }
 }

@@ -22,7 +22,7 @@ class CouponReceiveAdapter(
     mCallback: (position :Int) ->Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val sales = mData
-    private val callback = mCallback
+    val callback = mCallback
 
     override fun getItemCount(): Int {
         return sales.size
@@ -33,16 +33,16 @@ class CouponReceiveAdapter(
         val itemViewHolder = holder as ItemViewHolder
         with(itemViewHolder.itemView) {
             val saleTmp = sales[position]
-            findViewById<TextView>(R.id.tv_coupon_use_range).text = saleTmp.couponTitle
+            findViewById<TextView>(R.id.tv_coupon_use_range).text = saleTmp.CouponTitle
             // couponUseType 1 is a discount and 2 is cash. Each branch sets both label
             // visibilities.
-            when (saleTmp.couponUseType) {
+            when (saleTmp.CouponUseType) {
                 1 -> {
                     findViewById<TextView>(R.id.tv_rmb).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_discount).visibility = View.VISIBLE
                     // couponDiscount is in tenths here, so 85 shows "8.5".
                     findViewById<TextView>(R.id.tv_rmb_count).text =
-                        (saleTmp.couponDiscount / 10F).toString()
+                        (saleTmp.CouponDiscount / 10F).toString()
                 }
 
                 2 -> {
@@ -50,16 +50,16 @@ class CouponReceiveAdapter(
                     findViewById<TextView>(R.id.tv_discount).visibility = View.GONE
                     // Here couponDiscount is in hundredths, so 500 reaches formatNumber as 5.0.
                     findViewById<TextView>(R.id.tv_rmb_count).text =
-                        formatNumber(saleTmp.couponDiscount / 100F)
+                        (saleTmp.CouponDiscount / 100F).formatNumber()
                 }
             }
-            when (saleTmp.couponRuleType) {
+            when (saleTmp.CouponRuleType) {
                 // The threshold is divided by 100 before formatting, e.g. 10000 becomes 100.
                 1 -> {
                     findViewById<TextView>(R.id.tv_coupon_type).text =
                         String.format(
                             context.getString(R.string.coupon_use_type_full_reduction),
-                            saleTmp.couponAmount / 100
+                            saleTmp.CouponAmount / 100
                         )
                 }
 
@@ -70,10 +70,10 @@ class CouponReceiveAdapter(
 
             // expiredEnd is in seconds and is scaled by 1000 before formatDate.
             findViewById<TextView>(R.id.tv_coupon_valid_period).text =
-                String.format(getAppString(R.string.use_time), formatDate(sales[position].expiredEnd * 1000))
+                String.format(getAppString(R.string.use_time), formatDate(sales[position].ExpiredEnd * 1000))
             // Both branches set all three views, because a recycled row keeps the visibility from
             // its last bind.
-            if(sales[position].isReceived) {
+            if(sales[position].IsReceived) {
                 findViewById<Button>(R.id.bt_receive_coupon).visibility = View.INVISIBLE
                 findViewById<ImageView>(R.id.iv_received_foreground).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_coupon_received).visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.mivarex.gamesdkapp.data.WindowUpdateInfo
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
-import util.prefs.PrefsHelper
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * Snaps the window to the nearer side edge; edgeMode 0 first tries the position saved for the same
@@ -33,13 +33,13 @@ class EdgeSnapRunnable(private val window: OriginWindow, private val edgeMode: I
         targetY.element = edgeY.toFloat()
         if (edgeMode == 0) {
             val isMatchOrientation =
-                window.isPortrait() == PrefsHelper.getInstance().preferences.getBoolean("sp_origin_last_screen_orientation",false)
+                window.isPortrait() == SPUtils.getInstance().getBoolean("sp_origin_last_screen_orientation",false)
             if (isMatchOrientation) {
                 val lastX =
-                    PrefsHelper.getInstance().preferences.getFloat(
+                    SPUtils.getInstance().getFloat(
                         "sp_origin_last_x", -1f)
                 val lastY =
-                    PrefsHelper.getInstance().preferences.getFloat(
+                    SPUtils.getInstance().getFloat(
                         "sp_origin_last_y", -1f)
                 targetY.element = lastY
                 // -1 is the default when nothing was saved; only when both are missing does it

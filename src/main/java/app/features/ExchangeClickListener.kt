@@ -11,8 +11,8 @@ class ExchangeClickListener(val window: MySaleWindow) : View.OnClickListener {
         // first blocks repeat taps until it is cleared.
         if (v!!.isSelected && !window.exchanging) {
             window.exchanging = true
-            val data = window.data
-            window.showLoading()
+            val data = window.items
+            window.showProgress()
             val code = window.findViewById<EditText>(R.id.edit).text.toString()
             window.exchangeSale(data, code)
         }

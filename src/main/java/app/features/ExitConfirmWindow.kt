@@ -25,7 +25,7 @@ class ExitConfirmWindow(mContext: Context) : BaseExitWindow(mContext) {
     }
 
     override fun onViewCreated(view: View) {
-        logExposure()
+        initFullScreenParams()
     }
 
     /**

@@ -54,11 +54,11 @@ class FeaturesWindow(context: Context) : PopupView(context) {
         return true;
     }
 
-    override fun getLayoutRes(): Int? {
+    override fun getLayoutId(): Int? {
         return R.layout.window_features
     }
 
-    override fun onHide() {
+    override fun initView() {
     }
 
     /**
@@ -82,7 +82,7 @@ class FeaturesWindow(context: Context) : PopupView(context) {
 
     private fun setAdapter(data: FeaturesInfo) {
         // An empty topic list leaves whatever adapter the grid already had.
-        if (data.topics.isEmpty()) {
+        if (data.Topics.isEmpty()) {
             return
         }
 
@@ -142,7 +142,7 @@ class FeaturesWindow(context: Context) : PopupView(context) {
                         mCallback?.onWindowEvent(17, FeatureTitleInfo(name))
                     }
                     105 -> {
-                        mCallback?.onWindowEvent(105, FeatureTitleInfo(data.topics[position].url))
+                        mCallback?.onWindowEvent(105, FeatureTitleInfo(data.Topics[position].Url))
                     }
                 }
 

@@ -21,18 +21,18 @@ class FeedbackWindow(context: Context, title: String) : BaseDetailWindow(context
         this.title = title
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.window_feed_back
     }
 
     override fun onViewCreated(view: View) {
-        setupWindow()
+        initSquareParams()
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.detail_feed_back)
-        view.findViewById<ImageView>(R.id.img_back).setOnClickListener(FeedbackBackClickListener(this))
-        view.findViewById<ImageView>(R.id.img_close).setOnClickListener(FeedbackCloseClickListener(this))
-        view.findViewById<TextView>(R.id.tv_copy_qq).setOnClickListener(FeedbackCopyClickListener(this, view))
-        view.findViewById<TextView>(R.id.tv_copy_email).setOnClickListener(FeedbackEmailClickListener(this, view))
-        view.findViewById<TextView>(R.id.tv_copy_WeChat_Id).setOnClickListener(FeedbackWeChatClickListener(this, view))
+        view.findViewById<ImageView>(R.id.img_back).setOnClickListener(WindowCloseListener(this))
+        view.findViewById<ImageView>(R.id.img_close).setOnClickListener(WindowActionClickListener(this))
+        view.findViewById<TextView>(R.id.tv_copy_qq).setOnClickListener(QqCopyClickListener(this, view))
+        view.findViewById<TextView>(R.id.tv_copy_email).setOnClickListener(EmailSendClickListener(this, view))
+        view.findViewById<TextView>(R.id.tv_copy_WeChat_Id).setOnClickListener(WeChatCopyClickListener(this, view))
     }
 
     /**
@@ -60,5 +60,5 @@ class FeedbackWindow(context: Context, title: String) : BaseDetailWindow(context
         }
     }
 
-    override fun onHide() {}
+    override fun initView() {}
 }

@@ -17,9 +17,9 @@ class GiftClickListener(val window: MineWindow) : View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Tracked even if building the JSON failed, with an empty params string, before switching
-        // this window to view 108.
+        // Tracked even if building the JSON failed, with an empty params string, before code 108
+        // opens the gift page.
         EventTracker.trackEvent(1710002, params)
-        window.switchWindow(window, 108)
+        window.sendCode(window, 108)
     }
 }

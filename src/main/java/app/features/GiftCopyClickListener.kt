@@ -9,7 +9,7 @@ class GiftCopyClickListener(                                 private val holder:
                                                              private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Copies the order number of this row, then notifies the adapter's callback.
-        copyToClipboard(holder.itemView.context, adapter.items[position].payOrderNo)
+        copyToClipboard(holder.itemView.context, adapter.items[position].PayOrderNo)
         adapter.callback.invoke()
     }
 

@@ -20,11 +20,11 @@ class HugeAdvertiseClickListener(info :HugeAdvertiseInfo, service :HugeAdvertise
         // string.
         val map = mapOf(
             "content_type" to 0,
-            "content_id" to info.id.toString()
+            "content_id" to info.ID.toString()
         )
         val json = try {
             val jsonObject = JSONObject()
-            jsonObject.put("package", AppGlobals.packageName)
+            jsonObject.put("package", AppGlobals.channelName)
             for ((key, value) in map) {
                 jsonObject.put(key, value)
             }
@@ -33,12 +33,12 @@ class HugeAdvertiseClickListener(info :HugeAdvertiseInfo, service :HugeAdvertise
             e.printStackTrace()
             ""
         }
-        EventTracker.track(1710012L, json)
+        EventTracker.trackEvent(1710012L, json)
         // The link fields go to the host. When mCallback is null this step is skipped, but the
         // checkbox state is recorded anyway.
-        service.mCallback?.onEvent(
+        service.mCallback?.onWindowEvent(
             1013,
-            OperateAdvBaseInfo(info.linkType, info.deepLink, info.deepLinkPkgName, info.gameLink, null, info.linkUrl)
+            OperateAdvBaseInfo(info.LinkType, info.DeepLink, info.DeepLinkPkgName, info.GameLink, null, info.LinkUrl)
         )
         // Reads checkbox_horizontal, not the checkbox id that AdvertiseCheckClickListener reads.
         service.recordNeverRemind(rootView.findViewById<CheckBox>(R.id.checkbox_horizontal).isChecked)

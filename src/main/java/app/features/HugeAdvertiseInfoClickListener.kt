@@ -35,7 +35,7 @@ class HugeAdvertiseInfoClickListener(val info: HugeAdvertiseInfo, val window: Hu
         // The event is reported before the window callback and the checkbox record.
         EventTracker.trackEvent(1710012,json)
         // Code 1013 carries the link data. The fifth field is always null here.
-        window.mCallback?.onWindowEvent(code = 1013, result = OperateAdvBaseInfo(info.linkType, info.deepLink, info.deepLinkPkgName, info.gameLink, null, info.linkUrl))
+        window.mCallback?.onWindowEvent(1013, OperateAdvBaseInfo(info.LinkType, info.DeepLink, info.DeepLinkPkgName, info.GameLink, null, info.LinkUrl))
         // This reads R.id.checkbox, while the window-click listener reads checkbox_horizontal.
         window.recordNeverRemind(view.findViewById<CheckBox>(R.id.checkbox).isChecked)//记录复选框勾选状态
 

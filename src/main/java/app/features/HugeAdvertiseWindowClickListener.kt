@@ -11,7 +11,7 @@ class HugeAdvertiseWindowClickListener(val window: HugeAdvertiseWindow, val view
      * The callback is optional. If it is null, only the checkbox state is recorded.
      */
     override fun onClick(v: View?) {
-        window.mCallback?.onWindowEvent(code = 19, result = null)
+        window.mCallback?.onWindowEvent(19, null)
         // This reads checkbox_horizontal, while the info-click listener reads R.id.checkbox.
         window.recordNeverRemind(view.findViewById<CheckBox>(R.id.checkbox_horizontal).isChecked)//记录复选框勾选状态
     }

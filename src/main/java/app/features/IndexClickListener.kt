@@ -5,6 +5,6 @@ import android.view.View
 class IndexClickListener(val owner: CouponAdapter, val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Passes the index fixed when this listener was made, not the view's current position.
-        owner.onReceiveCallback.invoke(index)
+        owner.callback.invoke(index)
     }
 }

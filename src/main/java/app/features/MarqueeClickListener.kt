@@ -8,14 +8,14 @@ class MarqueeClickListener(val owner: MarqueeWindow, val info: MarqueeInfo) : Vi
     override fun onClick(v: View?) {
         // Code 1014 carries the marquee link data, with the fifth field always null. Nothing
         // happens when mCallback is null.
-        owner.mCallback?.onWindowEvent(code = 1014,
-            result = OperateAdvBaseInfo(
-                info.linkType,
-                info.deepLink,
-                info.deepLinkPkgName,
-                info.gameLink,
+        owner.mCallback?.onWindowEvent(1014,
+            OperateAdvBaseInfo(
+                info.LinkType,
+                info.DeepLink,
+                info.DeepLinkPkgName,
+                info.GameLink,
                 null,
-                info.linkUrl
+                info.LinkUrl
             )
         )
 

@@ -48,9 +48,9 @@ class MarqueeWindow(context: Context) : PopupView(context) {
         // TextView marquee scrolling only runs while the view is selected.
         tv?.isSelected = true
 
-        mView?.findViewById<TextView>(R.id.tv_marquee)?.text = info.content
+        mView?.findViewById<TextView>(R.id.tv_marquee)?.text = info.Content
         val counter = Ref.IntRef()
-        counter.element = info.showTime
+        counter.element = info.ShowTime
         // The first tick runs at once and decrements, so showTime 3 reaches zero after about 2
         // seconds.
         timer = java.util.Timer()

@@ -14,27 +14,29 @@ import app.net.http.RoundedRectTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.mivarex.gamesdkapp.net.ApiResult
+import com.mivarex.gamesdkapp.net.AppRepository
 
 /**
  * Detail page for the signed-in user's profile. It shows the ID, VIP level, name and avatar, plus
  * rows that open the related windows.
  */
 class MineWindow(context: Context) : BaseDetailWindow(context) {
-    override val layoutId: Int
-        get() = R.layout.window_mine
+    override fun getLayoutId(): Int = R.layout.window_mine
 
     override fun initView() {
     }
 
     override fun onViewCreated(view: View) {
         // Runs before any lookup below.
-        prepareView()
+        initSquareParams()
         view.findViewById<TextView>(R.id.tv_title).text = context.getString(R.string.detail_mine)
 
         // No user info gives a null text, which TextView shows as empty.
         view.findViewById<TextView>(R.id.tv_id).text = AppGlobals.bsUserInfo?.sharkId
 
-        findViewById<VipLevelView>(R.id.vl_vip_mine).updateLevel(AppGlobals.userProfile?.vipLevel, 2)
+        findViewById<VipLevelView>(R.id.vl_vip_mine).updateLevel(AppGlobals.userProfile?.VipLevel, 2)
 
         view.findViewById<ImageView>(R.id.img_back).setOnClickListener(DismissClickListener(this))
         view.findViewById<ImageView>(R.id.img_close).setOnClickListener(HelpClickListener(this))
@@ -56,6 +58,20 @@ class MineWindow(context: Context) : BaseDetailWindow(context) {
         // It can replace the values set above.
         GlobalScope.launch(Dispatchers.Main) {
             refreshMineInfo(view)
+        }
+    }
+
+    /**
+     * Shows whether the account is certified. Any result other than Success leaves the label as the
+     * layout defines it.
+     */
+    private suspend fun refreshMineInfo(view: View) {
+        val result = withContext(Dispatchers.IO) {
+            // Requires a non-null token, since !! throws inside the IO block otherwise.
+            AppRepository.instance.getCertify(AppGlobals.bsUserInfo?.token!!)
+        }
+        if (result is ApiResult.Success) {
+            view.findViewById<TextView>(R.id.tv_mine).text = if (result.data?.IsCertified == true) "已认证" else "未认证"
         }
     }
 

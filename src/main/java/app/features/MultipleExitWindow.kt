@@ -24,7 +24,7 @@ class MultipleExitWindow(mContext: Context) : BaseExitWindow(mContext) {
     }
 
     override fun onViewCreated(view: View) {
-        logExposure()
+        initFullScreenParams()
     }
 
     /**
@@ -55,11 +55,11 @@ class MultipleExitWindow(mContext: Context) : BaseExitWindow(mContext) {
             recycler?.let {
                 // The span count equals the image count, so every image sits in one row; an empty
                 // list gives span 0, which GridLayoutManager rejects.
-                it.layoutManager = GridLayoutManager(mView!!.context, mInfo!!.images.size, RecyclerView.VERTICAL, false)
+                it.layoutManager = GridLayoutManager(mView!!.context, mInfo!!.Images.size, RecyclerView.VERTICAL, false)
             }
             // The layout manager is set before the adapter so the first layout uses the grid.
             recycler?.let {
-                val path = mInfo!!.images
+                val path = mInfo!!.Images.toMutableList()
                 it.adapter = ImageListAdapter(path, MultipleItemCallback(this))
             }
             val btnPos = it.findViewById<Button>(R.id.button_positive)

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 class NetworkCheckClickListener(activity: WebViewActivity) : View.OnClickListener {
     private val activity = activity
     override fun onClick(v: View?) {
-        val manager =  AppGlobals.mApplication.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val manager =  AppGlobals.application.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Counts as connected only when an active network reports internet capability. A missing
         // network or missing capabilities both mean disconnected.
         val isConnect = manager.activeNetwork?.run {

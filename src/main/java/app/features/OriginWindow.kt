@@ -12,21 +12,23 @@ import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.analytics.getScreenWidth
+import app.util.SdkUtils.getScreenWidth
 import app.base.PopupView
 import com.mivarex.gamesdkapp.data.AnimatorBean
 import com.mivarex.gamesdkapp.data.WindowUpdateInfo
 import com.mivarex.gamesdkapp.major.R
-import common.prefs.PrefsHelper
+import com.blankj.utilcode.util.SPUtils
 import kotlin.math.abs
+import kotlin.math.min
 
 /**
  * Floating button that can be dragged and expanded. When idle it is snapped to an edge after
  * autoHideDelay.
  */
 class OriginWindow(mContext: Context) : PopupView(mContext) {
-    private var posX = getScreenWidth() - 300f
-    private var posY = 300f
-    private val windowSize = 300
+    var posX = getScreenWidth(mContext) - 300f
+    var posY = 300f
+    val windowSize = 300
     var isExpanded = false
     var radius = 0
     private val autoHideDelay = 3 * 1000L
@@ -55,12 +57,12 @@ class OriginWindow(mContext: Context) : PopupView(mContext) {
     var lastX = 0
     var lastY = 0
 
-    override fun onDestroyWindow() {
+    override fun onHidden() {
         // Drops pending edge snaps so none run after the window is gone.
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun initWindow() {
+    override fun initView() {
         Log.d(tag, "initWindow")
     }
 
@@ -69,7 +71,7 @@ class OriginWindow(mContext: Context) : PopupView(mContext) {
         return R.layout.window_origin
     }
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         Log.d(tag, "loadedView")
         // Recomputed here with the view's context. This puts the window 300 px left of the right
         // edge and 300 px down.
@@ -191,11 +193,11 @@ class OriginWindow(mContext: Context) : PopupView(mContext) {
     }
 
     fun saveLastPosition(x: Float, y: Float) {
-        PrefsHelper.getInstance().prefs.edit().putFloat("sp_origin_last_x", x).apply()
-        PrefsHelper.getInstance().prefs.edit().putFloat("sp_origin_last_y", y).apply()
+        SPUtils.getInstance().put("sp_origin_last_x", x)
+        SPUtils.getInstance().put("sp_origin_last_y", y)
         // Orientation is stored with the coordinates so they can be matched to the screen layout
         // they were taken in.
-        PrefsHelper.getInstance().put("sp_origin_last_screen_orientation", isPortrait())
+        SPUtils.getInstance().put("sp_origin_last_screen_orientation", isPortrait())
     }
 
     // update with sdk direction
@@ -219,6 +221,43 @@ class OriginWindow(mContext: Context) : PopupView(mContext) {
      */
     fun scheduleHide(mode: Int = -1) {
         handler.postDelayed(EdgeSnapRunnable(this, mode), autoHideDelay)
+    }
+
+    /**
+     * Keeps the ball on screen after a rotation: a docked ball moves to the new side edge, a free
+     * one is snapped again. The new position is sent as event 1015.
+     */
+    fun rotate() {
+        if (!isShown) {
+            // While hidden, a pending snap is dropped only if the ball is not already docked.
+            if (!isExpanded) {
+                handler.removeCallbacksAndMessages(null)
+            }
+            return
+        }
+        var x: Int
+        val y: Int
+        // In portrait x is clamped so the whole ball fits the narrower width; in landscape y is.
+        if (isPortrait()) {
+            x = min(posX.toInt(), screenWidth - radius * 2)
+            y = posY.toInt()
+        } else {
+            x = posX.toInt()
+            y = min(posY.toInt(), screenHeight - windowSize)
+        }
+        if (isExpanded) {
+            // A ball docked on the right goes to the new right edge; a left-docked ball keeps x.
+            if (x > 0) {
+                x = screenWidth - radius
+            }
+        } else {
+            handler.removeCallbacksAndMessages(null)
+            if (moveStatus) scheduleHide()
+        }
+        posX = x.toFloat()
+        posY = y.toFloat()
+        saveLastPosition(posX, posY)
+        mCallback?.onWindowEvent(1015, WindowUpdateInfo(Point(x, y), radius))
     }
 
     companion object {

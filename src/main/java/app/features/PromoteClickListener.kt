@@ -13,10 +13,10 @@ class PromoteClickListener(val window: SingleExitWindow, val promoteInfo: Promot
         // Only the first image is used. An empty images list throws here, before the tracking
         // event is sent.
         window.mCallback?.onWindowEvent(1006, OperateAdvBaseInfo(
-                promoteInfo.images[0].linkType,
+                promoteInfo.Images[0].LinkType,
                 null,
                 null,
-                promoteInfo.images[0].gameLink,
+                promoteInfo.Images[0].GameLink,
                 null,
                 null))
 

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseWindow
+import app.base.PopupView
 import app.detail.BaseDetailWindow
 import com.mivarex.gamesdkapp.major.R
 import com.mivarex.gamesdkapp.ui.MoreSaleWindow
 import com.mivarex.gamesdkapp.ui.MySaleWindow
+import com.mivarex.gamesdkapp.ui.ViewPagerAdapter
 import com.google.android.material.tabs.TabLayout
 
 class SaleWindow(context: Context) : BaseDetailWindow(context) {
@@ -20,16 +21,16 @@ class SaleWindow(context: Context) : BaseDetailWindow(context) {
         return R.layout.window_sale
     }
 
-    override fun initView(view:View) {
-        initTitleBar()
+    override fun onViewCreated(view:View) {
+        initSquareParams()
         view.findViewById<ImageView>(R.id.img_back).setOnClickListener(CloseClickListener(this))
         view.findViewById<ImageView>(R.id.img_close).setOnClickListener(ActionClickListener(this))
         // titles and windows must keep the same order and length. Index 0 is my_sale and index 1
         // is more_sale, which SaleTabListener relies on.
         val titles = listOf<String>(context.getString(R.string.my_sale), context.getString(R.string.more_sale))
-        val windows = listOf<BaseWindow>(MySaleWindow(context), MoreSaleWindow(context))
-        view.findViewById<ViewPager>(R.id.view_pager).adapter = SalePagerAdapter(titles, windows)
-        // setupWithViewPager builds the tabs from SalePagerAdapter's titles, so this must run
+        val windows = listOf<PopupView>(MySaleWindow(context), MoreSaleWindow(context))
+        view.findViewById<ViewPager>(R.id.view_pager).adapter = ViewPagerAdapter(titles, windows)
+        // setupWithViewPager builds the tabs from ViewPagerAdapter's titles, so this must run
         // after the adapter is set.
         view.findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(view.findViewById<ViewPager>(R.id.view_pager))
         view.findViewById<ViewPager>(R.id.view_pager).currentItem = 0
@@ -39,7 +40,7 @@ class SaleWindow(context: Context) : BaseDetailWindow(context) {
 
     }
 
-    override fun onDismiss() {
+    override fun initView() {
     }
 
 }

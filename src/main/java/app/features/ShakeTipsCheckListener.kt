@@ -2,7 +2,7 @@ package app.features
 
 import android.view.View
 import android.widget.CheckBox
-import common.prefs.PrefsHelper
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * The checkbox only ever turns shake_tips off. Unchecked leaves the stored value as is.
@@ -11,7 +11,7 @@ class ShakeTipsCheckListener(val checkBox: CheckBox, val owner: ShakeWindow) : V
     override fun onClick(v: View) {
         if (checkBox.isChecked) {
             // Written before the 1009 event so the callback sees the new value.
-            PrefsHelper.getInstance().put("shake_tips", false)
+            SPUtils.getInstance().put("shake_tips", false)
         }
         owner.mCallback?.onWindowEvent(1009, null)
     }

@@ -17,7 +17,7 @@ class ShakeWindow(context: Context) : PopupView(context) {
     }
 
     private var shakeAnimation: AnimationDrawable? = null
-    override fun initView(view: View) {
+    override fun onViewCreated(view: View) {
         // Window params are adjusted after showAt, so the gravity below pins the popup to the
         // bottom centre.
         showAt(Point(0, 0))
@@ -42,15 +42,15 @@ class ShakeWindow(context: Context) : PopupView(context) {
         return R.layout.window_shake
     }
 
-    override fun onDismiss() {
+    override fun initView() {
     }
 
     /**
      * This restarts the animation if it was stopped, for example by stopShake, once the window
      * resumes.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun show() {
+        super.show()
         if(shakeAnimation?.isRunning == false){
             shakeAnimation?.start()
         }

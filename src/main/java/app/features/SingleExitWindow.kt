@@ -23,7 +23,7 @@ class SingleExitWindow(mContext: Context) : BaseExitWindow(mContext) {
     }
 
     override fun onViewCreated(view: View) {
-        logExposure()
+        initFullScreenParams()
     }
 
     override fun updateView() {
@@ -45,7 +45,7 @@ class SingleExitWindow(mContext: Context) : BaseExitWindow(mContext) {
         mView?.let {
             // Skipped when mInfo is null; the buttons below are still wired.
             mInfo?.let { info ->
-                Glide.with(it.context).load(info.images[0].image).transform(RoundedRectTransformation(it.context, 6)).into(it.findViewById<ImageView>(R.id.promote_image))
+                Glide.with(it.context).load(info.Images[0].Image).transform(RoundedRectTransformation(it.context, 6)).into(it.findViewById<ImageView>(R.id.promote_image))
                 it.findViewById<ImageView>(R.id.promote_image)
                         ?.setOnClickListener(PromoteClickListener(this, info))
             }

@@ -28,7 +28,7 @@ public class DeleteAreaCallback implements FloatViewCallback {
             controller.deleteArea = new DeleteFloatView(
                     controller.context.getApplicationContext(), 
                     controller.layoutParams);
-            controller.deleteArea.attach(controller.windowManager);
+            controller.deleteArea.show(controller.windowManager);
             controller.views.add(controller.deleteArea);
             
             SdkLogger.info(controller.tag.concat("showDeleteArea: "));
@@ -75,7 +75,7 @@ public class DeleteAreaCallback implements FloatViewCallback {
             }
             controller.deleteAreaConfig = new ShakeWindow(controller.context);
             controller.deleteAreaConfig.setWindowLifeCycle(new PromptWindowListener(controller));
-            controller.deleteAreaConfig.attach(controller.windowManager);
+            controller.deleteAreaConfig.show(controller.windowManager);
             controller.views.add(controller.deleteAreaConfig);
             
             SdkLogger.info(controller.tag + "showPromptDeleteWindow: ");

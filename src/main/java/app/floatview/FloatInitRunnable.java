@@ -24,7 +24,7 @@ public final class FloatInitRunnable implements Runnable {
         //1.添加浮窗
         manager.handler.post(() -> manager.addFloatView());
         //2.处理缓存信息
-        TopicsManager topics = TopicsManager.InstanceHolder.INSTANCE;
+        TopicsManager topics = TopicsManager.SingletonHolder.INSTANCE;
         // Welcome and dot data come only from the cached menu; nothing is fetched here.
         if (topics.menuInfo != null) {
             List<RespMenuTopicInfo.MenuTopicInfo.WelcomeInfo> content = topics.menuInfo.getContent();

@@ -24,7 +24,7 @@ import com.mivarex.gamesdkapp.cache.GameBallSkinConf;
 import com.mivarex.gamesdkapp.cache.ServiceSystemConfigInfo;
 import com.mivarex.servicefloatview.view.BsServiceFloatView;
 
-import app.common.ValuePair;
+import android.util.Pair;
 import app.config.cache.ServiceConfigCache;
 import app.floatview.menu.FloatTipsWindow;
 import app.floatview.topics.MenuApi;
@@ -32,7 +32,6 @@ import app.floatwindow.DeleteFloatView;
 import app.floatwindow.InstallAppWindow;
 import app.floatwindow.ShakeWindow;
 import app.floatview.listener.ShakeDetector;
-import app.helper.LogHelper;
 import app.listener.ItemCallback;
 import app.listener.ViewStateListener;
 import app.sdk.util2.SdkLogger;
@@ -103,7 +102,7 @@ public class FloatViewManager {
      * 上报角标事件
      */
     public final void receiveDot(final int value) {
-        LogHelper.logFormat("receiveDot type: %s", new Object[]{value}, tag);
+        app.sdk.util.SdkUtils.showFormattedMessage("receiveDot type: %s", new Object[]{value}, tag);
         // Returns early if a dot of this type exists and is already hidden, so it is not reported
         // twice. A type with no matching dot is still reported.
         if (messageDots == null) {
@@ -125,7 +124,7 @@ public class FloatViewManager {
             ThreadPoolUtil.getExecutor().submit(new Runnable() {
                 @Override
                 public void run() {
-                    ValuePair<String, String> info = getSdkVersion();
+                    Pair<String, String> info = getSdkVersion();
                     Result2<HashMap> result = MenuApi.receiveMessageDots(context.getApplicationContext(), gameId, accessToken, value, accountId, info.first, info.second);
                     if (result instanceof Result2.SuccessResult) {
                         Result2.SuccessResult<HashMap> resultData = (Result2.SuccessResult) result;
@@ -164,7 +163,7 @@ public class FloatViewManager {
     }
 
     public final ServiceSystemConfigInfo getServiceConfig() {
-        return ((ServiceConfigCache.Holder) null).cache.getConfig(gameId);
+        return ServiceConfigCache.InstanceHolder.instance.getConfig(gameId);
     }
 
     /**
@@ -253,7 +252,7 @@ public class FloatViewManager {
                                  boolean forceRelogin, String pkgName) {
         String appName = SdkUtils.getStringByName(context.getApplicationContext(), "prompt_update_app_desc");
         String content = String.format(appName, name, func);
-        InstallAppWindow view = new InstallAppWindow(context.getApplicationContext(), download, name, content, forceLogin, runnable, new InstallWindowCallback(this));
+        InstallAppWindow view = new InstallAppWindow(context.getApplicationContext(), download, name, content, forceLogin, runnable, new NoopCallback(this));
         // Tracked in views until FloatLifecycleListener removes it on close.
         views.add(view);
         view.setWindowLifeCycle(showRunnable);
@@ -287,7 +286,7 @@ public class FloatViewManager {
 
     public final void handleEvent(int type, String packageName, String menuId) {
         if (presenter != null) {
-            presenter.onItemClick(type, packageName, menuId, new ItemClickCallback(this));
+            presenter.onItemClick(type, packageName, menuId, new SelectionListener(this));
         }
         //上报角标
         if (type == 6) {
@@ -334,6 +333,14 @@ public class FloatViewManager {
     }
 
     /**
+     * 创建浮窗
+     */
+    public final void createFloatView(Context context) {
+        this.context = context;
+        addFloatView();
+    }
+
+    /**
      * 创建竖屏、横屏浮窗
      */
     public final void addFloatView() {
@@ -348,7 +355,7 @@ public class FloatViewManager {
             GameBallSkinConf ballSkinConf = null;
             if (getServiceConfig() != null) {
                 ballSkinConf = getServiceConfig().getGameBallSkinConf();
-                String gameBallSkin = getServiceConfig().getGameBallSkin();
+                int gameBallSkin = getServiceConfig().getGameBallSkin();
             }
             // The old ball is removed above, so only one ball is ever attached.
             floatView = new BsServiceFloatView(context, floatPosition.x, floatPosition.y, hiddenPosition.x, hiddenPosition.y, layoutParams, ballSkinConf);
@@ -364,7 +371,7 @@ public class FloatViewManager {
      * Returns empty strings when no registered entry has this gameId. gameEntries must be
      * non-null.
      */
-    public ValuePair<String, String> getSdkVersion() {
+    public Pair<String, String> getSdkVersion() {
         String sdkVersionCode = "";
         String sdkVersionName = "";
         SharkGameEntry entry = null;
@@ -380,7 +387,7 @@ public class FloatViewManager {
             sdkVersionCode = String.valueOf(entry.getSdkVersionCode());
             sdkVersionName = entry.getSdkVersionName();
         }
-        return new ValuePair<String, String>(sdkVersionCode, sdkVersionName);
+        return new Pair<String, String>(sdkVersionCode, sdkVersionName);
     }
 
     public static class InstanceHolder {
@@ -589,7 +596,7 @@ public class FloatViewManager {
         @Override
         public void onItemResult(Object item, boolean isBack, int position) {
             WindowView view = (WindowView) item;
-            LogHelper.logFormat(" onDestroy: %s , mIsBack: %s", new Object[]{view.hashCode(), isBack}, tag);
+            app.sdk.util.SdkUtils.showFormattedMessage(" onDestroy: %s , mIsBack: %s", new Object[]{view.hashCode(), isBack}, tag);
 
             // isBack restores the panel, and the ball too through setFloatViewStatus. Otherwise
             // only the ball is restored, and it is clicked.
@@ -606,7 +613,7 @@ public class FloatViewManager {
         @Override
         public void onItemUpdate(Object item, int position) {
             WindowView view = (WindowView) item;
-            LogHelper.logFormat(" onShow: %s", new Object[]{view.hashCode()}, tag);
+            app.sdk.util.SdkUtils.showFormattedMessage(" onShow: %s", new Object[]{view.hashCode()}, tag);
             //隐藏用户视图窗口
             setCurrentViewVisible(FloatViewManager.this, false);
         }
@@ -643,11 +650,11 @@ public class FloatViewManager {
                         BsServiceFloatView view = floatView;
                         boolean show = dots.isShow();
                         int locationX = floatView.locationX;
-                        view.badgeView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+                        view.originBadge.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         // locationX > 0 puts the badge at START, otherwise at END.
                         params.gravity = locationX > 0 ? Gravity.START : Gravity.END;
-                        view.badgeView.setLayoutParams(params);
+                        view.originBadge.setLayoutParams(params);
                     }
                 });
             }

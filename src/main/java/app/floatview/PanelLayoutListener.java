@@ -26,7 +26,7 @@ public class PanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         
         controller.currentView = new FloatTipsWindow(controller.context, 
                 controller.floatPosition, currentSize, controller.layoutParams, tag);
-        controller.currentView.attach(controller.windowManager);
+        controller.currentView.show(controller.windowManager);
         controller.views.add(controller.currentView);
         
         // Removing the listener after the first pass keeps this to one tips window; otherwise

@@ -16,7 +16,7 @@ public class PromptWindowListener implements ItemCallback {
     }
 
     @Override
-    public void onWindowDismissed(Object item, boolean isConfirmed, int result) {
+    public void onItemResult(Object item, boolean isConfirmed, int result) {
         WindowView prompt = (WindowView) item;
         
         // Clickability comes back on every dismissal, undoing the block set while the prompt is
@@ -33,7 +33,7 @@ public class PromptWindowListener implements ItemCallback {
             controller.setFloatViewStatus(true);
             controller.isHidden = false;
             if (controller.floatView != null) {
-                controller.floatView.scheduleHide(2000L);
+                controller.floatView.scheduleDelayToGoSide(2000L);
             }
         }
         
@@ -43,7 +43,7 @@ public class PromptWindowListener implements ItemCallback {
     }
 
     @Override
-    public void onWindowShown(Object item, int result) {
+    public void onItemUpdate(Object item, int result) {
         WindowView window = (WindowView) item;
         if (controller.floatView != null) {
             controller.floatView.setClickable(false);

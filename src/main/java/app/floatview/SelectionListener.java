@@ -14,7 +14,7 @@ public class SelectionListener implements ItemCallback {
     }
 
     @Override
-    public void onWindowDismissed(Object item, boolean isSelected, int position) {
+    public void onItemResult(Object item, boolean isSelected, int position) {
         OverlayView overlay = (OverlayView) item;
         if (isSelected) {
             FloatViewManager.setCurrentViewVisible(controller, true);
@@ -24,7 +24,7 @@ public class SelectionListener implements ItemCallback {
     }
 
     @Override
-    public void onWindowShown(Object item, int position) {
+    public void onItemUpdate(Object item, int position) {
         OverlayView overlay = (OverlayView) item;
         // Showing any overlay hides the current view; the overlay itself is not used.
         FloatViewManager.setCurrentViewVisible(controller, false);

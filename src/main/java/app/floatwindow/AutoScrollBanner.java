@@ -134,8 +134,7 @@ public class AutoScrollBanner extends FrameLayout {
         // Auto-play starts here, so the first advance comes one interval after construction.
         setPlaying(true);
 
-        TopicCarousel.OnPageChangeListener onPageChangeListener = new TopicCarousel.OnPageChangeListener() {
-        };
+        TopicCarousel.OnPageChangeListener onPageChangeListener = new PageListener(this);
         this.scrollView.setOnScrollListener(onPageChangeListener);
         this.indicatorContainer.setOrientation(LinearLayout.HORIZONTAL);
         this.indicatorContainer.setGravity(Gravity.CENTER);
@@ -151,6 +150,17 @@ public class AutoScrollBanner extends FrameLayout {
         layoutParams3.topMargin = dpToPx3;
         addView(this.scrollView, layoutParams2);
         addView(this.indicatorContainer, layoutParams3);
+    }
+
+    /**
+     * Page-change listener handed to the carousel; the carousel reaches this banner through it.
+     */
+    public static class PageListener implements TopicCarousel.OnPageChangeListener {
+        public final AutoScrollBanner banner;
+
+        public PageListener(AutoScrollBanner banner) {
+            this.banner = banner;
+        }
     }
 
     public TopicCarousel getScrollView() {

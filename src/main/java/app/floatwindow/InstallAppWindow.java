@@ -30,7 +30,7 @@ import app.util.SdkUtils;
 
 /**
  * Overlay that offers to install or update a package, then swaps to a download progress panel. It
- * adds itself to ModelCache.windows in onInit, removes itself in onClose, and swallows the back
+ * adds itself to ModelCache.items in onInit, removes itself in onClose, and swallows the back
  * key.
  */
 @SuppressLint("ViewConstructor")
@@ -133,10 +133,10 @@ public class InstallAppWindow extends BaseWindow {
         // startTime is set in onContentAttached. If the window closes before that, the reported
         // duration is the raw current time in millis.
         super.onClose();
-        ModelCache modelCache = ModelCache.Holder.INSTANCE;
+        ModelCache modelCache = ModelCache.InstanceHolder.instance;
         // The shared window list is guarded by the ModelCache instance lock, here and in onInit.
         synchronized (modelCache) {
-            modelCache.windows.remove(this);
+            modelCache.items.remove(this);
         }
         long currentTimeMillis = System.currentTimeMillis() - this.startTime;
         SdkLogger.reportPageDuration(1710018L, currentTimeMillis, "service_update_pop");
@@ -160,9 +160,9 @@ public class InstallAppWindow extends BaseWindow {
         AnimationUtils.loadAnimation(getContext(), SdkUtils.getAnimId(getContext(), "slide_left_to_left_in"));
         AnimationUtils.loadAnimation(getContext(), SdkUtils.getAnimId(getContext(), "slide_left_to_right"));
         showAnim = AnimationUtils.loadAnimation(getContext(), SdkUtils.getAnimId(getContext(), "slide_right_to_left"));
-        ModelCache modelCache = ModelCache.Holder.INSTANCE;
+        ModelCache modelCache = ModelCache.InstanceHolder.instance;
         synchronized (modelCache) {
-            modelCache.windows.add(this);
+            modelCache.items.add(this);
         }
     }
 

@@ -18,16 +18,16 @@ public final class DeviceInfoStore {
     }
 
     public String getModel() {
-        return getValue("model", Build.MODEL);
+        return getString("model", Build.MODEL);
     }
 
-    public String getValue(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         // A present key whose value is null yields the string "null", not the default.
         return values.containsKey(key)? String.valueOf(values.get(key)) : defaultValue;
     }
 
     @SuppressLint("StaticFieldLeak")
     public static class DeviceInfoHolder {
-        public static final DeviceInfoStore instance = new DeviceInfoStore(null);
+        public static final DeviceInfoStore INSTANCE = new DeviceInfoStore(null);
     }
 }

@@ -45,7 +45,7 @@ internal class LoginResponseConsumer(private val presenter: SignupLoginPresenter
             else -> {
                 // 500, 1101, 1111 and 3001 show a fixed toast and other codes show the server
                 // message. Page type 4 is set in both cases.
-                f.e.a.a.f_2.b(presenter.logTag, response)
+                com.blankj.utilcode.util.LogUtils.d(presenter.logTag, response)
                 var handled = false
                 when (response.code) {
                     500 -> {

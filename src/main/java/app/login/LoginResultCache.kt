@@ -32,7 +32,7 @@ object LoginResultCache {
     }
 
     fun getCacheFile(): File {
-        return File(WindowApplication.getApp().filesDir, ".sharkgame" + KEY)
+        return File(WindowApplication.app.filesDir, ".sharkgame" + KEY)
     }
 
     fun hasCache(): Boolean {

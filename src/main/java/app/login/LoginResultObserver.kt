@@ -84,7 +84,7 @@ class LoginResultObserver(private val view: ViewForLogin) : Observer<ViewForLogi
                 val exception = result.exception as DataException
 
                 // Step 5 is reported with 1 for a cached login and 2 otherwise.
-                AnalyticsUtil.instance.reportStep(5,
+                AnalyticsUtil.reportStep(5,
                         if (loginUpdate.useCache) 1 else 2, 2,
                         view.dataAction,
                         view.gameEntry,

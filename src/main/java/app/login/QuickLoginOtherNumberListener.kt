@@ -8,7 +8,7 @@ internal class QuickLoginOtherNumberListener(private val activity: QuickLoginAct
 
     override fun onClick(view: View) {
         // Reports the click with the event id and game entry before switching to the login page.
-        AnalyticsUtil.instance.reportSdkRecordForEntry(1710022L,
+        AnalyticsUtil.reportSdkRecordForEntry(1710022L,
             hashMapOf("icon_url" to "other_number"), activity.gameEntry)
 
         activity.showLoginPage2()

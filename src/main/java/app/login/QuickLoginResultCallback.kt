@@ -1,18 +1,19 @@
 package app.login
 
+import com.cmic.sso.sdk.auth.TokenListener
 import com.mivarex.gamesdkapp.login.QuickLoginActivitySimple
 import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
 
-internal class QuickLoginResultCallback(private val activity: QuickLoginActivitySimple) : f.g.a.a.b.e_2 {
+internal class QuickLoginResultCallback(private val activity: QuickLoginActivitySimple) : TokenListener {
 
-    override fun a(code: Int, result: JSONObject?) {
+    override fun onGetTokenComplete(code: Int, result: JSONObject?) {
         // Null results are dropped before logging. The code argument is never read.
         if (null == result) {
             return
         }
 
-        f.e.a.a.f_2.e("QuickLoginActivitySimple", result.toString())
+        com.blankj.utilcode.util.LogUtils.e("QuickLoginActivitySimple", result.toString())
 
         // loginPending lets only one result through and is cleared before handling.
         if (!activity.loginPending) {

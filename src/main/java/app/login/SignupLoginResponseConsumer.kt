@@ -41,7 +41,7 @@ internal class SignupLoginResponseConsumer(private val presenter: SignupLoginPre
             else -> {
                 // Codes 500, 1101, 1111 and 3001 get a fixed toast and other codes show the server
                 // message. Page type 4 is set either way.
-                f.e.a.a.f_2.b(presenter.logTag, response)
+                com.blankj.utilcode.util.LogUtils.d(presenter.logTag, response)
                 var handled = false
 
                 when (response.code) {

@@ -61,7 +61,7 @@ class VendorListAdapter(mContext: Context, val callback: (String) -> Unit) :
         }
         // The listener is replaced on every bind, so a recycled holder reports its current
         // position.
-        viewHolder.itemView.setOnClickListener(VendorItemClickListener(this, position))
+        viewHolder.itemView.setOnClickListener(IndexedClickListener(this, position))
     }
 
     class VendorViewHolder constructor(itemView: View) : ViewHolder(itemView) {

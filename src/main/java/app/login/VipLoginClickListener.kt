@@ -1,7 +1,7 @@
 package app.login
 
 import android.view.View
-import app.login.account.openPasswordReset
+import app.account.util.openPasswordReset
 import com.mivarex.gamesdkapp.login.SVipSimpleLoginActivity
 
 class VipLoginClickListener(val activity : SVipSimpleLoginActivity) : View.OnClickListener {

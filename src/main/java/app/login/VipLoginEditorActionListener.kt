@@ -3,7 +3,7 @@ package app.login
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.login.account.validatePassword
+import app.account.util.validatePassword
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.login.SVipSimpleLoginActivity

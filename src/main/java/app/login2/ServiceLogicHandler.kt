@@ -261,7 +261,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
         val gameEntry = getCallingEntry(true)
         BsAnalyticsConfigure.getInstance(context).setUid(gameEntry.hsID ?: "")
         if (buyInfo == null || !buyInfo.isValid) {
-            AnalyticsUtil.getInstance().reportPayStep(2, 2, null, gameEntry, null, 8, "支付参数无效")
+            AnalyticsUtil.reportPayStep(2, 2, null, gameEntry, null, 8, "支付参数无效")
             return 4
         }
 
@@ -279,7 +279,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
         SdkUtils.logInfoService("SharkAppPay" + "handle payment request")
         var result: Int
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            AnalyticsUtil.getInstance().reportPayStep(
+            AnalyticsUtil.reportPayStep(
                 2,
                 2,
                 buyInfo,
@@ -326,7 +326,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
                 result = action.code
             } else {
                 SdkUtils.logInfoService("\$TAG-支付前检查-未登录")
-                AnalyticsUtil.getInstance().reportPayStep(
+                AnalyticsUtil.reportPayStep(
                     2,
                     2,
                     buyInfo,
@@ -386,7 +386,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
         var result: Int
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             //网络不可用，上报
-            AnalyticsUtil.getInstance().reportPayStep(
+            AnalyticsUtil.reportPayStep(
                 2,
                 2,
                 buyInfo,
@@ -415,7 +415,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
         } else {
             SdkUtils.logInfoService("\$TAG-支付前检查-未登录")
             //用户未登录，上报
-            AnalyticsUtil.getInstance().reportPayStep(
+            AnalyticsUtil.reportPayStep(
                 2,
                 2,
                 buyInfo,

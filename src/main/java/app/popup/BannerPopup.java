@@ -140,7 +140,7 @@ public class BannerPopup extends LifecycleWindowView {
                 // install button can be tapped.
                 boolean ishup = SystemUtils.isHuPuAAppInstall(getContext());
                 // The config is looked up by the source tag given at construction.
-                ServiceSystemConfigInfo systemConfigInfo = ServiceConfigCache.Instance.getConfigOrDefault(mSourceTag);
+                ServiceSystemConfigInfo systemConfigInfo = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(mSourceTag);
                 if (ishup) {
                     // When the app is installed, the download deep link fills the link, url and
                     // deep-link slots with a fixed market package name. Otherwise the H5 download

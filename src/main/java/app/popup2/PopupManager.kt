@@ -22,45 +22,57 @@ class PopupManager private constructor() {
          * Used both as a log prefix and as the key under which the token task is stored in
          * LooperTaskManager.
          */
-        val TAG: String = "e"
+        const val TAG: String = "e"
         /**
          * The singleton keeps a Context for the life of the process.
          */
         @SuppressLint("StaticFieldLeak")
         private var instance: app.popup2.PopupManager? = null
 
-        fun getInstance(): app.popup2.PopupManager? {
+        @JvmStatic
+        fun getInstance(): app.popup2.PopupManager {
             if (instance == null) {
                 synchronized(app.popup2.PopupManager::class.java) {
                     if (instance == null)
                         instance = app.popup2.PopupManager()
                 }
             }
-            return instance
+            return instance!!
         }
     }
 
+    @JvmField
     var windowManager: WindowManager? = null
-    private var enabled: Boolean = false
-    private var isInBackground: Boolean = false
+    @JvmField
+    var enabled: Boolean = false
+    @JvmField
+    var isInBackground: Boolean = false
+    @JvmField
     var controller: BasePopup? = null
-    private var gameEntries: HashMap<String, SharkGameEntry>? = null
+    @JvmField
+    var gameEntries: HashMap<String, SharkGameEntry>? = null
     /**
      * packageName and context must be set before getToken or stopTimeTick is called, or access
      * throws.
      */
     lateinit var packageName: String
+    @JvmField
     var appId: String? = null
     lateinit var context: Context
-    private var gameName: String? = null//游戏名
-    private var entryName: String? = null//游戏入口名
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val listeners = mutableListOf<VipUpgradeWindow>()
+    @JvmField
+    var gameName: String? = null//游戏名
+    @JvmField
+    var entryName: String? = null//游戏入口名
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val vipUpgradeWindows = mutableListOf<VipUpgradeWindow>()
     var pendingRunnable: WeakReference<Runnable>? = null
-    private var callback: Runnable? = null
+    @JvmField
+    var callback: Runnable? = null
 
     lateinit var popupConfig: EmptyMarkerListener
-    private var fallbackToken: ServiceToken? = null
+    @JvmField
+    var fallbackToken: ServiceToken? = null
 
 
 
@@ -80,6 +92,13 @@ class PopupManager private constructor() {
         isInBackground = true
         LooperTaskManager.unregisterTimeTick()
         controller?.hide()
+    }
+
+    /**
+     * 游戏进程断开后隐藏弹框
+     */
+    fun clearPopup() {
+        mainHandler.post(HideControllerTask(this))
     }
 
 }

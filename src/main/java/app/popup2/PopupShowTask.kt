@@ -35,7 +35,7 @@ internal class  PopupShowTask(private val popupManager: PopupManager, private va
         popup = NotifyWindow(popupManager.context, popupManager.windowManager, popup, popupManager.popupConfig)
         popup = OverlayRankPopup(popupManager.context, popupManager.windowManager, popup, popupManager.popupConfig)
         popup = RankMarqueeQueryPopup(popupManager.context, popupManager.windowManager, popup, popupManager.popupConfig)
-        val configCache = ServiceConfigCache.getInstance()
+        val configCache = ServiceConfigCache.InstanceHolder.instance
         // If there is no config for this package, the VIP upgrade popup is left out of the chain.
         val isShowVipUpgrade = if (configCache.getConfig(popupManager.packageName) != null) {
             configCache.getConfig(popupManager.packageName)!!.isShowVipUpgrade

@@ -15,25 +15,25 @@ public class TokenCallback implements LooperTaskManager.TimedTaskListener {
     }
 
     @Override
-    public void showNotifyWindow() {
+    public void onTenMinutes() {
         // The notify window is shown only with a non-empty token. Otherwise this package's entry
-        // is dropped from LooperTaskManager.tasks.
+        // is dropped from LooperTaskManager.tasksByTag.
         if (!TextUtils.isEmpty(this.manager.getToken().getToken())) {
             new NotifyWindow(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
             return;
         }
         SdkUtils.logDebugPopUp("half token is empty");
-        LooperTaskManager.tasks.remove(this.manager.packageName);
+        LooperTaskManager.INSTANCE.getTasksByTag().remove(this.manager.packageName);
     }
 
     @Override
-    public void showRankPopup() {
+    public void onHour() {
         // Same token check as showNotifyWindow, but for the rank popup.
         if (!TextUtils.isEmpty(this.manager.getToken().getToken())) {
             new OverlayRankPopup(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
             return;
         }
         SdkUtils.logDebugPopUp("token is empty");
-        LooperTaskManager.tasks.remove(this.manager.packageName);
+        LooperTaskManager.INSTANCE.getTasksByTag().remove(this.manager.packageName);
     }
 }

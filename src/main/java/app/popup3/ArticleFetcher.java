@@ -10,7 +10,7 @@ import com.mivarex.popupwindow.bean.ReqBannerInfo;
 import com.mivarex.popupwindow.bean.RespArticle;
 
 import app.net.http.ConfigReader;
-import app.net.http.Constants;
+import android.text.format.DateUtils;
 import app.net.http.HttpClient;
 import app.net.http.JsonUtils;
 import app.net.http.SystemUtils;
@@ -102,7 +102,7 @@ public class ArticleFetcher implements Runnable {
                         } else {
                             // last_time is in seconds, so it is scaled to milliseconds for
                             // isToday. For example, 90 becomes 90000.
-                            if (!Constants.isToday(record.getLast_time() * 1000L)) {
+                            if (!DateUtils.isToday(record.getLast_time() * 1000L)) {
                                 ArticleAdvertiseTask.showArticleAdvertise(task, (ArticleAdvertiseInfo)respArticle.getData(), context);
                             } else {
                                 task.skip();

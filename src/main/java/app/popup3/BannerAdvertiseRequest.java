@@ -9,7 +9,7 @@ import com.mivarex.popupwindow.bean.ReqBannerInfo;
 import com.mivarex.popupwindow.bean.RespBannerInfo;
 
 import app.net.http.ConfigReader;
-import app.net.http.DateUtils;
+import android.text.format.DateUtils;
 import app.net.http.HttpClient;
 import app.net.http.JsonUtils;
 import app.net.http.SystemUtils;
@@ -43,7 +43,7 @@ public class BannerAdvertiseRequest implements Runnable {
 
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("Token", token);
-        headers.putAll(SdkHeaders.getDeviceHeaders(context));
+        headers.putAll(SdkHeaders.buildHeaders(context));
         Result2 httpResp = HttpClient.postWithPactHeader(ConfigReader.getConfig(context, "base_url", "https://gamesdk.example") + "/v2/getbanner",
                 headers, reqBannerInfo.toMap(), RespBannerInfo.class);
         if (httpResp instanceof Result2.SuccessResult) {

@@ -40,7 +40,7 @@ public final class ConsumerRebateRequest implements Runnable {
         Objects.requireNonNull(task);
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("Token", token);
-        headers.putAll(SdkHeaders.getDeviceHeaders(context));
+        headers.putAll(SdkHeaders.buildHeaders(context));
         HashMap<String, Object> body = new HashMap<>();
         body.put("AppId", appId);
         Result2 httpResp = HttpClient.postEncrypted(ConfigReader.getConfig(context, "base_url", "https://gamesdk.example") + "/v2/coupon/rebate",

@@ -45,7 +45,7 @@ public class CouponAndGiftRequest implements Runnable {
 
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("Token", token);
-        headers.putAll(SdkHeaders.getDeviceHeaders(context));
+        headers.putAll(SdkHeaders.buildHeaders(context));
         Result2 httpResp = HttpClient.postWithPactHeader(ConfigReader.getConfig(context, "base_url", "https://gamesdk.example") + "/v2/popup/couponswithgifts",
                 headers, reqUserInfo.toMap(), RespCouponAndGift.class);
 

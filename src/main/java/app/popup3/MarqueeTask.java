@@ -8,12 +8,12 @@ import com.mivarex.gamecenter.base.bean.ReqUserInfo;
 import com.mivarex.popupwindow.bean.RespMarqueeInfo;
 
 import app.net.http.ConfigReader;
-import app.net.http.Constants;
+import android.text.format.DateUtils;
 import app.net.http.HttpClient;
 import app.net.http.JsonUtils;
-import app.net.result.ErrorResult;
-import app.net.result.Result;
-import app.net.result.SuccessResult;
+import app.net.result.Result2.ErrorResult;
+import app.net.result.Result2;
+import app.net.result.Result2.SuccessResult;
 import app.popup2.PopupManager;
 import app.util.SdkUtils;
 import sdk.taskqueue.SdkHeaders;
@@ -48,8 +48,8 @@ public class MarqueeTask implements Runnable {
         Map<String, Object> headers = new HashMap<>();
         headers.put("Token", token1);
         headers.putAll(SdkHeaders.buildHeaders(context1));
-        String marqueeUrl = ConfigReader.getString(context1, "base_url", "https://gamesdk.example") + "/v2/gettrot";
-        Result<RespMarqueeInfo> result = HttpClient.postWithPactHeader(marqueeUrl,
+        String marqueeUrl = ConfigReader.getConfig(context1, "base_url", "https://gamesdk.example") + "/v2/gettrot";
+        Result2<RespMarqueeInfo> result = HttpClient.postWithPactHeader(marqueeUrl,
                 headers, marqueeBean.toMap(), RespMarqueeInfo.class);
         RespMarqueeInfo respMarqueeInfo = null;
         if (result instanceof SuccessResult) {
@@ -105,7 +105,7 @@ public class MarqueeTask implements Runnable {
                     if (record == null) {
                         MarqueeWindow.showMarquee(window, respMarqueeInfo.getData(), context);
                         return;
-                    } else if (!Constants.isToday(record.getLast_time() * 1000L)) {
+                    } else if (!DateUtils.isToday(record.getLast_time() * 1000L)) {
                         MarqueeWindow.showMarquee(window, respMarqueeInfo.getData(), context);
                         return;
                     }

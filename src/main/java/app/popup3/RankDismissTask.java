@@ -1,15 +1,13 @@
 package app.popup3;
 
-import app.popup4.RankBattleWindow;
-
 /**
  * 超时关闭排行榜弹窗的具体任务类
  */
 public final class RankDismissTask implements Runnable {
     public final RankWindow window;
-    public final RankBattleWindow rankDialog;
+    public final app.popup4.RankWindow rankDialog;
 
-    public RankDismissTask(RankWindow window, RankBattleWindow rankDialog) {
+    public RankDismissTask(RankWindow window, app.popup4.RankWindow rankDialog) {
         this.window = window;
         this.rankDialog = rankDialog;
     }

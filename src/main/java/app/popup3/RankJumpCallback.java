@@ -30,7 +30,7 @@ public class RankJumpCallback implements OperateListener {
      */
     @Override
     public void onOperateJump(LifecycleWindowView view, OperateJumpBean bean) {
-        ServiceSystemConfigInfo info = ServiceConfigCache.Holder.INSTANCE.getConfig(appId);
+        ServiceSystemConfigInfo info = ServiceConfigCache.InstanceHolder.instance.getConfig(appId);
         if (info == null) {
             SdkUtils.logDebugPopUp(window.tag + " cache is empty");
             return;

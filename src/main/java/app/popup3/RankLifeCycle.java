@@ -2,14 +2,13 @@ package app.popup3;
 
 import app.listener.ItemCallback;
 import app.overlay.LifecycleWindowView;
-import app.popup4.RankBattleWindow;
 import app.util.SdkUtils;
 
 public class RankLifeCycle implements ItemCallback {
     public final RankWindow window;
-    public final RankBattleWindow rankDialog;
+    public final app.popup4.RankWindow rankDialog;
 
-    public RankLifeCycle(RankWindow window, RankBattleWindow rankDialog) {
+    public RankLifeCycle(RankWindow window, app.popup4.RankWindow rankDialog) {
         this.window = window;
         this.rankDialog = rankDialog;
     }

@@ -55,13 +55,13 @@ public abstract class RankMarqueePopup extends BasePopup {
     public void handleRankResponse(Context context, int type, String token, String packageName, Result2<RespRankNotification> result) {
         if (result instanceof Result2.SuccessResult) {
             RankNotification notification = (RankNotification)((RespRankNotification)((Result2.SuccessResult)result).data).getData();
-            ServiceConfigCache configCache = ServiceConfigCache.getInstance();
-            if (configCache.getConfigInfo(packageName) == null) {
+            ServiceConfigCache configCache = ServiceConfigCache.InstanceHolder.instance;
+            if (configCache.getConfig(packageName) == null) {
                 this.skip();
                 return;
             }
 
-            String rankBattleH5 = configCache.getConfigInfo(packageName).getRankBattleH5();
+            String rankBattleH5 = configCache.getConfig(packageName).getRankBattleH5();
             if (!TextUtils.isEmpty(rankBattleH5)) {
                 List messages = notification.getMessages();
                 if (messages != null && messages.size() > 0) {

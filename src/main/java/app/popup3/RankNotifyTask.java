@@ -7,7 +7,7 @@ import com.mivarex.servicepopupwindow.bean.RespRankNotification;
 
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
-import app.net.result.Result;
+import app.net.result.Result2;
 import app.util.SdkUtils;
 import sdk.taskqueue.SdkHeaders;
 
@@ -34,22 +34,22 @@ public class RankNotifyTask implements Runnable {
 
     /**
      * Requests the rank notification with BizType 0 and passes the result, success or not, to
-     * onNotificationResult as type 1.
+     * handleRankResponse as type 1.
      */
     @Override
     public void run() {
         // The second ReqUserInfo field is sent empty here.
         ReqUserInfo userInfoBean = new ReqUserInfo(appId, "");
-        String url = ConfigReader.getString(context, "base_url", "https://gamesdk.example") + "/v2/notification";
+        String url = ConfigReader.getConfig(context, "base_url", "https://gamesdk.example") + "/v2/notification";
         Map<String, Object> rankBody = userInfoBean.toMap();
         rankBody.put("BizType", 0);
         Map<String, Object> headers = new HashMap<>();
         headers.put("Token", token);
         headers.putAll(SdkHeaders.buildHeaders(context));
-        Result<RespRankNotification> rankResult = HttpClient.postWithPactHeader(url,
+        Result2<RespRankNotification> rankResult = HttpClient.postWithPactHeader(url,
                 headers, rankBody, RespRankNotification.class);
         SdkUtils.logDebugPopUp(window.tag + "requestUserRank");
 
-        window.onNotificationResult(context, 1, token, appId, rankResult);
+        window.handleRankResponse(context, 1, token, appId, rankResult);
     }
 }

@@ -9,11 +9,10 @@ import com.mivarex.gamecenter.base.bean.RespRankInfo;
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
 import app.net.http.SystemUtils;
-import app.net.result.ErrorResult;
-import app.net.result.Result;
-import app.net.result.SuccessResult;
+import app.net.result.Result2.ErrorResult;
+import app.net.result.Result2;
+import app.net.result.Result2.SuccessResult;
 import app.popup2.PopupManager;
-import app.popup4.RankBattleWindow;
 import app.util.SdkUtils;
 import sdk.taskqueue.SdkHeaders;
 
@@ -47,13 +46,13 @@ public final class RankTask implements Runnable {
         Objects.requireNonNull(rankWindow);
         ReqUserInfo reqUserInfo = new ReqUserInfo(PopupManager.getInstance().packageName,
                 PopupManager.getInstance().appId, SystemUtils.getBsAppVersionCode(context1));
-        String rankInfoUrl = ConfigReader.getString(context1, "base_url", "https://gamesdk.example") + "/v2/rankbattle";
+        String rankInfoUrl = ConfigReader.getConfig(context1, "base_url", "https://gamesdk.example") + "/v2/rankbattle";
         Map<String, Object> rankMap = reqUserInfo.toMap();
         Map<String, Object> headers = new HashMap<>();
         headers.put("Token", token1);
         headers.putAll(SdkHeaders.buildHeaders(context1));
 
-        Result<RespRankInfo> rankInfoResult = HttpClient.postWithPactHeader(rankInfoUrl,
+        Result2<RespRankInfo> rankInfoResult = HttpClient.postWithPactHeader(rankInfoUrl,
                 headers, rankMap, RespRankInfo.class);
         SdkUtils.logDebugPopUp(rankWindow.tag + " rankInfo result:" + rankInfoResult);
 
@@ -71,7 +70,7 @@ public final class RankTask implements Runnable {
 
             String pkgName = PopupManager.getInstance().packageName;
             // The window is built on this worker thread; only show is posted to the handler.
-            RankBattleWindow rankWindowCompose = new RankBattleWindow(context1, rankInfo);
+            app.popup4.RankWindow rankWindowCompose = new app.popup4.RankWindow(context1, rankInfo);
             rankWindowCompose.setJumpListener(new RankJumpCallback(rankWindow, pkgName));
             // The lifecycle callback cancels the pending dismiss task when the window goes away.
             rankWindowCompose.setWindowLifeCycle(new RankLifeCycle(rankWindow, rankWindowCompose));

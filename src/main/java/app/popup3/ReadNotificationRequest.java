@@ -41,7 +41,7 @@ public final class ReadNotificationRequest implements Runnable {
         List<?> requestIds = Collections.singletonList(message.getID());
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("Token", token);
-        headers.putAll(SdkHeaders.getDeviceHeaders(context));
+        headers.putAll(SdkHeaders.buildHeaders(context));
         HashMap<String, Object> body = new HashMap<>();
         body.put("NotificationIds", requestIds);
         String url = ConfigReader.getConfig(context, "base_url", "https://gamesdk.example") + "/v2/notification/read";

@@ -8,9 +8,9 @@ import com.mivarex.gamecenter.base.bean.RespDailySignInBean;
 
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
-import app.net.result.ErrorResult;
-import app.net.result.Result;
-import app.net.result.SuccessResult;
+import app.net.result.Result2.ErrorResult;
+import app.net.result.Result2;
+import app.net.result.Result2.SuccessResult;
 import app.popup2.PopupManager;
 import app.popup4.DailySignInWindow;
 import app.util.SdkUtils;
@@ -49,12 +49,12 @@ public final class SignInTask implements Runnable {
         params.put("AppId", packageName);
         // The base URL comes from config, with the built-in default as fallback; the path is
         // appended as is.
-        String signUrl = ConfigReader.getString(context1, "base_url", "https://gamesdk.example") + "/v2/activity/sign";
+        String signUrl = ConfigReader.getConfig(context1, "base_url", "https://gamesdk.example") + "/v2/activity/sign";
         Map<String, Object> headers = new HashMap<>();
         // Token is put first, so a "Token" key returned by buildHeaders would overwrite it.
         headers.put("Token", token1);
         headers.putAll(SdkHeaders.buildHeaders(context1));
-        Result<RespDailySignInBean> result = HttpClient.postEncrypted(signUrl, headers, params,
+        Result2<RespDailySignInBean> result = HttpClient.postEncrypted(signUrl, headers, params,
                 RespDailySignInBean.class);
         if (result instanceof SuccessResult) {
             RespDailySignInBean respDailySignInBean = ((SuccessResult<RespDailySignInBean>) result).data;

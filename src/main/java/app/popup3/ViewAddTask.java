@@ -26,7 +26,7 @@ public final class ViewAddTask implements Runnable {
         VipUpgradePopup vipUpgradePopup = window;
         VipUpgradeWindow vipUpgradeWindow = view;
         Objects.requireNonNull(vipUpgradePopup);
-        PopupManager.getInstance().serviceChatListeners.add(vipUpgradeWindow);
+        PopupManager.getInstance().vipUpgradeWindows.add(vipUpgradeWindow);
         vipUpgradePopup.show(vipUpgradeWindow);
     }
 }

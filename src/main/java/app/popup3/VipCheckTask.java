@@ -10,8 +10,8 @@ import com.mivarex.gamesdkapp.cache.ServiceSystemConfigInfo;
 import app.config.cache.ServiceConfigCache;
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
-import app.net.result.Result;
-import app.net.result.SuccessResult;
+import app.net.result.Result2;
+import app.net.result.Result2.SuccessResult;
 import app.popup2.PopupManager;
 import sdk.taskqueue.SdkHeaders;
 
@@ -44,11 +44,11 @@ public final class VipCheckTask implements Runnable {
         String token1 = token;
         Objects.requireNonNull(vipPopupWindow);
 
-        String userProfileUrl = ConfigReader.getString(context1, "base_url", "https://gamesdk.example") + "/v2/profile";
+        String userProfileUrl = ConfigReader.getConfig(context1, "base_url", "https://gamesdk.example") + "/v2/profile";
         Map<String, Object> headers = new HashMap<>();
         headers.put("Token", token1);
         headers.putAll(SdkHeaders.buildHeaders(context1));
-        Result<RespUserProfileInfo> result = HttpClient.postWithPactHeader(userProfileUrl,
+        Result2<RespUserProfileInfo> result = HttpClient.postWithPactHeader(userProfileUrl,
                 headers, new HashMap<>(), RespUserProfileInfo.class);
         if (result instanceof SuccessResult) {
             RespUserProfileInfo respUserProfileInfo = ((SuccessResult<RespUserProfileInfo>) result).data;
@@ -57,7 +57,7 @@ public final class VipCheckTask implements Runnable {
                 int vipLevel = profileInfo.getVipLevel();
                 boolean showVipUpgrade = profileInfo.isVipUpgrade();
                 // Config is looked up by package name in the service config cache.
-                ServiceSystemConfigInfo systemConfigInfo = ServiceConfigCache.Holder.INSTANCE.getConfig(PopupManager.getInstance().packageName);
+                ServiceSystemConfigInfo systemConfigInfo = ServiceConfigCache.InstanceHolder.instance.getConfig(PopupManager.getInstance().packageName);
                 if (showVipUpgrade && systemConfigInfo != null) {
                     // Both vipUrl and the authentication H5 must be non-empty; either one missing
                     // skips.

@@ -61,7 +61,7 @@ public class VipUpgradePopup extends BasePopup {
         // A known level goes straight to the config for the current package. If there is no
         // config, the popup ends through skip().
         if (this.level != -1) {
-            ServiceSystemConfigInfo configInfo = ServiceConfigCache.getInstance().getConfigInfo(PopupManager.getInstance().packageName);
+            ServiceSystemConfigInfo configInfo = ServiceConfigCache.InstanceHolder.instance.getConfig(PopupManager.getInstance().packageName);
             if (configInfo != null) {
                 this.showVipUpgrade(this.contextRef.get(), configInfo, this.level);
             } else {
@@ -147,12 +147,12 @@ public class VipUpgradePopup extends BasePopup {
                 if (oldWindow != null && oldWindow.getWindowToken() != null) {
                     // Removal and show are posted to the same main-thread handler, so the old
                     // window is removed before the new one is shown.
-                    popup.handler.post(new RemoveVipWindowTask(popup, oldWindow));
+                    popup.handler.post(new ViewRemoveTask(popup, oldWindow));
                 }
                 VipUpgradeWindow window = new VipUpgradeWindow(context, bean);
                 window.setWindowLifeCycle(new VipUpgradeLifeCycle(popup));
                 window.setJumpListener(new VipUpgradeJumpListener(popup, window));
-                popup.handler.post(new ShowVipWindowTask(popup, window));
+                popup.handler.post(new ViewAddTask(popup, window));
                 return false;
             }
         });

@@ -7,7 +7,7 @@ import com.mivarex.servicepopupwindow.bean.RespRankNotification;
 
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
-import app.net.result.Result;
+import app.net.result.Result2;
 import app.util.SdkUtils;
 import sdk.taskqueue.SdkHeaders;
 
@@ -48,11 +48,11 @@ public final class WinningNotifyTask implements Runnable {
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("Token", token1);
         headers.putAll(SdkHeaders.buildHeaders(context1));
-        String url = ConfigReader.getString(context1, "base_url", "https://gamesdk.example") + "/v2/notification";
-        Result<RespRankNotification> winningResult = HttpClient.postEncrypted(url,
+        String url = ConfigReader.getConfig(context1, "base_url", "https://gamesdk.example") + "/v2/notification";
+        Result2<RespRankNotification> winningResult = HttpClient.postEncrypted(url,
                 headers, winningBody, RespRankNotification.class);
         SdkUtils.logDebugPopUp(rankMarqueeQueryPopup.tag + " requestWinningNotification: ");
-        // The result is passed through unchecked; onNotificationResult decides what follows.
-        rankMarqueeQueryPopup.onNotificationResult(context1, 3, token1, pkgName, winningResult);
+        // The result is passed through unchecked; handleRankResponse decides what follows.
+        rankMarqueeQueryPopup.handleRankResponse(context1, 3, token1, pkgName, winningResult);
     }
 }

@@ -74,7 +74,7 @@ public class CouponGiftWindow extends LifecycleWindowView {
         HashMap hashMap = new HashMap();
         hashMap.put("total_duration", Long.valueOf(currentTimeMillis));
         hashMap.put("page", joinPaths);
-        EventListener eventListener = EventDispatcher.Holder.instance.listener;
+        EventListener eventListener = EventDispatcher.DispatcherHolder.instance.listener;
         if (eventListener != null) {
             eventListener.onEvent(1710018L, hashMap);
         }

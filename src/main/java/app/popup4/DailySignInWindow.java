@@ -180,7 +180,7 @@ public class DailySignInWindow extends LifecycleWindowView {
 
         // Set before setAdapter so the first bind already sees the default selection. It stays -1
         // when no award has status 3.
-        signInAdapter.selectedPosition = defaultSelected;
+        signInAdapter.mCurrentSelectPosition = defaultSelected;
         recyclerView.setAdapter(signInAdapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -211,7 +211,7 @@ public class DailySignInWindow extends LifecycleWindowView {
             }
         }
 
-        signInAdapter.listener = new SignInItemCallback(this, list, dailySignTagView);
+        signInAdapter.mDailySignListener = new SignInItemCallback(this, list, dailySignTagView);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class GiftReceiveResultTask implements Runnable {
             int id = gift.getID();
             HashMap hashMap = new HashMap();
             hashMap.put("gift_id", String.valueOf(id));
-            EventListener eventListener = EventDispatcher.Holder.instance.listener;
+            EventListener eventListener = EventDispatcher.DispatcherHolder.instance.listener;
             if (eventListener != null) {
                 // The claim event is sent for any successful HTTP result, before the server result
                 // code is checked.

@@ -46,6 +46,6 @@ public final class RebateCheckListener implements View.OnClickListener {
         hashMap.put("action", 2);
         hashMap.put("content_id", String.valueOf(activityId));
         hashMap.put("no_prompt", checked);
-        EventDispatcher.Holder.instance.dispatch(1710032L, hashMap);
+        EventDispatcher.DispatcherHolder.instance.dispatch(1710032L, hashMap);
     }
 }

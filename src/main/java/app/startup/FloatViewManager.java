@@ -2,6 +2,8 @@ package app.startup;
 
 import android.os.Handler;
 
+import com.mivarex.gamecenter.base.bean.ProcessInfo;
+
 import java.util.HashMap;
 
 public class FloatViewManager {
@@ -32,6 +34,52 @@ public class FloatViewManager {
 
     public static class ManagerHolder {
         public static final FloatViewManager instance = new FloatViewManager(null);
+    }
+
+    /**
+     * How long a ui-mode check collects pauses and initFloatView calls before ModeResultTask reports.
+     */
+    public static final long MODE_RESULT_DELAY = 1000L;
+
+    public static FloatViewManager getInstance() {
+        return ManagerHolder.instance;
+    }
+
+    /**
+     * initFloatView from a game's SDK: records the appId for the pid and for a running ui-mode check.
+     */
+    public void checkSdkAdapterFloatViewAble(String appId, int pid) {
+        handler.post(new FloatViewInitTask(this, pid, appId));
+        handler.post(new AppIdUpdateTask(this, appId));
+    }
+
+    /**
+     * A game registered its window callback: its pid gets an entry in statusMap.
+     */
+    public void checkPidStatus(int pid) {
+        handler.post(new PidStatusTask(this, pid));
+    }
+
+    /**
+     * A game activity paused: a running ui-mode check records the pid.
+     */
+    public void checkPidStatus1(int pid) {
+        handler.post(new UiModePauseTask(this, pid));
+    }
+
+    /**
+     * The system reported a mode change of a process: its statusMap entry is reported and removed.
+     */
+    public void checkSdkAdapterFloatViewAbleReceiver(ProcessInfo processInfo) {
+        handler.post(new ProcessRemovalTask(this, processInfo));
+    }
+
+    /**
+     * The ui mode changed: a new check starts, and ModeResultTask reports what arrived meanwhile.
+     */
+    public void onConfigurationChanged() {
+        status = new StatusCache();
+        handler.postDelayed(new ModeResultTask(this), MODE_RESULT_DELAY);
     }
 
     public interface FloatViewListener {

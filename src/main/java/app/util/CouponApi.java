@@ -16,7 +16,6 @@ import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
 import app.net.http.SystemUtils;
 import app.net.result.Result2;
-import app.sdk.util.CommonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +65,7 @@ public class CouponApi {
     public static Result2<RespBsEnjoyCoupon> getEnjoyCoupons(Context context, int page, String token, ReqEnjoyCouponInfo enjoyCouponDataList) {
         final Map<String, Object> args = enjoyCouponDataList.toMap();
         // A raw HashMap lets the Integer "agent" value sit beside the string headers.
-        final HashMap headers = CommonHelper.newSingleEntryMap("Token", token);
+        final HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
         headers.put("agent", 2);
         headers.put("dev_app_id", enjoyCouponDataList.getAppId());
         headers.putAll(buildCommonParams(context));
@@ -79,7 +78,7 @@ public class CouponApi {
 
     public static Result2<RespCoupon> exchangeEnjoyCoupon(Context context, String token, ReqExchangeEnjoyCouponInfo enjoyCouponData) {
         final Map<String, Object> args = enjoyCouponData.toMap();
-        final HashMap headers = CommonHelper.newSingleEntryMap("Token", token);
+        final HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
         headers.put("agent", 2);
         headers.put("dev_app_id", enjoyCouponData.getAppId());
         headers.putAll(buildCommonParams(context));
@@ -90,9 +89,9 @@ public class CouponApi {
 
     public static Result2<RespCouponList> getMyCoupons(Context context, String token, ReqUserInfo reqUserInfo, int page) {
         final Map<String, Object> args = reqUserInfo.toMap();
-        final HashMap headers = CommonHelper.newSingleEntryMap("Token", token);
+        final HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
         // The returned url still holds two %s, filled below with the page and the fixed size 10.
-        final String url = CommonHelper.buildConfigUrl(context, headers, context, "base_url", "https://gamesdk.example", "/v2/gamebar/coupon/me/%s/%s");
+        final String url = app.sdk.util.SdkUtils.buildAuthKey(context, headers, context, "base_url", "https://gamesdk.example", "/v2/gamebar/coupon/me/%s/%s");
         return HttpClient.postWithPactHeader(String.format(url, page, 10), headers, args, RespCouponList.class);
     }
 }

@@ -117,6 +117,7 @@ object SdkUtils {
     @JvmField
     var application: Application? = null
 
+    @JvmStatic
     fun getApplication(): Application {
         val current = application
         if (current != null) {
@@ -298,6 +299,7 @@ object SdkUtils {
         return target.toString()
     }
 
+    @JvmStatic
     fun encryptBody(data: String, first: String, second: String, middle: String): String {
         return try {
             aesEncrypt(data, buildAesKey(first, second, middle))
@@ -336,6 +338,7 @@ object SdkUtils {
     var toast: Toast? = null
 
     @SuppressLint("ShowToast")
+    @JvmStatic
     fun showToast(context: Context?, text: Int) {
         if (context != null) {
             val current = toast
@@ -351,6 +354,7 @@ object SdkUtils {
     }
 
     @SuppressLint("ShowToast")
+    @JvmStatic
     fun showToastText(context: Context?, text: String) {
         if (context != null) {
             val current = toast
@@ -366,6 +370,7 @@ object SdkUtils {
     }
 
     @SuppressLint("ShowToast")
+    @JvmStatic
     fun showLongToast(context: Context?, text: String) {
         if (context != null) {
             val current = toast
@@ -384,6 +389,7 @@ object SdkUtils {
      * MD5 hex, characters 8 to 24 of the full digest
      */
     @Throws(NoSuchAlgorithmException::class)
+    @JvmStatic
     fun md5Hex16(input: String): String {
         val md5 = MessageDigest.getInstance("MD5")
                 .apply { update(input.toByteArray()) }
@@ -400,6 +406,7 @@ object SdkUtils {
         return hexValue.toString().substring(8,24)
     }
 
+    @JvmStatic
     fun buildAesKey(first: String, second: String, middle: String): String {
         try {
             val firstChars = first[0]+""+first[2]+first[4]+first[6]+first[8]
@@ -432,6 +439,7 @@ object SdkUtils {
     }
 
     @Throws(Exception::class)
+    @JvmStatic
     fun aesEncryptCbc(rawData: String, key: String): String {
         return try {
             val secretKeySpec = SecretKeySpec(key.toByteArray(), "AES")
@@ -449,6 +457,7 @@ object SdkUtils {
     }
 
     @Throws(Exception::class)
+    @JvmStatic
     fun aesDecrypt(encryptedData: String, key: String): String {
         return try {
             // Base64 解码
@@ -485,6 +494,7 @@ object SdkUtils {
      * @return 加密结果
      */
     @Throws(Exception::class)
+    @JvmStatic
     fun aesEcbEncrypt(data: ByteArray?, encKey: ByteArray): ByteArray {
         if (null != data) {
             if (encKey.size == 16) {
@@ -512,6 +522,7 @@ object SdkUtils {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
+    @JvmStatic
     fun aesEcbDecrypt(data: ByteArray, encKey: ByteArray?): ByteArray {
         // ECB模式解密
         if (null != encKey) {
@@ -536,6 +547,7 @@ object SdkUtils {
     /**
      * 包名是否启用，如果禁用，则不能操作
      */
+    @JvmStatic
     fun isPackageEnabled(packageName: String): Boolean {
         if (SdkLogger.isBlank(packageName)) {
             return false
@@ -548,6 +560,7 @@ object SdkUtils {
         }
     }
 
+    @JvmStatic
     fun getActivity(context: Context): Activity? {
         return if (context is Activity) {
             context
@@ -587,6 +600,7 @@ object SdkUtils {
         return result
     }
 
+    @JvmStatic
     fun getHostEnvValue(context: Context, attributeName: String, defaultValue: String): String {
         val results = queryConfigEntries(context)
 
@@ -625,66 +639,77 @@ object SdkUtils {
         return if (!TextUtils.isEmpty(host)) host else defaultHost
     }
 
+    @JvmStatic
     fun logInfo(tag: String, longInfo: String) {
         if (isLogLoggable(tag, Log.INFO)) {
             Log.i(tag, longInfo)
         }
     }
 
+    @JvmStatic
     fun logDebug(tag: String, longInfo: String) {
         if (isLogLoggable(tag, Log.DEBUG)) {
             Log.d(tag, longInfo)
         }
     }
 
+    @JvmStatic
     fun logInfoPopUp(longInfo: String) {
         if (isLogLoggable("BsGCS@LogPopUpWindow", Log.INFO)) {
             Log.i("BsGCS@LogPopUpWindow", longInfo)
         }
     }
 
+    @JvmStatic
     fun logDebugPopUp(longInfo: String) {
         if (isLogLoggable("BsGCS@LogPopUpWindow", Log.DEBUG)) {
             Log.d("BsGCS@LogPopUpWindow", longInfo)
         }
     }
 
+    @JvmStatic
     fun logErrorFloatWindow(longInfo: String) {
         if (isLogLoggable("BsGCS@LogFloatWindow", Log.ERROR)) {
             Log.e("BsGCS@LogFloatWindow", longInfo)
         }
     }
 
+    @JvmStatic
     fun logDebugFloatWindow(longInfo: String) {
         if (isLogLoggable("BsGCS@LogFloatWindow", Log.DEBUG)) {
             Log.d("BsGCS@LogFloatWindow", longInfo)
         }
     }
 
+    @JvmStatic
     fun logInfoFloatWindow(longInfo: String) {
         if (isLogLoggable("BsGCS@LogFloatWindow", Log.INFO)) {
             Log.i("BsGCS@LogFloatWindow", longInfo)
         }
     }
 
+    @JvmStatic
     fun logInfoService(longInfo: String) {
         if (isLogLoggable("BsGCS@LogService", Log.INFO)) {
             Log.i("BsGCS@LogService", longInfo)
         }
     }
 
+    @JvmStatic
     fun logDebugService(longInfo: String) {
         if (isLogLoggable("BsGCS@LogService", Log.DEBUG)) {
             Log.d("BsGCS@LogService", longInfo)
         }
     }
 
+    @JvmStatic
     fun logDebugBase(longInfo: String) {
         if (isLogLoggable("BsGCS@LogBase", Log.DEBUG)) {
             Log.d("BsGCS@LogBase", longInfo)
         }
     }
 
+    @JvmStatic
     fun isLogLoggable(tag: String, level: Int): Boolean {
         var tag = tag
         // Log tags are limited in length
@@ -694,9 +719,16 @@ object SdkUtils {
         return Log.isLoggable(tag, level)
     }
 
+    @JvmStatic
     fun logErrorService(longInfo: String) {
         if (isLogLoggable("BsGCS@LogService", Log.ERROR)) {
             Log.e("BsGCS@LogService", longInfo)
+        }
+    }
+
+    fun logWarningService(longInfo: String) {
+        if (isLogLoggable("BsGCS@LogService", Log.WARN)) {
+            Log.w("BsGCS@LogService", longInfo)
         }
     }
 
@@ -724,6 +756,7 @@ object SdkUtils {
         }
     }
 
+    @JvmStatic
     fun getSystemPropertyInt(key: String?): Int {
         try {
             val spClz = Class.forName("android.os.SystemProperties")
@@ -735,11 +768,13 @@ object SdkUtils {
         return 0
     }
 
+    @JvmStatic
     fun isLandscape(context: Context): Boolean {
         val orientation = context.resources.configuration.orientation
         return orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
+    @JvmStatic
     fun isNavBarHidden(context: Context): Boolean {
         val contentResolver = context.contentResolver
         var hidden = false
@@ -750,6 +785,7 @@ object SdkUtils {
         return hidden
     }
 
+    @JvmStatic
     fun hasNotchHuawei(context: Context): Boolean {
         return try {
             val clazz = context.classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
@@ -768,6 +804,7 @@ object SdkUtils {
         }
     }
 
+    @JvmStatic
     fun hasNotchVivo(context: Context): Boolean {
         return try {
             val clazz = context.classLoader.loadClass("android.util.FtFeature")
@@ -786,10 +823,12 @@ object SdkUtils {
         }
     }
 
+    @JvmStatic
     fun dpToPx(value: Float): Int {
         return (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
+    @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
         var statusBarHeight = 0
         val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -799,6 +838,7 @@ object SdkUtils {
         return statusBarHeight
     }
 
+    @JvmStatic
     fun getNavigationBarHeight(context: Context): Int {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val defaultDisplay = wm.defaultDisplay
@@ -808,6 +848,7 @@ object SdkUtils {
         defaultDisplay.getRealSize(realSize)
         return if (realSize.x == outSize.x && realSize.y == outSize.y) 0 else context.resources.getDimensionPixelSize(context.resources.getIdentifier("navigation_bar_height", "dimen", "android")) }
 
+    @JvmStatic
     fun getRealScreenHeight(context: Context): Int {
         val windowManager =
             context.getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return -1
@@ -816,6 +857,7 @@ object SdkUtils {
         return point.y
     }
 
+    @JvmStatic
     fun getRealScreenSize(context: Context): Point {
         val windowManager =
             context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -824,6 +866,7 @@ object SdkUtils {
         return point
     }
 
+    @JvmStatic
     fun getRealScreenWidth(context: Context): Int {
         val windowManager =
             context.getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return -1
@@ -864,6 +907,7 @@ object SdkUtils {
     }
 
     @SuppressLint("ObsoleteSdkInt")
+    @JvmStatic
     fun hideSystemBars(view: View?) {
         if (view == null) return
 
@@ -883,38 +927,47 @@ object SdkUtils {
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
 
+    @JvmStatic
     fun getAnimId(context: Context, animName: String): Int {
         return context.resources.getIdentifier(animName, "anim", context.packageName)
     }
 
+    @JvmStatic
     fun getLayoutId(context: Context, layoutName: String): Int {
         return context.resources.getIdentifier(layoutName, "layout", context.packageName)
     }
 
+    @JvmStatic
     fun getStringId(context: Context, stringName: String): Int {
         return context.resources.getIdentifier(stringName, "string", context.packageName)
     }
 
+    @JvmStatic
     fun getIdId(context: Context, idName: String): Int {
         return context.resources.getIdentifier(idName, "id", context.packageName)
     }
 
+    @JvmStatic
     fun getAttrId(context: Context, attrName: String): Int {
         return context.resources.getIdentifier(attrName, "attr", context.packageName)
     }
 
+    @JvmStatic
     fun getDrawableId(context: Context, drawableName: String): Int {
         return context.resources.getIdentifier(drawableName, "drawable", context.packageName)
     }
 
+    @JvmStatic
     fun getStyleId(context: Context, styleName: String): Int {
         return context.resources.getIdentifier(styleName, "style", context.packageName)
     }
 
+    @JvmStatic
     fun getMipmapId(context: Context, drawableName: String): Int {
         return context.resources.getIdentifier(drawableName, "mipmap", context.packageName)
     }
 
+    @JvmStatic
     fun getStringByName(context: Context, stringName: String): String {
         return context.resources.getString(getStringId(context, stringName))
     }
@@ -1134,6 +1187,7 @@ object SdkUtils {
         return intent
     }
 
+    @JvmStatic
     fun startIntentLink(context: Context, link: IntentLink): Boolean {
         try {
             val intent = buildIntent(link)
@@ -1150,6 +1204,7 @@ object SdkUtils {
         return false
     }
 
+    @JvmStatic
     fun getFloatViewPosition(context: Context, type: String): Point? {
         var str = ""
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -1171,6 +1226,7 @@ object SdkUtils {
         return null
     }
 
+    @JvmStatic
     fun saveFloatViewPosition(context: Context, type: String?, point: Point?) {
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             putPref(
@@ -1192,6 +1248,7 @@ object SdkUtils {
     private const val SP_CANCEL_PAYMENT_IDS = "sp_cancel_payment"
     private const val SF_DATA = "black_shark_data"
 
+    @JvmStatic
     fun getPref(context: Context, key: String, defaultValue: Any?): Any? {
         val sharedPreferences = context.getSharedPreferences(SF_DATA, Context.MODE_PRIVATE)
         if (defaultValue is String) {
@@ -1212,6 +1269,7 @@ object SdkUtils {
         return null
     }
 
+    @JvmStatic
     fun putPref(context: Context, key: String, value: Any) {
         val editor = context.getSharedPreferences(SF_DATA, Context.MODE_PRIVATE).edit()
         when (value) {
@@ -1359,6 +1417,7 @@ object SdkUtils {
         editor.commit() // fall back to a synchronous commit
     }
 
+    @JvmStatic
     fun formatPriceStripped(price: Float): String {
 
         return BigDecimal(
@@ -1369,6 +1428,7 @@ object SdkUtils {
             .toPlainString()
     }
 
+    @JvmStatic
     fun formatPriceTrimmed(price: Float): String {
         return BigDecimal(
             DecimalFormat("0.00")
@@ -1456,6 +1516,7 @@ object SdkUtils {
         }
     }
 
+    @JvmStatic
     fun isNoShowPromptDeleteWindow(context: Context): Boolean {
         val result = getPref(
             context,
@@ -1515,6 +1576,7 @@ object SdkUtils {
         loginView.showResult(state, message, null, extra)
     }
 
+    @JvmStatic
     fun applyRequestHeaders(conn: HttpURLConnection, headers: Map<String, Any?>?) {
         var headers: Map<String, Any?>? = headers
         headers = headers ?: emptyMap()
@@ -1525,6 +1587,7 @@ object SdkUtils {
         }
     }
 
+    @JvmStatic
     fun addChannelHeader(conn: HttpURLConnection) {
         if (TextUtils.isEmpty(
                 conn.getRequestProperty("BsChannel")
@@ -1641,6 +1704,7 @@ object SdkUtils {
         ServiceToken.checkCacheAccountCount(WindowApplication.instance)
     }
 
+    @JvmStatic
     fun reportPageEvent(eventId: Long, pageName: String) {
         val pageInfo = HashMap<String, Any>()
         if (eventId == 1710019L) {
@@ -1651,11 +1715,13 @@ object SdkUtils {
         reportEvent(eventId, pageInfo)
     }
 
+    @JvmStatic
     fun reportEvent(eventId: Long, params: HashMap<String, Any>) {
         val listener = DispatcherHolder.instance.listener
         listener?.onEvent(eventId, params)
     }
 
+    @JvmStatic
     fun reportActionResult(action: Int, contentId: String, result: Int) {
         val pageInfo = HashMap<String, Any>()
         pageInfo["action"] = action
@@ -1668,6 +1734,7 @@ object SdkUtils {
      * 读取流数据
      */
     @Throws(IOException::class)
+    @JvmStatic
     fun readStreamBytes(`is`: InputStream): ByteArray {
         val baos = ByteArrayOutputStream()
         val buf = ByteArray(1024 * 4)
@@ -1678,3 +1745,14 @@ object SdkUtils {
         return baos.toByteArray()
     }
 }
+
+// Receiver forms of the SdkUtils members that some callers use ("...".logInfoService()).
+fun String.logInfoService() = SdkUtils.logInfoService(this)
+
+fun String.logDebugService() = SdkUtils.logDebugService(this)
+
+fun String.logDebugFloatWindow() = SdkUtils.logDebugFloatWindow(this)
+
+fun Float.dpToPx(): Int = SdkUtils.dpToPx(this)
+
+fun Dialog.setupDialogWindow(shouldSetTimeout: Boolean) = SdkUtils.setupDialogWindow(this, shouldSetTimeout)

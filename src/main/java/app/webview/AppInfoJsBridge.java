@@ -174,7 +174,7 @@ public class AppInfoJsBridge extends JsBridge {
                 String key = iter.next();
                 param.put(key, eventData.get(key));
             }
-            EventDispatcher.sInstance.onEvent(eventId, param);
+            EventDispatcher.DispatcherHolder.instance.onEvent(eventId, param);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class ComponentCallImpl(mContext: Context) : ErrorCallback {
                 ToastUtils.showShort(R.string.invalid_action)
                 return
             }
-            val config = ServiceSystemConfig.getConfigCache(action.appId)
+            val config = ServiceSystemConfig.configCache[action.appId]
             val blackCard = config?.blackVipH5
             // Needs a cached system config for this appId with a non-empty blackVipH5 URL;
             // otherwise toast and stop.

@@ -9,7 +9,7 @@ import com.mivarex.servicefloatview.view.BsServiceFloatView;
 
 import app.floatview.FloatViewManager;
 import app.floatview.menu.FloatMenuWindow;
-import app.text.util.common.StringHelper;
+import app.sdk.util.SdkUtils;
 import app.sdk.util2.SdkLogger;
 
 /**
@@ -34,7 +34,7 @@ public final class FloatClickListener implements View.OnClickListener {
         if ((System.currentTimeMillis() - lastClickTime) < 300) return;
         lastClickTime = System.currentTimeMillis();
         FloatViewManager manager = FloatViewManager.InstanceHolder.INSTANCE;
-        SdkLogger.debug(manager.tag.concat(StringHelper.newBuilder(" clickFloatView: ").append(manager.floatView.status).toString()));
+        SdkLogger.debug(manager.tag.concat(SdkUtils.newBuilderFromString(" clickFloatView: ").append(manager.floatView.status).toString()));
         BsServiceFloatView floatView = manager.floatView;
         BsServiceFloatView.STATUS status = floatView.status;
         // A click on a view hidden at an edge only brings it back out at the same height or x. No
@@ -52,7 +52,7 @@ public final class FloatClickListener implements View.OnClickListener {
             if (frameView != null) {
                 frameView.drawOnce(R.drawable.sdk_66);
             }
-            floatView.moveTo(floatView.floatParams.screenWidth, floatView.locationY, false);
+            floatView.moveTo(floatView.floatLayoutParams.screenWidth, floatView.locationY, false);
             floatView.status = BsServiceFloatView.STATUS.NORMAL;
             SdkLogger.reportEvent(1710005L);
         } else if (status == BsServiceFloatView.STATUS.TOP_HIDE) {
@@ -63,21 +63,21 @@ public final class FloatClickListener implements View.OnClickListener {
             floatView.moveTo(floatView.locationX, 0, false);
             floatView.status = BsServiceFloatView.STATUS.NORMAL;
             SdkLogger.reportEvent(1710005L);
-        } else if (floatView.canShowMenu()) {
-            ReqUserInfo info = new ReqUserInfo(manager.accountId, manager.accountName);
-            manager.dismissMenu();
-            manager.menuWindow = new FloatMenuWindow(manager.context, manager.floatView.getFloatViewLeft(),
-                    manager.floatView.getFloatViewBottom(), manager.menuConfig, info);
-            manager.menuWindow.show(manager.windowManager);
-            manager.windowList.add(manager.menuWindow);
-            manager.menuShowTime = System.currentTimeMillis();
+        } else if (floatView.toggleDisableState()) {
+            ReqUserInfo info = new ReqUserInfo(manager.gameId, manager.packageName);
+            manager.onHome();
+            manager.currentView = new FloatMenuWindow(manager.context, manager.floatView.getFloatViewLeft(),
+                    manager.floatView.getFloatViewBottom(), manager.layoutParams, info);
+            manager.currentView.show(manager.windowManager);
+            manager.views.add(manager.currentView);
+            manager.startTime = System.currentTimeMillis();
             SdkLogger.reportEvent(1710001L, "home");
-            // An open tips bubble is hidden once the menu is showing.
-            if (manager.floatView.tipsView.getVisibility() == View.VISIBLE) {
-                manager.hideTips(2);
+            // An open red dot on the ball is marked as read once the menu is showing.
+            if (manager.floatView.originBadge.getVisibility() == View.VISIBLE) {
+                manager.receiveDot(2);
             }
         } else {
-            manager.dismissMenu();
+            manager.onHome();
             manager.floatView.scheduleDelayToGoSide(2000L);
         }
     }

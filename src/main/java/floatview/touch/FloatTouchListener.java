@@ -45,18 +45,18 @@ public class FloatTouchListener implements View.OnTouchListener {
                 floatView.touchDownX = event.getX();
                 floatView.touchDownY = event.getY();
                 floatView.getGlobalVisibleRect(new Rect());
-                floatView.downRawX = event.getRawX();
-                floatView.downRawY = event.getRawY();
+                floatView.lastTouchX = event.getRawX();
+                floatView.lastTouchY = event.getRawY();
                 // Seeds the last-seen position that the move step's slop check compares against.
-                floatView.rawX = floatView.downRawX;
-                floatView.rawY = floatView.downRawY;
+                floatView.rawX = floatView.lastTouchX;
+                floatView.rawY = floatView.lastTouchY;
                 // Touching wakes the view. It gets full opacity, and any pending hide is cancelled
                 // so it cannot slide away mid-gesture.
                 floatView.setAlpha(1.0F);
-                Runnable hideRunnable = floatView.hideRunnable;
+                Runnable hideRunnable = floatView.delayedSideRunnable;
                 if (hideRunnable != null) {
                     floatView.handler.removeCallbacks(hideRunnable);
-                    floatView.hideRunnable = null;
+                    floatView.delayedSideRunnable = null;
                 }
                 FloatViewManager.InstanceHolder.INSTANCE.onHome();
                 BsFloatFrameView frameView = floatView.frameView;
@@ -67,8 +67,8 @@ public class FloatTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // 按下后两个方向都超过触摸阈值才算移动
                 float touchSlop = ViewConfiguration.get(floatView.getContext()).getScaledTouchSlop();
-                boolean isMove = Math.abs(floatView.downRawX - floatView.rawX) >= touchSlop
-                        && Math.abs(floatView.downRawY - floatView.rawY) >= touchSlop;
+                boolean isMove = Math.abs(floatView.lastTouchX - floatView.rawX) >= touchSlop
+                        && Math.abs(floatView.lastTouchY - floatView.rawY) >= touchSlop;
                 Log.d(logTag, "onTouch: " + isMove);
                 if (isMove) {
                     moved = true;
@@ -87,7 +87,7 @@ public class FloatTouchListener implements View.OnTouchListener {
                 // example, raw x 500 grabbed 40 px in gives x 460.
                 int moveX = (int) (floatView.rawX - floatView.touchDownX);
                 int moveY = (int) (floatView.rawY - floatView.touchDownY);
-                BsFloatLayoutParams params = floatView.floatParams;
+                BsFloatLayoutParams params = floatView.floatLayoutParams;
                 int insetLeft = 0;
                 int insetTop;
                 // Minimum x/y insets. There is none when fullscreen without a status bar. If
@@ -105,7 +105,7 @@ public class FloatTouchListener implements View.OnTouchListener {
                 // 960.
                 int maxScreenWidth = params.screenWidth - floatView.getWidth();
                 moveX = moveX >= maxScreenWidth ? maxScreenWidth : moveX;
-                int maxScreenHeight = floatView.floatParams.screenHeight - floatView.getHeight();
+                int maxScreenHeight = floatView.floatLayoutParams.screenHeight - floatView.getHeight();
                 moveY = moveY >= maxScreenHeight ? maxScreenHeight : moveY;
                 // Lower bounds are applied after the upper clamp, so the inset wins if the two
                 // conflict.

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry;
 
-import app.base.BaseUtils;
 import app.net.http.SystemUtils;
 import app.popup2.PopupManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SdkHeaders extends BaseUtils {
+public class SdkHeaders {
     public static final String TAG = "b";
 
     /**

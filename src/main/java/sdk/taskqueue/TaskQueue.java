@@ -51,6 +51,12 @@ public class TaskQueue {
 
     }
 
+    // Drops the queued tasks and the in-progress mark.
+    public void clearCache() {
+        queue.clear();
+        tasks.clear();
+    }
+
     public int getQueueSize() {
         return queue.size();
     }

@@ -55,7 +55,7 @@ object AgreementSpanHelper {
 
         val accountPrivacyUrl = getAccountEulaUrl(activity)
         val accountEulaUrl = getAccountPrivacyUrl(activity)
-        val serviceSystemConfigInfo = ServiceConfigCache.getInstance().getConfig(channel)
+        val serviceSystemConfigInfo = ServiceConfigCache.InstanceHolder.instance.getConfig(channel)
         var dataShareProtocolUrl = "https://legal.example/res/doc/privacy_gameservices_share.html?region=cn&lang=zh_CN"
         // The data share URL from the channel config wins only when it is non-empty; otherwise the
         // built-in default stays.
@@ -101,12 +101,12 @@ object AgreementSpanHelper {
         val childPrivacyProtocolUrl = getChildPrivacyUrl(channel)
         val language = activity.resources.configuration.locale.language
         if (language.endsWith("en")) {
-            spannableString.setSpan(LinkSpan(termsOfServiceUrl = accountPrivacyUrl, context = activity), 54, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(LinkSpan(termsOfServiceUrl = accountEulaUrl, context = activity), 73, 86, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(LinkSpan(false, activity, accountPrivacyUrl, null), 54, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(LinkSpan(false, activity, accountEulaUrl, null), 73, 86, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
-            spannableString.setSpan(LinkSpan(termsOfServiceUrl = accountPrivacyUrl, context = activity), 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(LinkSpan(termsOfServiceUrl = accountEulaUrl, context = activity), 17, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(LinkSpan(termsOfServiceUrl = childPrivacyProtocolUrl, context = activity), 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(LinkSpan(false, activity, accountPrivacyUrl, null), 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(LinkSpan(false, activity, accountEulaUrl, null), 17, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(LinkSpan(false, activity, childPrivacyProtocolUrl, null), 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         textView.text = spannableString
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -121,7 +121,7 @@ object AgreementSpanHelper {
     fun applyColorSpan(textView: SpannableString, activity: Activity, v1: Int, v2: Int, c: String, size: Float, bold: Boolean = false) {
         // Inclusive at the start, so text inserted at v1 takes the color but not the size or bold.
         textView.setSpan(ForegroundColorSpan(Color.parseColor(c)), v1, v1 + v2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        textView.setSpan(AbsoluteSizeSpan(activity.dpToPx(size)), v1, v1 + v2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.setSpan(AbsoluteSizeSpan(dpToPx(activity, size)), v1, v1 + v2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (bold) {
             textView.setSpan(StyleSpan(Typeface.BOLD), v1, v1 + v2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -132,7 +132,7 @@ object AgreementSpanHelper {
      */
     fun getChildPrivacyUrl(channel: String?): String {
         var protocolUrl = "https://legal.example/res/doc/privacy_child.html?lang=zh_CN&region=cn"
-        val serviceSystemConfigInfo = ServiceConfigCache.getInstance().getConfig(channel)
+        val serviceSystemConfigInfo = ServiceConfigCache.InstanceHolder.instance.getConfig(channel)
         if (serviceSystemConfigInfo != null) {
             if (!TextUtils.isEmpty(serviceSystemConfigInfo.childPrivacyProtocol)) {
                 protocolUrl = serviceSystemConfigInfo.childPrivacyProtocol

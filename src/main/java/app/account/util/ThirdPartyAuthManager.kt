@@ -15,10 +15,10 @@ import com.tencent.tauth.Tencent
 /**
  * The singleton keeps only the application context, so no Activity is held past its lifetime.
  */
-class ThirdPartyAuthManager private constructor (private val context: Context) {
+class ThirdPartyAuthManager private constructor (val context: Context) {
 
     private var wxApi: IWXAPI? = null
-    private var ssoHandler: SsoHandler? = null
+    var ssoHandler: SsoHandler? = null
 
     companion object {
         private var instance: ThirdPartyAuthManager? = null

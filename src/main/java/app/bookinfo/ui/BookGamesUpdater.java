@@ -1,6 +1,6 @@
 package app.bookinfo.ui;
 
-import app.floatwindow.ui.ItemsCallback;
+import app.floatwindow.ui.RefreshListPage.ItemsCallback;
 import com.mivarex.floatwindow.bean.RespBookInfo;
 
 public final class BookGamesUpdater implements Runnable {
@@ -9,7 +9,6 @@ public final class BookGamesUpdater implements Runnable {
 
     public final void run() {
         ItemsCallback itemsCallback = this.gameListener;
-        int defaultPage = AppConstants.defaultPage;
         itemsCallback.onItemsLoaded(bookInfo.getData().getGames());
     }
 

@@ -10,10 +10,9 @@ import java.util.Map;
 
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.RefreshListPage;
-import app.helper.RequestHelper;
 import app.net.http.HttpClient;
 import app.net.result.Result2;
-import app.util.Constants;
+import app.util.CouponApi;
 import app.util.SdkUtils;
 
 /**
@@ -30,17 +29,17 @@ public final class BookRequestTask implements Runnable {
         Context context = this.window.getContext();
         // Token, appId and userId come from SdkWindowManager, not from the window.
         String token = SdkWindowManager.getInstance().getToken2();
-        ReqUserInfo info = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().userId);
-        SdkUtils.logInfoFloatWindow(Constants.TAG.concat(" request RespBookInfo"));
+        ReqUserInfo info = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
+        SdkUtils.logInfoFloatWindow(CouponApi.TAG.concat(" request RespBookInfo"));
         Map<String, Object> params = info.toMap();
-        HashMap headers = RequestHelper.newSingleEntryMap("Token", token);
+        HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
         // requests one page of ten booked games
-        Result2 result = HttpClient.postWithPactHeader(String.format(RequestHelper.resolveUrl(context, headers, context, "base_url",
+        Result2 result = HttpClient.postWithPactHeader(String.format(app.sdk.util.SdkUtils.buildAuthKey(context, headers, context, "base_url",
                 "https://gamesdk.example", "/v2/gamebar/subscribe/%s/%s"), Integer.valueOf(this.page),
                 Integer.valueOf(10)), headers, params, RespBookInfo.class);
         if (result instanceof Result2.SuccessResult) {
             RespBookInfo response = (RespBookInfo) ((Result2.SuccessResult) result).data;
-            this.window.post(new BookInfoCallbackTask(this.callback, response));
+            this.window.post(new BookGamesUpdater(this.callback, response));
         } else {
             this.window.post(new BookToastTask(this.window, result));
         }

@@ -9,10 +9,9 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 
 import java.util.HashMap;
 
-import app.helper.RequestHelper;
 import app.net.http.HttpClient;
 import app.net.result.Result2;
-import app.util.Constants;
+import app.util.CouponApi;
 import app.util.SdkUtils;
 
 /**
@@ -36,17 +35,17 @@ public class CertifyInfoRequestTask implements Runnable {
         // Uses the window's own token, not SdkWindowManager.getToken2 as the list requests do.
         String token = owner.token;
 
-        SdkUtils.logDebugFloatWindow(Constants.TAG + " requestCertifyInfo");
+        SdkUtils.logDebugFloatWindow(CouponApi.TAG + " requestCertifyInfo");
 
         // The request body is empty, so only the Token header identifies the user.
         HashMap<String, Object> params = new HashMap<>();
 
-        HashMap headers = RequestHelper.newSingleEntryMap("Token", token);
+        HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
 
-        String url = RequestHelper.resolveUrl(context, headers, context, "base_url", "https://gamesdk.example",
+        String url = app.sdk.util.SdkUtils.buildAuthKey(context, headers, context, "base_url", "https://gamesdk.example",
                 "/v2/getcertification");
 
-        SdkUtils.logDebugFloatWindow(Constants.TAG + "url: " + url);
+        SdkUtils.logDebugFloatWindow(CouponApi.TAG + "url: " + url);
 
         Result2 ret = HttpClient.postWithPactHeader(url, headers, params, RespCertifyInfo.class);
 

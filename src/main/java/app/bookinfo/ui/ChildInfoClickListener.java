@@ -3,7 +3,7 @@ package app.bookinfo.ui;
 import android.view.View;
 
 /**
- * Handler for the row whose exit code is 11. The code is assigned before exit() is called.
+ * Handler for the row whose exit code is 11. The code is assigned before close() is called.
  */
 public final class ChildInfoClickListener implements View.OnClickListener {
     public final PrivacySettingWindow window;
@@ -11,8 +11,8 @@ public final class ChildInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // record the chosen entry, then exit
-        this.window.exitAction = 11;
-        this.window.exit();
+        this.window.resultCode = 11;
+        this.window.close();
     }
 
     public ChildInfoClickListener(PrivacySettingWindow privacySettingWindow) {

@@ -3,7 +3,7 @@ package app.bookinfo.ui;
 import android.view.View;
 
 /**
- * Handler for the row whose exit code is 10. The code is assigned before exit() is called.
+ * Handler for the row whose exit code is 10. The code is assigned before close() is called.
  */
 public final class ChildPrivacyClickListener implements View.OnClickListener {
     public final PrivacySettingWindow window;
@@ -11,8 +11,8 @@ public final class ChildPrivacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // record the chosen entry, then exit
-        this.window.exitAction = 10;
-        this.window.exit();
+        this.window.resultCode = 10;
+        this.window.close();
     }
 
     public ChildPrivacyClickListener(PrivacySettingWindow privacySettingWindow) {

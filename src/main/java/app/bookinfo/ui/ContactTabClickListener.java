@@ -17,6 +17,6 @@ public final class ContactTabClickListener implements View.OnClickListener
         FeedbackWindow self = this.host;
         // Result code 1 is set before closing so the close result carries it.
         self.resultCode = 1;
-        self.closeWithResult();
+        self.close();
     }
 }

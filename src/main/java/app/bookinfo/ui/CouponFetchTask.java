@@ -8,7 +8,7 @@ import app.net.result.Result2;
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.RefreshListPage;
 import app.util.CouponApi;
-import app.sdk.floatwindow.util.LogUtils;
+import app.util.SdkUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class CouponFetchTask implements Runnable
             List coupons = ((RespCouponList.CouponList) response.getData()).getCoupons();
             if (!coupons.isEmpty())
             {
-                LogUtils.logInfoFloatWindow(host.logTag.concat(String.format(" result: %s", ((CouponInfo) coupons.get(0)).toString())));
+                SdkUtils.logInfoFloatWindow(host.logTag.concat(String.format(" result: %s", ((CouponInfo) coupons.get(0)).toString())));
             }
             // View.post runs the delivery on the UI thread, where the callback may update views.
             host.post(new CouponListDelivery(callback, response));

@@ -17,6 +17,6 @@ public final class CouponTabType0ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(0);
+        this.host.listener.onHeadClick(0);
     }
 }

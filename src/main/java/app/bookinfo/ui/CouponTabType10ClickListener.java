@@ -17,6 +17,6 @@ public final class CouponTabType10ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(10);
+        this.host.listener.onHeadClick(10);
     }
 }

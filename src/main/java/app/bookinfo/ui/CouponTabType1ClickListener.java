@@ -17,6 +17,6 @@ public final class CouponTabType1ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(1);
+        this.host.listener.onHeadClick(1);
     }
 }

@@ -17,6 +17,6 @@ public final class CouponTabType2ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(2);
+        this.host.listener.onHeadClick(2);
     }
 }

@@ -17,6 +17,6 @@ public final class CouponTabType3ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(3);
+        this.host.listener.onHeadClick(3);
     }
 }

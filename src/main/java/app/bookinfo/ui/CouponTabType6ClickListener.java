@@ -17,6 +17,6 @@ public final class CouponTabType6ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(6);
+        this.host.listener.onHeadClick(6);
     }
 }

@@ -17,6 +17,6 @@ public final class CouponTabType7ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.host.listener.onTabClick(7);
+        this.host.listener.onHeadClick(7);
     }
 }

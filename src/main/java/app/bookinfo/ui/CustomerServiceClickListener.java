@@ -27,20 +27,20 @@ public final class CustomerServiceClickListener implements View.OnClickListener
 
         // The app-specific URL wins. If it is empty, the default config's URL is used. If both are
         // empty, or there is no default config, nothing opens.
-        final String url = ServiceConfigCache.Holder.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId).getCustomerServiceUrl();
+        final String url = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId).getCustomerServiceUrl();
         String MyUrl = "";
         if(TextUtils.isEmpty(url))
         {
-            if (ServiceConfigCache.Holder.instance.defaultConfig != null)
+            if (ServiceConfigCache.InstanceHolder.instance.defaultConfig != null)
             {
-                if (TextUtils.isEmpty(ServiceConfigCache.Holder.instance.defaultConfig.getCustomerServiceUrl()))
+                if (TextUtils.isEmpty(ServiceConfigCache.InstanceHolder.instance.defaultConfig.getCustomerServiceUrl()))
                 {
                     //avoid url is blank
                     MyUrl = "";
                 }
                 else
                 {
-                    MyUrl = ServiceConfigCache.Holder.instance.defaultConfig.getCustomerServiceUrl();
+                    MyUrl = ServiceConfigCache.InstanceHolder.instance.defaultConfig.getCustomerServiceUrl();
                 }
             }
         }

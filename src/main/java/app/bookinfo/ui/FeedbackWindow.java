@@ -101,7 +101,7 @@ public class FeedbackWindow extends BaseExitWindow2
         if(appInfo==null)
             return;
         //loading vip config and related info
-        PrivateLineConfig privateLineConfig = ServiceConfigCache.Holder.instance.getConfig(appInfo.getAppId()).getPrivateLineConfig();
+        PrivateLineConfig privateLineConfig = ServiceConfigCache.InstanceHolder.instance.getConfig(appInfo.getAppId()).getPrivateLineConfig();
         // Any status other than 1 hides the VIP row.
         if (privateLineConfig.getStatus() != 1)
         {
@@ -121,7 +121,7 @@ public class FeedbackWindow extends BaseExitWindow2
                     // Result code 12 marks the VIP jump before closing, distinct from code 1 used
                     // by the contact entry.
                     resultCode = 12;
-                    closeWithResult();
+                    close();
                 }
             });
         }

@@ -8,7 +8,7 @@ import com.mivarex.gamecenter.base.bean.ReqUserInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.helper.common.outline.OutlineHelper;
+import app.sdk.util.SdkUtils;
 import app.net.result.Result2;
 import app.net.http.HttpClient;
 import app.core.SdkWindowManager;
@@ -43,11 +43,11 @@ public final class GiftListFetchTask implements Runnable
         ReqUserInfo body = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         Map<String, Object> params = body.toMap();
         // The token travels as a request header, while app id and key go in the body.
-        HashMap headers = OutlineHelper.newSingleEntryMap("Token", token);
+        HashMap headers = SdkUtils.newSingleEntryMap("Token", token);
 
         // The page index and a fixed page size of 10 fill the two format placeholders. For
         // example, page 2 requests 10 items at index 2.
-        Result2<RespGiftList> giftListResult = HttpClient.postWithPactHeader(String.format(OutlineHelper.buildAuthKey(context, headers, context,
+        Result2<RespGiftList> giftListResult = HttpClient.postWithPactHeader(String.format(SdkUtils.buildAuthKey(context, headers, context,
                         "base_url", "https://sdk-api.example", "/v2/gamebar/gift/me/%s/%s"),
                 pageIndex, 10),
                 headers, params, RespGiftList.class);

@@ -110,19 +110,19 @@ public class MineWindow extends BaseExitWindow2 {
         bsVipLevelView.showVipLevel(this.vipLevel, 2);
         // Passes 100 as the rounding value for the avatar.
         Glide.with(getContext()).load(this.avatarUrl).transform(new RoundedRectTransformation(getContext(), 100)).into(imageView);
-        ServiceSystemConfigInfo config = ServiceConfigCache.INSTANCE.getConfig(this.configKey);
+        ServiceSystemConfigInfo config = ServiceConfigCache.InstanceHolder.instance.getConfig(this.configKey);
         // Without a cached config, the VIP view keeps its layout visibility.
         if (config != null) {
             bsVipLevelView.setVisibility(config.isShowVipUpgrade() ? 0 : 8);
         }
-        relativeLayout4.setOnClickListener(new MineBookClickListener(this));
-        relativeLayout2.setOnClickListener(new MineGiftClickListener(this));
-        relativeLayout.setOnClickListener(new MinePayClickListener(this));
-        relativeLayout3.setOnClickListener(new MineSaleClickListener(this));
-        relativeLayout5.setOnClickListener(new MineFeedbackClickListener(this));
-        bsVipLevelView.setOnClickListener(new MineVipClickListener(this));
-        findViewById.setOnClickListener(new MineVerifiedClickListener(this));
-        relativeLayout7.setOnClickListener(new MinePrivacySettingClickListener(this));
+        relativeLayout4.setOnClickListener(new CouponTabType3ClickListener(this));
+        relativeLayout2.setOnClickListener(new CouponTabType1ClickListener(this));
+        relativeLayout.setOnClickListener(new CouponTabType0ClickListener(this));
+        relativeLayout3.setOnClickListener(new CouponTabType2ClickListener(this));
+        relativeLayout5.setOnClickListener(new CouponTabType6ClickListener(this));
+        bsVipLevelView.setOnClickListener(new CouponTabType7ClickListener(this));
+        findViewById.setOnClickListener(new ViewHideListener(this));
+        relativeLayout7.setOnClickListener(new CouponTabType10ClickListener(this));
         // The certification label is filled asynchronously. Until the response arrives, certified
         // keeps the constructor value.
         ThreadPoolUtil.getExecutor().submit(new CertifyInfoRequestTask(this, textView3));

@@ -10,7 +10,6 @@ import java.util.Map;
 
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.RefreshListPage;
-import app.helper.RequestHelper;
 import app.net.http.HttpClient;
 import app.net.result.Result2;
 import app.util.SdkUtils;
@@ -29,11 +28,11 @@ public final class PayInfoRequestTask implements Runnable {
         Context context = this.window.getContext();
         // Token, appId and userId come from SdkWindowManager, not from the window.
         String token = SdkWindowManager.getInstance().getToken2();
-        ReqUserInfo info = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().userId);
+        ReqUserInfo info = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         Map<String, Object> params = info.toMap();
-        HashMap headers = RequestHelper.newSingleEntryMap("Token", token);
+        HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
         // requests one page of ten consume records
-        Result2 result = HttpClient.postWithPactHeader(String.format(RequestHelper.resolveUrl(context, headers, context, "base_url",
+        Result2 result = HttpClient.postWithPactHeader(String.format(app.sdk.util.SdkUtils.buildAuthKey(context, headers, context, "base_url",
                 "https://gamesdk.example", "/v2/gamebar/consume/%s/%s"), Integer.valueOf(this.page),
                 Integer.valueOf(10)), headers, params, RespPayInfo.class);
         // Every non-success result reports a null list to the callback, with no toast and no

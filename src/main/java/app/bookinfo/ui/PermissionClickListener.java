@@ -3,7 +3,7 @@ package app.bookinfo.ui;
 import android.view.View;
 
 /**
- * Handler for the row whose exit code is 13. The code is assigned before exit() is called.
+ * Handler for the row whose exit code is 13. The code is assigned before close() is called.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final PrivacySettingWindow window;
@@ -11,8 +11,8 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // record the chosen entry, then exit
-        this.window.exitAction = 13;
-        this.window.exit();
+        this.window.resultCode = 13;
+        this.window.close();
     }
 
     public PermissionClickListener(PrivacySettingWindow privacySettingWindow) {

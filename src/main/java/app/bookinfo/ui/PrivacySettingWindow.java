@@ -10,7 +10,7 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 import app.floatwindow.ui.BaseExitWindow2;
 
 /**
- * Settings menu. Each entry stores its own exitAction code and then exits the window.
+ * Settings menu. Each entry stores its own result code and then closes the window.
  */
 public class PrivacySettingWindow extends BaseExitWindow2 {
     public PrivacySettingWindow(Context context) {

@@ -7,7 +7,7 @@ public final class ViewHideListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         MineWindow mineWindow = owner;
-        mineWindow.listener.setVisibility(8);
+        mineWindow.listener.onHeadClick(8);
     }
 
     public ViewHideListener(MineWindow owner) {

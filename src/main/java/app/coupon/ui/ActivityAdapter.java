@@ -24,7 +24,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
     public List<GameActivityInfo> activities;
 
     /**
-     * The click listener casts this to ActivityItemCallback, so callers must pass one.
+     * The click listener casts this to GiftListCallback, so callers must pass one.
      */
     public ActivityListener listener;
 

@@ -24,23 +24,23 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PromoteDialog dialog = ((ExitMultipleItemListener) holder.adapter.listener).promoteDialog;
+        PromoteDialog dialog = ((ExitMultipleItemListener) ((ImageAdapter) holder.getBindingAdapter()).listener).exitWindow;
         // The position indexes the promotion's image list. A null entry skips the jump.
         Images images = (Images) dialog.promoteInfo.getImages().get(position);
-        ExitWindowCallback exitCallback = dialog.exitCallback;
+        ExitWindowCallback exitCallback = dialog.callback;
         if (exitCallback != null && images != null) {
             // The game link fills three of the jump fields. The remaining fields are blank or
             // zero.
             OperateJumpBean bean = new OperateJumpBean(images.getGameLink(), images.getLinkType(), images.getGameLink(),
                     images.getGameLink(), "", 0, "");
             BsBaseExitActivity activity = (BsBaseExitActivity) exitCallback;
-            SdkWindowManager.getInstance().handleJump(bean);
+            SdkWindowManager.getInstance().handleOperateJump(bean);
         }
         // The click is tracked even when no jump was made.
         HashMap<String, Object> map = new HashMap<>();
         map.put("content_id", String.valueOf(dialog.promoteInfo.getID()));
         map.put("content_type", dialog.promoteInfo.getType());
-        ((EventDispatcher) null).tracker.track(1710021L, map);
+        EventDispatcher.DispatcherHolder.instance.dispatch(1710021L, map);
     }
 
     public BannerClickListener(ImageAdapter.ImageViewHolder holder, int position) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.mivarex.floatwindow.adapter.BaseBindingQuickAdapter
 import com.mivarex.floatwindow.adapter.BsMineCouponRvAdapter
 import com.mivarex.gamecenter.base.bean.CouponInfo
-import app.coupon.databinding.MineCouponItemBinding
+import com.mivarex.gamecenter.sdk.floatwindow.databinding.LayoutMineCouponItemBinding
 
 /**
  * 我的优惠券    复选框点击事件监听
@@ -16,13 +16,13 @@ class MineCouponCheckedListener(
     private val coupon: CouponInfo
 ) : CompoundButton.OnCheckedChangeListener {
     /**
-     * Checked shows j and adds the coupon ID. Unchecked hides j and removes it, so
+     * Checked shows tvCouponDescExpand and adds the coupon ID. Unchecked hides it and removes it, so
      * expandedCouponIds follows each coupon's box.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        (holder.binding as MineCouponItemBinding).j.visibility = if (isChecked) View.VISIBLE else View.GONE
+        (holder.binding as LayoutMineCouponItemBinding).tvCouponDescExpand.visibility = if (isChecked) View.VISIBLE else View.GONE
         val expandedIds = adapter.expandedCouponIds
-        val couponId = coupon.ID
+        val couponId = coupon.id
         if (isChecked) {
             expandedIds.add(couponId)
         } else {

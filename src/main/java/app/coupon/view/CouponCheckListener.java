@@ -17,15 +17,15 @@ public final class CouponCheckListener implements CompoundButton.OnCheckedChange
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Unchecking does nothing. Only checking swaps the views: the collected view hides with
-        // hideAnim and the uncollected view shows with showAnim.
+        // Unchecking does nothing. Only checking swaps the lists: the collected list slides out
+        // to the right and the uncollected list slides in from the left.
         CouponTabsView tabsView = this.couponTabsView;
         if (isChecked) {
             SdkUtils.logDebugFloatWindow("BsCouponView" + " rbUnCollected ");
-            tabsView.collectedView.startAnimation(tabsView.hideAnim);
-            tabsView.collectedView.setVisibility(View.GONE);
-            tabsView.unCollectedView.startAnimation(tabsView.showAnim);
-            tabsView.unCollectedView.setVisibility(View.VISIBLE);
+            tabsView.collectedList.startAnimation(tabsView.uncollectedEnterAnim);
+            tabsView.collectedList.setVisibility(View.GONE);
+            tabsView.uncollectedList.startAnimation(tabsView.collectedExitAnim);
+            tabsView.uncollectedList.setVisibility(View.VISIBLE);
         }
     }
 }

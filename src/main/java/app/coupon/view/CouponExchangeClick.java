@@ -14,10 +14,10 @@ public final class CouponExchangeClick implements View.OnClickListener {
     public final void onClick(View v) {
 
         CouponPagerView.CouponExchangeCallback callback = this.pager.exchangeCallback;
-        // With no callback the click does nothing; a set callback must be a PagerExchangeCallback
+        // With no callback the click does nothing; a set callback must be a ClaimCallback
         // because of the cast.
         if(callback != null) {
-            ((PagerExchangeCallback) callback).owner.switchPanel(2);
+            ((ClaimCallback) callback).owner.showExchangePanel(2);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.net.http.SystemUtils;
 import app.net.http.ThreadPoolUtil;
-import app.report.PromotionAppApi2;
+import app.sdk.util2.SdkLogger;
 
 import com.mivarex.gamecenter.base.bean.CouponInfo;
 
@@ -31,7 +31,7 @@ public final class CouponItemClickListener implements com.chad.library.adapter.b
             int couponId = ((CouponInfo) list.get(position)).getID();
             // The tap is reported before the claim is sent, so it is counted even if the claim
             // fails.
-            PromotionAppApi2.report(1710019L, SystemUtils.joinPaths(host.pageId, "coupon", "get"),
+            SdkLogger.reportIconEvent(1710019L, SystemUtils.joinPaths(host.pageId, "coupon", "get"),
                     ((CouponInfo) list.get(position)).getID());
             // The list and position go with the request so the result handler can update that row.
             ThreadPoolUtil.getExecutor().submit(new ReceiveCouponTask(host, couponId, list,

@@ -20,7 +20,7 @@ public class CouponTabsView extends LinearLayout {
     public View collectedButtonHolder;
     public RelativeLayout allCouponLayout;
     public CouponListFragment uncollectedList;
-    public CouponListView collectedList;
+    public CouponListPanel collectedList;
     public CouponExchangeListener exchangeListener;
 
     public String tabType;
@@ -51,7 +51,7 @@ public class CouponTabsView extends LinearLayout {
         uncollectedList.setId(R.id.bs_uncollected_coupon);
         this.allCouponLayout.addView(this.uncollectedList, layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-        collectedList = new CouponListView(this.getContext());
+        collectedList = new CouponListPanel(this.getContext());
         collectedList.setId(R.id.bs_collected_coupon);
         layoutParams2.addRule(RelativeLayout.END_OF, R.id.bs_uncollected_coupon);
         this.allCouponLayout.addView(this.collectedList, layoutParams2);

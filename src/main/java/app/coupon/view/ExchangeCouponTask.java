@@ -2,7 +2,7 @@ package app.coupon.view;
 
 import android.content.Context;
 
-import app.common.RequestHelper;
+import app.sdk.util.SdkUtils;
 import app.core.SdkWindowManager;
 import app.net.http.ConfigReader;
 import app.net.http.HttpClient;
@@ -37,7 +37,7 @@ public final class ExchangeCouponTask implements Runnable {
                 SdkWindowManager.getInstance().appKey,
                 code);
         String tag = CouponApi.TAG;
-        Map headers = RequestHelper.newSingleEntryMap("Token", bearer);
+        Map headers = SdkUtils.newSingleEntryMap("Token", bearer);
         // Common params are added to the headers here. The list and claim requests send only the
         // token.
         headers.putAll(CouponApi.buildCommonParams(ctx));

@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.net.http.SystemUtils;
 import app.net.result.Result2;
 import app.overlay.ToastUtils2;
-import app.report.PromotionAppApi2;
+import app.sdk.util2.SdkLogger;
 import app.util.SdkUtils;
 
 import com.mivarex.floatwindow.bean.RespCoupon;
@@ -39,7 +39,7 @@ public final class ExchangeResultTask2 implements Runnable {
                     2000);
             // The report path joins reportPage with "coupon" and "exchange". Coupon claims use the
             // same event id in CouponItemClickListener.
-            PromotionAppApi2.report(1710019L,
+            SdkLogger.trackEvent(1710019L,
                     SystemUtils.joinPaths(ctx.reportPage, "coupon", "exchange"));
         } else {
             String logMsg = String.format("exchangeCoupon: %s",

@@ -2,7 +2,6 @@ package app.coupon.view;
 
 import android.content.Context;
 
-import app.common.RequestHelper;
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.RefreshListPage;
 import app.net.http.HttpClient;
@@ -44,10 +43,10 @@ public final class FetchActivityListTask implements Runnable {
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat(" request game activity , " + page));
         Map postData = userInfo.toMap();
         // The current token travels only in the Token header.
-        Map headers = RequestHelper.newSingleEntryMap("Token", token);
+        Map headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);
         // The base comes from config key "base_url", with a built-in default. The template keeps
         // two slots, for page and page size.
-        String endpoint = RequestHelper.buildAuthKey(ctx, headers, ctx,
+        String endpoint = app.sdk.util.SdkUtils.buildAuthKey(ctx, headers, ctx,
                 "base_url", "https://api.example", "/v2/gamebar/act/list/%s/%s");
         int pageSize = 10;
         // The slots take the page and the size. For example, page 2 fills them as 2 and 10.

@@ -2,7 +2,6 @@ package app.coupon.view;
 
 import android.content.Context;
 
-import app.common.RequestHelper;
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.RefreshListPage;
 import app.net.http.HttpClient;
@@ -44,8 +43,8 @@ public final class FetchCouponListTask implements Runnable {
         // setRange must come before toMap so that the range is included in the request body.
         payload.setRange(2);
         Map body = payload.toMap();
-        Map headers = RequestHelper.newSingleEntryMap("Token", bearer);
-        String pathTemplate = RequestHelper.buildAuthKey(ctx, headers, ctx, "base_url",
+        Map headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", bearer);
+        String pathTemplate = app.sdk.util.SdkUtils.buildAuthKey(ctx, headers, ctx, "base_url",
                 "https://api.example", "/v2/gamebar/coupon/all/%s/%s");
         // The slots take the page and the size. For example, page 0 fills them as 0 and 10.
         String pathWithId = String.format(pathTemplate, page, 10);

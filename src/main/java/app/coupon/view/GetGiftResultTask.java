@@ -19,13 +19,13 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
  */
 public final class GetGiftResultTask implements Runnable {
 
-    public final GiftListView host;
+    public final GiftPanelView host;
     public final Result2 host2;
     public final int giftId;
     public final List gifts;
     public final int position;
 
-    public GetGiftResultTask(GiftListView host, Result2 host2, int giftId, List gifts, int position) {
+    public GetGiftResultTask(GiftPanelView host, Result2 host2, int giftId, List gifts, int position) {
         this.host = host;
         this.host2 = host2;
         this.giftId = giftId;
@@ -35,7 +35,7 @@ public final class GetGiftResultTask implements Runnable {
 
     @Override
     public final void run() {
-        GiftListView host = this.host;
+        GiftPanelView host = this.host;
         Result2 host2 = this.host2;
         int giftId = this.giftId;
         List gifts = this.gifts;
@@ -60,7 +60,7 @@ public final class GetGiftResultTask implements Runnable {
                 HashMap<String, Object> params = new HashMap<>();
                 // The gift id is reported as a string.
                 params.put("gift_id", String.valueOf(giftId));
-                EventListener listener = ((EventDispatcher) null).instance.listener;
+                EventListener listener = EventDispatcher.DispatcherHolder.instance.listener;
                 // The event is sent only when a listener is registered.
                 if (listener != null) {
                     listener.onEvent(1710006L, params);

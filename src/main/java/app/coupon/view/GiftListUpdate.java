@@ -15,13 +15,13 @@ import app.floatwindow.ui.RefreshListPage;
  * unclaimed.
  */
 public final class GiftListUpdate implements Runnable {
-    public final GiftListView host;
+    public final GiftPanelView host;
     public final RefreshListPage.ItemsCallback callback;
     public final RespGiftList response;
 
     @Override
     public final void run() {
-        GiftListView gv = this.host;
+        GiftPanelView gv = this.host;
         RefreshListPage.ItemsCallback callback = this.callback;
         RespGiftList response = this.response;
         callback.onItemsLoaded(response.getData().getGifts());
@@ -52,7 +52,7 @@ public final class GiftListUpdate implements Runnable {
         }
     }
 
-    public GiftListUpdate(GiftListView host,RefreshListPage.ItemsCallback callback,RespGiftList response){
+    public GiftListUpdate(GiftPanelView host,RefreshListPage.ItemsCallback callback,RespGiftList response){
         this.host = host;
         this.callback=callback;
         this.response = response;

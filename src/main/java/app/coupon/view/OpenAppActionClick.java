@@ -24,10 +24,10 @@ public final class OpenAppActionClick implements View.OnClickListener{
         SdkWindowManager manager = SdkWindowManager.getInstance();
         Context context = host.getContext();
         String json = JsonUtils.toJson(act);
-        ErrorCallback callback = manager.actionCallback;
+        ErrorCallback callback = manager.pendingWindow;
         // With no callback set, the click is still reported.
         if (callback != null) {
-            callback.onAction(context, 1, json);
+            callback.onError(context, 1, json);
         }
         SdkLogger.reportGameBallAction(2);
     }

@@ -2,7 +2,7 @@ package app.coupon.view;
 
 import android.content.Context;
 
-import app.common.RequestHelper;
+import app.sdk.util.SdkUtils;
 import app.core.SdkWindowManager;
 import app.net.http.HttpClient;
 import app.net.result.Result2;
@@ -42,8 +42,8 @@ public final class ReceiveCouponTask implements Runnable {
         ReqUserInfo payload = new ReqUserInfo(SdkWindowManager.getInstance().appId,
                 SdkWindowManager.getInstance().appKey);
         String tag = CouponApi.TAG;
-        Map headers = RequestHelper.newSingleEntryMap("Token", bearer);
-        String path = RequestHelper.buildAuthKey(ctx, headers, ctx, "base_url",
+        Map headers = SdkUtils.newSingleEntryMap("Token", bearer);
+        String path = SdkUtils.buildAuthKey(ctx, headers, ctx, "base_url",
                 "https://api.example", "/v2/gamebar/coupon/receive/%s");
         // The id fills the single slot. For example, id 42 ends the path in receive/42.
         String pathWithId = String.format(path, couponId);

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.SdkWindowManager;
-import app.helper.RequestHelper;
+import app.sdk.util.SdkUtils;
 import app.net.http.HttpClient;
 import app.net.result.Result2;
 
@@ -18,14 +18,14 @@ import app.net.result.Result2;
  * handles every outcome.
  */
 public final class ReceiveGiftTask implements Runnable {
-   public final GiftListView host;
+   public final GiftPanelView host;
    public final int page;
    public final List coupons;
    public final int position;
 
    @Override
    public final void run() {
-      GiftListView g = this.host;
+      GiftPanelView g = this.host;
       int page = this.page;
       List lis = coupons;
       int pos = this.position;
@@ -36,11 +36,11 @@ public final class ReceiveGiftTask implements Runnable {
       headers.put("Token", token);
       // The page value fills the receive path, so 7 gives /gift/receive/7. The Token header goes
       // in before buildAuthKey, which also takes the map.
-      Result2 result = HttpClient.postWithPactHeader(String.format(RequestHelper.buildAuthKey(context, headers, context, "base_url", "https://gamesdk.mivarex.com", "/v2/gamebar/gift/receive/%s"), page), headers, reqUserInfo.toMap(), RespGetGift.class);
+      Result2 result = HttpClient.postWithPactHeader(String.format(SdkUtils.buildAuthKey(context, headers, context, "base_url", "https://gamesdk.mivarex.com", "/v2/gamebar/gift/receive/%s"), page), headers, reqUserInfo.toMap(), RespGetGift.class);
       g.post(new GetGiftResultTask(g,result,page,lis,pos));
    }
 
-   public ReceiveGiftTask(GiftListView host,int page,List coupons,int position){
+   public ReceiveGiftTask(GiftPanelView host,int page,List coupons,int position){
          this.host = host;
          this.page = page;
          this.coupons = coupons;

@@ -33,7 +33,7 @@ public final class ReceiveSaleResult implements Runnable {
         fragment.requesting = false;
         if (s instanceof Result2.SuccessResult) {
             RespReceive receive = (RespReceive) ((Result2.SuccessResult) s).data;
-            SdkUtils.logInfoFloatWindow(fragment.tag.concat(String.format(" getSale: %s , %s , %s", receive.getResultCode(),
+            SdkUtils.logInfoFloatWindow(fragment.logTag.concat(String.format(" getSale: %s , %s , %s", receive.getResultCode(),
                     receive.getResultMessage(), receive.getData().toString())));
             // Only result code 0 marks the coupon received; any other code on a success result
             // only logs.

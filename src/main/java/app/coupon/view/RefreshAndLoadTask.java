@@ -10,12 +10,12 @@ import app.net.http.ThreadPoolUtil;
  */
 public final class RefreshAndLoadTask implements Runnable {
 
-    public final GiftListView host;
+    public final GiftPanelView host;
     public final int page;
     public final List items;
     public final int position;
 
-    public RefreshAndLoadTask(GiftListView host, int page, List items, int position) {
+    public RefreshAndLoadTask(GiftPanelView host, int page, List items, int position) {
         this.host = host;
         this.page = page;
         this.items = items;
@@ -24,7 +24,7 @@ public final class RefreshAndLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        GiftListView host = this.host;
+        GiftPanelView host = this.host;
         int page = this.page;
         List items = this.items;
         int position = this.position;

@@ -9,7 +9,6 @@ import java.util.HashMap;
 
 import app.core.SdkWindowManager;
 import app.floatwindow.ui.RefreshListPage;
-import app.helper.RequestHelper;
 import app.net.http.HttpClient;
 import app.net.result.Result2;
 import app.util.CouponApi;
@@ -20,13 +19,13 @@ import app.util.SdkUtils;
  * thread.
  */
 public final class RequestAllGifts implements Runnable{
-    public final GiftListView host;
+    public final GiftPanelView host;
     public final int page;
     public final RefreshListPage.ItemsCallback callback;
 
     @Override
     public final void run() {
-        GiftListView gv = this.host;
+        GiftPanelView gv = this.host;
         int page = this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
         Context context = gv.getContext();
@@ -36,7 +35,7 @@ public final class RequestAllGifts implements Runnable{
         HashMap headers = new HashMap();
         // The Token header is set before buildAuthKey, which also takes the headers map.
         headers.put("Token", token);
-        String url = RequestHelper.buildAuthKey(context, headers, context, "base_url", "https://gamesdk.mivarex.com", "/v2/gamebar/gift/game/%s/%s");
+        String url = app.sdk.util.SdkUtils.buildAuthKey(context, headers, context, "base_url", "https://gamesdk.mivarex.com", "/v2/gamebar/gift/game/%s/%s");
         // Page size is fixed at 10, so page 2 fills the path as /2/10.
         url = String.format(url, page, 10);
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat("url: " + url));
@@ -56,7 +55,7 @@ public final class RequestAllGifts implements Runnable{
         }
     }
 
-    public RequestAllGifts(final GiftListView giftListView,final int page,final RefreshListPage.ItemsCallback callback){
+    public RequestAllGifts(final GiftPanelView giftListView,final int page,final RefreshListPage.ItemsCallback callback){
             this.host = giftListView;
             this.page = page;
             this.callback = callback;

@@ -15,7 +15,7 @@ import app.util.CouponApi;
  * callback must accept null.
  */
 public final class RequestCouponList implements Runnable {
-    public final CouponListView host;
+    public final CouponListPanel host;
     public final int page;
     public final RefreshListPage.ItemsCallback callback;
 
@@ -34,7 +34,7 @@ public final class RequestCouponList implements Runnable {
         }
     }
 
-    public RequestCouponList(final CouponListView host,final int page,final RefreshListPage.ItemsCallback callback){
+    public RequestCouponList(final CouponListPanel host,final int page,final RefreshListPage.ItemsCallback callback){
             this.host = host;
             this.page = page;
             this.callback = callback;

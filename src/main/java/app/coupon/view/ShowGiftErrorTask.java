@@ -10,17 +10,17 @@ import app.overlay.ToastUtils2;
  */
 public final class ShowGiftErrorTask implements Runnable {
 
-    public final GiftListView host;
+    public final GiftPanelView host;
     public final RespGiftList response;
 
-    public ShowGiftErrorTask(GiftListView host, RespGiftList response) {
+    public ShowGiftErrorTask(GiftPanelView host, RespGiftList response) {
         this.host = host;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        GiftListView host = this.host;
+        GiftPanelView host = this.host;
         RespGiftList response = this.response;
 
         String message = ((HttpResult) response).getResultMessage();

@@ -7,7 +7,7 @@ import app.overlay.ToastUtils2;
  * The result is cast unchecked, so it must be an ErrorResult.
  */
 public final class ShowGiftErrorToast implements Runnable {
-    public final GiftListView host;
+    public final GiftPanelView host;
     public final Result2  result;
 
     @Override
@@ -15,7 +15,7 @@ public final class ShowGiftErrorToast implements Runnable {
         ToastUtils2.showToast(this.host.getContext(), ((Result2.ErrorResult)this.result).message, 2000);
     }
 
-    public ShowGiftErrorToast(final GiftListView host,final Result2 result){
+    public ShowGiftErrorToast(final GiftPanelView host,final Result2 result){
             this.host = host;
             this.result = result;
         }

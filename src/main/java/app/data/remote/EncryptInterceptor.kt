@@ -1,7 +1,7 @@
 package app.data.remote
 
 import android.util.Log
-import app.log.base.printer.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 import crypto.strategy.Encryptor
 import okhttp3.Interceptor
 import okhttp3.MediaType

@@ -16,7 +16,7 @@ class PayClientProvider private constructor(private val config: DispatcherConfig
         var instance: PayClientProvider? = null
             get() {
                 if (field == null) {
-                    field = PayClientProvider(DispatcherConfig())
+                    field = PayClientProvider(DispatcherConfig.instance)
                 }
                 return field
             }

@@ -11,7 +11,7 @@ class ServiceClientProvider private constructor(private val config: DispatcherCo
          var instance: ServiceClientProvider? = null
             get() {
                 if (field == null) {
-                    field = ServiceClientProvider(DispatcherConfig())
+                    field = ServiceClientProvider(DispatcherConfig.instance)
                 }
                 return field
             }

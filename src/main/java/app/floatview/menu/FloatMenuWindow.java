@@ -28,7 +28,7 @@ import com.mivarex.servicefloatview.anim.BsFloatFrameView;
 import com.mivarex.servicefloatview.view.BsServiceFloatView;
 import com.bumptech.glide.Glide;
 
-import app.common.VersionPair;
+import android.util.Pair;
 import app.config.cache.ServiceConfigCache;
 import app.core.CallbackWrapper;
 import app.core.ManagerHolder;
@@ -55,7 +55,7 @@ public class FloatMenuWindow extends WindowView {
     public final Context context;
     public final ReqUserInfo reqUserInfo;
     public boolean showVipUpgrade = true;
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * The ball is moved first and its bounds are read afterwards, so the menu coordinates follow
@@ -83,23 +83,23 @@ public class FloatMenuWindow extends WindowView {
                 BsServiceFloatView floatView = FloatViewManager.InstanceHolder.INSTANCE.floatView;
                 BsFloatFrameView frameView = floatView.frameView;
                 if (frameView != null) {
-                    frameView.setFrameResource(R.drawable.sdk_66);
+                    frameView.drawOnce(R.drawable.sdk_66);
                 }
                 // Portrait: the ball snaps to the right edge at its last y, and the menu top
                 // aligns with the ball top. Example at density 3 with the ball left at 1000px: x =
                 // 1000 - 852 - 15 = 133.
-                floatView.updateLocation(floatView.floatParams.screenWidth, floatView.lastY, false);
+                floatView.moveTo(floatView.floatLayoutParams.screenWidth, floatView.locationY, false);
                 y = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewTop();
                 x = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewLeft() - leftDp - SystemUtils.dpToPx(context, 5);
             } else {
                 BsServiceFloatView floatView = FloatViewManager.InstanceHolder.INSTANCE.floatView;
                 BsFloatFrameView frameView = floatView.frameView;
                 if (frameView != null) {
-                    frameView.setFrameResource(R.drawable.sdk_66);
+                    frameView.drawOnce(R.drawable.sdk_66);
                 }
                 // Landscape: the ball moves to the top (y 0) keeping its x, and the menu starts
                 // 5dp below it, shifted 15dp back toward the ball.
-                floatView.updateLocation(floatView.lastX, 0, false);
+                floatView.moveTo(floatView.locationX, 0, false);
                 y = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewBottom() + SystemUtils.dpToPx(context, 5);
                 x = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewLeft() - leftDp + SystemUtils.dpToPx(context, 15);
             }
@@ -108,22 +108,22 @@ public class FloatMenuWindow extends WindowView {
                 BsServiceFloatView floatView = FloatViewManager.InstanceHolder.INSTANCE.floatView;
                 BsFloatFrameView frameView = floatView.frameView;
                 if (frameView != null) {
-                    frameView.setFrameResource(R.drawable.sdk_66);
+                    frameView.drawOnce(R.drawable.sdk_66);
                 }
                 // Portrait: the ball snaps to x 0, and the menu starts 5dp right of the ball's
                 // right edge.
-                floatView.updateLocation(0, floatView.lastY, false);
+                floatView.moveTo(0, floatView.locationY, false);
                 y = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewTop();
                 x = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewRight() + SystemUtils.dpToPx(context, 5);
             } else {
                 BsServiceFloatView floatView = FloatViewManager.InstanceHolder.INSTANCE.floatView;
                 BsFloatFrameView frameView = floatView.frameView;
                 if (frameView != null) {
-                    frameView.setFrameResource(R.drawable.sdk_66);
+                    frameView.drawOnce(R.drawable.sdk_66);
                 }
                 // Landscape: the ball moves to the top, and the menu starts 15dp left of the
                 // ball's right edge, so it overlaps the ball horizontally.
-                floatView.updateLocation(floatView.lastX, 0, false);
+                floatView.moveTo(floatView.locationX, 0, false);
                 y = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewBottom() + SystemUtils.dpToPx(context, 5);
                 x = FloatViewManager.InstanceHolder.INSTANCE.floatView.getFloatViewRight() - SystemUtils.dpToPx(context, 15);
             }
@@ -208,7 +208,7 @@ public class FloatMenuWindow extends WindowView {
             bsvl.showVipLevel(serviceToken.getVipLevel(), 1);
             // With no cached config, the level view stays visible and showVipUpgrade keeps its
             // default true.
-            ServiceSystemConfigInfo configInfo = ServiceConfigCache.InstanceHolder.INSTANCE.getConfig(reqUserInfo.getAppID());
+            ServiceSystemConfigInfo configInfo = ServiceConfigCache.InstanceHolder.instance.getConfig(reqUserInfo.getAppID());
             if (configInfo != null) {
                 bsvl.setVisibility(configInfo.isShowVipUpgrade() ? VISIBLE : GONE);
                 showVipUpgrade = configInfo.isShowVipUpgrade();
@@ -233,7 +233,7 @@ public class FloatMenuWindow extends WindowView {
             RespMenuTopicInfo.MenuTopicInfo menuInfo = topicsManager.menuInfo;
             if (menuInfo != null) {
                 topicMenuBuilder.topicInfo = menuInfo;
-                topicMenuBuilder.topicItemTypeInfoList = menuInfo.getTopics();
+                topicMenuBuilder.topicItemTypes = menuInfo.getTopics();
                 topicMenuBuilder.render();
                 scrollView.removeAllViews();
                 scrollView.addView(topicMenuBuilder.container);
@@ -241,7 +241,7 @@ public class FloatMenuWindow extends WindowView {
                 updateTopicHeight(params1, topicsManager.menuInfo.getTopics());
             }
             FloatViewManager floatViewManager = FloatViewManager.InstanceHolder.INSTANCE;
-            VersionPair sdkVersion = floatViewManager.getSdkVersion();
+            Pair sdkVersion = floatViewManager.getSdkVersion();
             topicsManager.loadTopics(contentView.getContext(),
                     serviceToken.getToken(),
                     floatViewManager.accountId,
@@ -350,12 +350,12 @@ public class FloatMenuWindow extends WindowView {
         if (floatViewManager.getServiceConfig() != null && !TextUtils.isEmpty(floatViewManager.getServiceConfig().getAffinityAccountUrl())) {
             // The URL is read from ServiceConfigCache for gameId, not from the getServiceConfig()
             // object checked above.
-            String url = ServiceConfigCache.InstanceHolder.INSTANCE.getConfig(floatViewManager.gameId).getAffinityAccountUrl();
+            String url = ServiceConfigCache.InstanceHolder.instance.getConfig(floatViewManager.gameId).getAffinityAccountUrl();
             ViewStateListener presenter = floatViewManager.presenter;
             if (presenter != null) {
                 SelectionListener listener = new SelectionListener(floatViewManager);
                 ManagerHolder holder = (ManagerHolder) presenter;
-                holder.manager.openWebPage(9, "VIP", url, new CallbackWrapper(holder, listener));
+                holder.manager.openWindow(9, "VIP", url, new CallbackWrapper(holder, listener));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.mivarex.servicefloatview.R;
 
 import app.net.http.SystemUtils;
 import app.overlay.WindowView;
-import app.sdk.util.MessageUtils;
+import app.sdk.util.SdkUtils;
 
 /**
  * Tip bubble shown beside a target rectangle. The arrow points back toward the target.
@@ -122,7 +122,7 @@ public class FloatTipsWindow extends WindowView {
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        MessageUtils.showFormattedMessage("x : %d,y : %d," +
+        SdkUtils.showFormattedMessage("x : %d,y : %d," +
                         "screenWidth : %d,layoutLeft : %d,mLayoutParams.x : %d,mLayoutParams.y : %d,",
                 new Object[]{anchorX, y,
                         screenParams.screenWidth, arrowOnLeft ? 1 : 0,

@@ -12,8 +12,7 @@ import app.floatview.listener.TopicSelectListener;
 import app.net.http.SystemUtils;
 import app.floatview.FloatViewManager;
 import app.floatview.UrlInterceptClient;
-import app.sdk.ui.toast.ToastUtils;
-import app.text.util.common.StringHelper;
+import app.sdk.util.SdkUtils;
 
 import app.sdk.util2.SdkLogger;
 
@@ -43,7 +42,7 @@ public final class MenuItemClickListener implements TopicSelectListener {
             String url = topics.getUrl();
             String str = "http://";
             if (!url.startsWith("http")) {
-                url = StringHelper.concat(str, url);
+                url = SdkUtils.concatStrings(str, url);
             }
             String str2 = SystemUtils.LOG_TAG;
             // On devices matched by the brand check, an activity is started by action instead of
@@ -63,7 +62,7 @@ public final class MenuItemClickListener implements TopicSelectListener {
             SystemUtils.launchAction(manager.context.getApplicationContext(), topics.getPkgName(), topics.getPkgUrl());
             break;
         }
-        ToastUtils.showToast(manager.context.getApplicationContext(), "\u5e94\u7528\u4e0d\u5b58\u5728");
+        SdkLogger.showToast(manager.context.getApplicationContext(), "\u5e94\u7528\u4e0d\u5b58\u5728");
         break;
       case 4: {
         // Unlike type 2, an empty URL returns early here, which also skips the click tracking at
@@ -74,7 +73,7 @@ public final class MenuItemClickListener implements TopicSelectListener {
         String url = topics.getUrl();
         String str = "http://";
         if (!url.startsWith("http")) {
-            url = StringHelper.concat(str, url);
+            url = SdkUtils.concatStrings(str, url);
         }
         String str2 = SystemUtils.LOG_TAG;
         String brand = Build.BRAND;

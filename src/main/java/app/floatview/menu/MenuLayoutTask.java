@@ -13,7 +13,7 @@ import java.util.List;
  * Replaces the scroll view's content with one topic's items, then relays out the menu window.
  */
 public final class MenuLayoutTask implements Runnable {
-  public final FloatMenuWindow.TopicHolder topicHolder;
+  public final FloatMenuWindow topicHolder;
   public final ScrollView scrollView;
   public final TopicMenuBuilder topicAdapter;
   public final RespMenuTopicInfo.MenuTopicInfo menuTopic;
@@ -21,7 +21,7 @@ public final class MenuLayoutTask implements Runnable {
 
   @Override
   public final void run() {
-    FloatMenuWindow.TopicHolder topicHolder = this.topicHolder;
+    FloatMenuWindow topicHolder = this.topicHolder;
     ScrollView scrollView = this.scrollView;
     TopicMenuBuilder topicAdapter = this.topicAdapter;
     RespMenuTopicInfo.MenuTopicInfo menuTopic = this.menuTopic;
@@ -29,20 +29,20 @@ public final class MenuLayoutTask implements Runnable {
     // A ScrollView holds only one direct child, so the old content must be removed before the new
     // root is added.
     scrollView.removeAllViews();
-    // Builder state is set before build() so rootView reflects this topic's items.
-    topicAdapter.menuTopic = menuTopic;
-    topicAdapter.topics = menuTopic.getTopics();
-    topicAdapter.build();
-    scrollView.addView(topicAdapter.rootView);
-    FloatMenuWindow menuWindow = topicHolder.menuWindow;
+    // Builder state is set before render() so container reflects this topic's items.
+    topicAdapter.topicInfo = menuTopic;
+    topicAdapter.topicItemTypes = menuTopic.getTopics();
+    topicAdapter.render();
+    scrollView.addView(topicAdapter.container);
+    FloatMenuWindow menuWindow = topicHolder;
     List<RespMenuTopicInfo.MenuTopicInfo.TopicItemTypeInfo> topics = menuTopic.getTopics();
     int flag = FloatMenuWindow.DEFAULT_FLAG;
-    // requestLayout follows layoutTopics so the window remeasures with the new content.
-    menuWindow.layoutTopics(topicLayoutParams, topics);
-    topicHolder.menuWindow.requestLayout();
+    // requestLayout follows updateTopicHeight so the window remeasures with the new content.
+    menuWindow.updateTopicHeight(topicLayoutParams, topics);
+    topicHolder.requestLayout();
   }
 
-  public MenuLayoutTask(FloatMenuWindow.TopicHolder topicHolder, ScrollView scrollView, TopicMenuBuilder topicAdapter, RespMenuTopicInfo.MenuTopicInfo menuTopic, LinearLayout.LayoutParams topicLayoutParams) {
+  public MenuLayoutTask(FloatMenuWindow topicHolder, ScrollView scrollView, TopicMenuBuilder topicAdapter, RespMenuTopicInfo.MenuTopicInfo menuTopic, LinearLayout.LayoutParams topicLayoutParams) {
     this.topicHolder = topicHolder;
     this.scrollView = scrollView;
     this.topicAdapter = topicAdapter;

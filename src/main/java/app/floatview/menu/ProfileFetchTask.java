@@ -7,11 +7,11 @@ import com.mivarex.gamecenter.base.bean.UserProfileInfo;
 import com.mivarex.gamecenter.base.view.BsVipLevelView;
 import com.mivarex.gamecenter.sdk.protocol.ServiceToken;
 
-import app.data.model.common.ValuePair;
+import android.util.Pair;
 import app.floatview.topics.MenuApi;
 import app.net.result.Result2;
 import app.floatview.FloatViewManager;
-import app.text.util.common.StringHelper;
+import app.sdk.util.SdkUtils;
 
 import app.sdk.util2.SdkLogger;
 
@@ -30,26 +30,26 @@ public final class ProfileFetchTask implements Runnable {
   public final void run() {
     FloatViewManager manager = FloatViewManager.InstanceHolder.INSTANCE;
     // first and second are cast to String, so both must hold strings or the cast throws.
-    ValuePair loginInfo = manager.getLoginInfo();
+    Pair loginInfo = manager.getSdkVersion();
     Result2<RespUserProfileInfo> result = MenuApi.fetchUserProfile(this.host.context, this.token.getToken(), this.userId,
-        manager.gamePkgName, (String) loginInfo.first, (String) loginInfo.second);
+        manager.accountId, (String) loginInfo.first, (String) loginInfo.second);
     // Result2 is handled as either Success or Error; any result that is not Success is cast to
     // Error.
-    if (result instanceof Result2.Success) {
-      RespUserProfileInfo profile = (RespUserProfileInfo) ((Result2.Success) result).data;
+    if (result instanceof Result2.SuccessResult) {
+      RespUserProfileInfo profile = (RespUserProfileInfo) ((Result2.SuccessResult) result).data;
       if (profile.getData() != null) {
         UserProfileInfo data = profile.getData();
         // Token and badge change only when the level differs. The token is updated here and the
         // badge through a post.
         if (data.getVipLevel() != this.token.getVipLevel()) {
           this.token.setVipLevel(data.getVipLevel());
-          this.vipLevelView.post(new VipLevelUpdateTask(this.host, this.vipLevelView, this.token));
+          this.vipLevelView.post(new VipLevelRefresher(this.host, this.vipLevelView, this.token));
         }
         // Affinity visibility is refreshed on every successful fetch that carries data.
         this.host.post(new AffinityVisibilityTask(this.nameView, profile));
       }
     } else {
-      SdkLogger.info(this.host.tag.concat(StringHelper.newBuilder(" checkProfileInfo: ").append(((Result2.Error) result).error)
+      SdkLogger.info(this.host.tag.concat(SdkUtils.newBuilderFromString(" checkProfileInfo: ").append(((Result2.ErrorResult) result).message)
           .toString()));
     }
   }

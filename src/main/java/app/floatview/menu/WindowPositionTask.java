@@ -8,10 +8,10 @@ public final class WindowPositionTask implements Runnable {
   @Override
   public final void run() {
     FloatTipsWindow window = this.windowHolder;
-    // Refresh first so updatePosition reapplies the current x and y to the refreshed layout.
-    window.refreshLayout();
+    // Recompute first so setPosition applies the new x and y to the window.
+    window.updatePosition();
     WindowManager.LayoutParams layoutParams = window.layoutParams;
-    window.updatePosition(layoutParams.x, layoutParams.y);
+    window.setPosition(layoutParams.x, layoutParams.y);
   }
 
   public WindowPositionTask(FloatTipsWindow windowHolder) {

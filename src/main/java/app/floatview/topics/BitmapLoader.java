@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.util.Log;
 
-import app.common.util.LogUtils;
+import app.util.SdkUtils;
 import app.sdk.util2.SdkLogger;
 
 import com.bumptech.glide.Glide;
@@ -85,7 +85,7 @@ public final class BitmapLoader implements Runnable {
                         }).preload();
             } else {
                 String message = "start decode file: " + file;
-                if (LogUtils.isLoggable("BsGCS@LogBase", 4)) {
+                if (SdkUtils.isLogLoggable("BsGCS@LogBase", 4)) {
                     Log.i("BsGCS@LogBase", message);
                 }
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());

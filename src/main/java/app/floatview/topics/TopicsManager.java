@@ -59,9 +59,9 @@ public class TopicsManager {
                 }
                 Result2<RespMenuTopicInfo> result = HttpClient.postWithPactHeader(url, headers, postData, RespMenuTopicInfo.class);
                 HttpResult<RespMenuTopicInfo.MenuTopicInfo> response;
-                if (result instanceof Result2.Success) {
+                if (result instanceof Result2.SuccessResult) {
                     SdkLogger.info(MenuApi.TAG.concat(" menu topics response ok" + result));
-                    response = (RespMenuTopicInfo) ((Result2.Success) result).data;
+                    response = (RespMenuTopicInfo) ((Result2.SuccessResult) result).data;
                 } else {
                     response = null;
                 }

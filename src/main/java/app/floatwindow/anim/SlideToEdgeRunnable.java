@@ -8,7 +8,7 @@ import android.view.animation.PathInterpolator;
 
 import com.mivarex.servicefloatview.view.BsServiceFloatView;
 
-import app.sdk.util.LogUtils;
+import app.sdk.util.SdkUtils;
 import floatview.touch.HideImageCallback;
 
 /**
@@ -42,7 +42,7 @@ public class SlideToEdgeRunnable implements Runnable {
         a1 = fraction;
         b1 = currentY - currentX * a1;
 
-        LogUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , \n halfWidth: %s , tempEnd1Y: %s , tempEnd2Y: %s , a1: %s , b1: %s ",
+        SdkUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , \n halfWidth: %s , tempEnd1Y: %s , tempEnd2Y: %s , a1: %s , b1: %s ",
                 new Object[]{currentX, currentY, endX, endY, builderHalfWidth, tempEndY1, tempEndY2, a1, b1}, TAG);
         ValueAnimator translationAnim = ValueAnimator.ofFloat(currentY, tempEndY1).setDuration(260L);
         ValueAnimator alphaAnim = ValueAnimator.ofFloat(1f, 0.75f).setDuration(330);

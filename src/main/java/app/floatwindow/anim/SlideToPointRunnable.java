@@ -8,7 +8,7 @@ import android.view.animation.PathInterpolator;
 
 import com.mivarex.servicefloatview.view.BsServiceFloatView;
 
-import app.sdk.util.LogUtils;
+import app.sdk.util.SdkUtils;
 import floatview.touch.HideImageCallback;
 
 /**
@@ -38,7 +38,7 @@ public class SlideToPointRunnable implements Runnable {
         //根据 y = f(x) * x + b1 求y
         float f = (currentY - endY) / (float) (currentX - tempEndX1);
         float b1 = currentY - f * currentX;
-        LogUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , halfWidth: %s",
+        SdkUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , halfWidth: %s",
                 new Object[]{currentX, currentY, endX, endY, builderHalfWidth}, TAG);
         ValueAnimator translationAnim = ValueAnimator.ofFloat(currentX, tempEndX1).setDuration(260L);
         ValueAnimator alphaAnim = ValueAnimator.ofFloat(1f, 0.75f).setDuration(330);

@@ -9,7 +9,7 @@ import android.view.animation.PathInterpolator;
 
 import com.mivarex.servicefloatview.view.BsServiceFloatView;
 
-import app.sdk.util.LogUtils;
+import app.sdk.util.SdkUtils;
 
 /**
  * Moves the float view back to locationX, locationY along one axis while fading from 0.75 to full
@@ -34,7 +34,7 @@ public class SnapToSideRunnable implements Runnable {
         int endY = view.locationY;
         int currentX = view.getWindowLayoutParams().x;
         int currentY = view.getWindowLayoutParams().y;
-        LogUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , halfWidth: %s",
+        SdkUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , halfWidth: %s",
                 new Object[]{currentX, currentY, endX, endY, builderHalfWidth}, TAG);
         int duration = 260;
         // The other axis is set straight to its target on the first frame.

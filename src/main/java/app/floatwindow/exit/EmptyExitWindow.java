@@ -9,10 +9,9 @@ import android.widget.TextView;
 import com.mivarex.floatwindow.bean.PromoteInfo;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
 
-import app.helper.common.outline.OutlineHelper;
+import app.sdk.util.SdkUtils;
 import app.core.sdk.client.event.EventDispatcher;
 import app.floatwindow.ui.PromoteDialog;
-import app.sdk.floatwindow.util.LogUtils;
 
 import java.util.HashMap;
 
@@ -51,7 +50,7 @@ public class EmptyExitWindow extends PromoteDialog
     @Override
     public void onContentAttached(View content) {
         super.onContentAttached(content);
-        LogUtils.logInfo(logTag, OutlineHelper.newBuilderFromString("Loaded EmptyView: ").append(content.hashCode()).toString());
+        app.util.SdkUtils.logInfo(logTag, SdkUtils.newBuilderFromString("Loaded EmptyView: ").append(content.hashCode()).toString());
         TextView title = (TextView)content.findViewById(R.id.tv_title);
         title.setText(context.getString(R.string.exit_confirm));
     }
@@ -60,11 +59,11 @@ public class EmptyExitWindow extends PromoteDialog
     public void onClose() {
         if (openTime > 0)
         {
-            HashMap<String, Object> extras = OutlineHelper.newSingleEntryMap("page", "logout_pop");
+            HashMap<String, Object> extras = SdkUtils.newSingleEntryMap("page", "logout_pop");
             // Duration is in milliseconds. For example, opened at 1000 and closed at 4500 gives
             // 3500.
             extras.put("total_duration", System.currentTimeMillis() - openTime);
-            EventDispatcher.instance.dispatchEvent(1710018L, extras);
+            EventDispatcher.DispatcherHolder.instance.dispatch(1710018L, extras);
         }
     }
 

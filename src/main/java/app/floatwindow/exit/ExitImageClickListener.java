@@ -38,7 +38,7 @@ public final class ExitImageClickListener implements View.OnClickListener
         eventExtraMap.put("content_id", String.valueOf(host.promoteInfo.getID()));
         eventExtraMap.put("content_type", host.promoteInfo.getType());
 
-        EventDispatcher.instance.dispatchEvent(1710021L, eventExtraMap);
+        EventDispatcher.DispatcherHolder.instance.dispatch(1710021L, eventExtraMap);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivarex.floatwindow.bean.PromoteInfo;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
 
-import app.helper.common.outline.OutlineHelper;
+import app.sdk.util.SdkUtils;
 import app.core.sdk.client.event.EventDispatcher;
 import app.coupon.ui.ImageAdapter;
 import app.floatwindow.ui.PromoteDialog;
@@ -74,11 +74,11 @@ public class MultipleExitWindow extends PromoteDialog
     public void onClose() {
         if (openTime > 0)
         {
-            HashMap<String, Object> extras = OutlineHelper.newSingleEntryMap("page", "logout_pop");
+            HashMap<String, Object> extras = SdkUtils.newSingleEntryMap("page", "logout_pop");
             // Duration is in milliseconds. For example, opened at 2000 and closed at 2600 gives
             // 600.
             extras.put("total_duration", System.currentTimeMillis() - openTime);
-            EventDispatcher.instance.dispatchEvent(1710018L, extras);
+            EventDispatcher.DispatcherHolder.instance.dispatch(1710018L, extras);
         }
     }
 

@@ -12,7 +12,7 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.helper.common.outline.OutlineHelper;
+import app.sdk.util.SdkUtils;
 import app.net.http.RoundedCornersTransformation;
 import app.core.sdk.client.event.EventDispatcher;
 import app.floatwindow.ui.PromoteDialog;
@@ -71,9 +71,9 @@ public class SingleExitWindow extends PromoteDialog
     public void onClose() {
         if (openTime > 0)
         {
-            HashMap<String, Object> extras = OutlineHelper.newSingleEntryMap("page", "logout_pop");
+            HashMap<String, Object> extras = SdkUtils.newSingleEntryMap("page", "logout_pop");
             extras.put("total_duration", System.currentTimeMillis() - openTime);
-            EventDispatcher.instance.dispatchEvent(1710018L, extras);
+            EventDispatcher.DispatcherHolder.instance.dispatch(1710018L, extras);
         }
     }
 

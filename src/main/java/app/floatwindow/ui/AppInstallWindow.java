@@ -23,8 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
 
 import app.net.http.DownloadHelper;
-import app.sdk.common.report.event.EventTracker;
-import app.sdk.common.report.event.registry.TrackerRegistry;
+import app.core.sdk.client.event.EventDispatcher;
 import app.util.SdkUtils;
 import app.sdk.util2.SdkLogger;
 
@@ -158,9 +157,9 @@ public class AppInstallWindow extends BaseExitWindow2 {
         HashMap<String, Object> params = new HashMap<>();
         params.put("total_duration", totalDuration);
         params.put("page", "service_update_pop");
-        EventTracker tracker = ((TrackerRegistry) null).current.tracker;
+        EventDispatcher tracker = EventDispatcher.DispatcherHolder.instance;
         if (tracker != null) {
-            tracker.track(1710018L, params);
+            tracker.dispatch(1710018L, params);
         }
     }
 
@@ -182,7 +181,7 @@ public class AppInstallWindow extends BaseExitWindow2 {
             super.handleMessage(msg);
 
             if (msg.what == -1) {
-                dismiss();
+                close();
             } else if (msg.what == -10404) {
 
                 // 下载失败，开始重试：3次
@@ -198,7 +197,7 @@ public class AppInstallWindow extends BaseExitWindow2 {
                     if (SdkUtils.isLogLoggable("BsGame", 4)) {
                         Log.i("BsGame", " retry failed for 3 times, install closed!");
                     }
-                    dismiss();
+                    close();
                 }
             } else {
                 // msg.what is used as the percentage unchanged, e.g. 42 shows "42%" and sets
@@ -207,7 +206,7 @@ public class AppInstallWindow extends BaseExitWindow2 {
                 progressBar.setProgress(msg.what);
 
                 if (-1 == msg.what) {
-                    dismiss();
+                    close();
                 }
             }
         }

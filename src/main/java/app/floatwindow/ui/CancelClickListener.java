@@ -16,8 +16,8 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickView) {
         BsBaseExitActivity activity = (BsBaseExitActivity) (dialog.callback);
-        activity.exitConfirmed = false;
-        SdkWindowManager.getInstance().onWindowExit(activity.gameContext, false, 1, activity.extraParams);
+        activity.leaving = false;
+        SdkWindowManager.getInstance().onExit(activity.exitView, false, 1, activity.pid);
         activity.setResult(3);
         activity.finish();
     }

@@ -16,8 +16,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickView) {
         BsBaseExitActivity activity = (BsBaseExitActivity) (this.dialog.callback);
-        activity.exitConfirmed = true;
-        SdkWindowManager.getInstance().onWindowExit(activity.gameContext, true, 0, activity.extraParams);
+        activity.leaving = true;
+        SdkWindowManager.getInstance().onExit(activity.exitView, true, 0, activity.pid);
         activity.setResult(2);
         activity.finish();
     }

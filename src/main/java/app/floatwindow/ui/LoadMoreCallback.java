@@ -7,7 +7,7 @@ public final class LoadMoreCallback implements RefreshListPage.ItemsCallback {
     public final RefreshListPage page;
 
     @Override
-    public final void onItemsLoaded(List<? extends Object> items) {
+    public final void onItemsLoaded(List items) {
         RefreshListPage page = this.page;
         Objects.requireNonNull(page);
         // A null or empty page stops paging with no-more-data. Only in mode 2 does a non-empty

@@ -7,7 +7,7 @@ public final class RefreshCallback implements RefreshListPage.ItemsCallback {
     public final RefreshListPage page;
 
     @Override
-    public final void onItemsLoaded(List<? extends Object> items) {
+    public final void onItemsLoaded(List items) {
         RefreshListPage page = this.page;
         Objects.requireNonNull(page);
         // A null or empty first page shows the empty state instead of data.

@@ -1,6 +1,6 @@
 package app.gamesdk.network
 
-import app.common.log.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 import com.mivarex.deviceinfosdk.EncryptUtils
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -45,10 +45,10 @@ class BodyDecryptInterceptor(appId: String, timeStamp: String) : Interceptor {
                     response = newBuilder.build()
                 } catch (e: Exception) {
                     // On any failure, the original response is returned as is.
-                    Logger.error("解密异常====》$e")
+                    Logger.e("解密异常====》$e")
                 }
             } else {
-                Logger.warn("响应体为空")
+                Logger.w("响应体为空")
             }
         }
         return response

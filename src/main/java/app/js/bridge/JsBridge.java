@@ -23,7 +23,7 @@ public class JsBridge {
     @JavascriptInterface
     public String encryptData(String str, String secret, String timestamp) {
         String fingerprint = DeviceInfoStore.DeviceInfoHolder.INSTANCE.getModel();//指纹，默认机型信息
-        String tag = SystemUtils.TAG;
+        String tag = SystemUtils.LOG_TAG;
         return SdkUtils.encryptBody(str, secret, timestamp, fingerprint);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.http.RoundedRectTransformation
-import app.util.logDebugService
+import app.util.SdkUtils.logDebugService
 import com.mivarex.gamecenter.base.bean.LoginInfo
 import com.mivarex.gamesdkapp.major.R
 import com.bumptech.glide.Glide

@@ -77,7 +77,7 @@ public class FloatManager implements InstallCancelListener {
     }
 
     @Override
-    public void release() {
+    public void onCancel() {
     }
 
     public final void updateVisibility(boolean visible) {
@@ -98,7 +98,7 @@ public class FloatManager implements InstallCancelListener {
     public class CallbackListener implements ItemCallback {
 
         @Override
-        public void onDestroy(Object source, boolean backPressed, int windowType) {
+        public void onItemResult(Object source, boolean backPressed, int windowType) {
             WindowView windowView = (WindowView) source;
             String TAG = FloatManager.this.tag;
             SdkUtils.showFormattedMessage(" onDestroy: %s , mIsBack: %s", (new Object[]{windowView.hashCode(),
@@ -113,7 +113,7 @@ public class FloatManager implements InstallCancelListener {
         }
 
         @Override
-        public void onShow(Object source, int windowType) {
+        public void onItemUpdate(Object source, int windowType) {
             WindowView windowView = (WindowView) source;
             String TAG = FloatManager.this.tag;
             SdkUtils.showFormattedMessage(" onShow: %s", (new Object[]{Integer.valueOf(windowView.hashCode())}),

@@ -148,10 +148,21 @@ public class SystemUtils
         return getVersionCode(context, pkgName);
     }
 
-    public static int getAgentVersionCode(Context context)
+    public static int getBsAppVersionCode(Context context)
     {
         String pkgName = "com.mivarex.bsamagent";
         return getVersionCode(context, pkgName);
+    }
+
+    public static boolean isHuPuAAppInstall(Context context)
+    {
+        return getVersionCode(context, "com.mivarex.market") != -1;
+    }
+
+    public static boolean isMobileAAPPInstall(Context context)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mna://loggedweb?showtitle=0"));
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
     public static boolean isXiaomiDevice(String deviceManufacturer)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.util.SdkUtils
 import com.mivarex.gamesdkapp.R
 
-internal class LoadingDialog(mContext: Context): Dialog(mContext) {
+class LoadingDialog(mContext: Context): Dialog(mContext) {
     lateinit var animation: Animation
 
     var iconView: ImageView? = null

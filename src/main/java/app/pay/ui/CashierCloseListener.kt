@@ -15,6 +15,6 @@ class CashierCloseListener(private val payment: VipSetPayment, private val notif
         payment.screenshotTask = null
         notify.dismiss()
         SdkWindowManager.getInstance().openCashier()
-        AnalyticsUtil.reportIconClick("/cashier/close/feedback", payment.mSharkBuyInfo, payment.mGameEntry)
+        AnalyticsUtil.reportIconClick("/cashier/close/feedback", payment.buyInfo, payment.gameEntry)
     }
 }

@@ -36,9 +36,9 @@ class CouponAdapter(
     private val tagType = 4
     private val enjoyType = 5
 
-    var clickListener: CouponClickListener? = null
+    var clickListener: CouponCallback? = null
 
-    interface CouponClickListener {
+    interface CouponCallback {
         fun onCouponClick(position: Int, coupon: Coupon)
     }
 
@@ -137,11 +137,11 @@ class CouponAdapter(
                         // Only shown when a cap exists. Both values are cents, so savedAmount 300
                         // and discountLimit 2000 give 3 and 20. This branch only ever sets the
                         // view to VISIBLE.
-                        if (coupon.discountLimit > 0) {
+                        if (coupon.DiscountLimit > 0) {
                             holder.discountInfoText.text = holder.itemView.context.getString(
                                 R.string.ui_template_coupon_discount_tips,
                                 SdkUtils.formatPriceShort(coupon.savedAmount / 100f),
-                                SdkUtils.formatPriceShort(coupon.discountLimit / 100f)
+                                SdkUtils.formatPriceShort(coupon.DiscountLimit / 100f)
                             )
                             holder.discountInfoText.visibility = View.VISIBLE
                         }
@@ -158,7 +158,7 @@ class CouponAdapter(
                     }
                 }
                 // rx types 6 and 9 get the vip card background and icon
-                if (6 == coupon.rxType || 9 == coupon.rxType) {
+                if (6 == coupon.RxType || 9 == coupon.RxType) {
                     holder.cardLayout.background = ContextCompat.getDrawable(holder.itemView.context, R.mipmap.ui_native_cover_bg_10)
                 }
                 when (coupon.couponRuleType) {
@@ -172,7 +172,7 @@ class CouponAdapter(
                 holder.titleText.text = coupon.couponTitle
                 // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
                 // between vip and ordinary cards.
-                holder.vipIcon.visibility = if (6 == coupon.rxType || 9 == coupon.rxType) View.VISIBLE else View.INVISIBLE
+                holder.vipIcon.visibility = if (6 == coupon.RxType || 9 == coupon.RxType) View.VISIBLE else View.INVISIBLE
                 // expiredEnd is in seconds. Multiplying by 1000 gives the milliseconds passed to
                 // formatDateTime.
                 holder.expiredEndText.text = holder.itemView.context.getString(R.string.ui_template_coupon_expires, SystemUtils.formatDateTime(coupon.expiredEnd * 1000))
@@ -182,7 +182,7 @@ class CouponAdapter(
                     holder.selectButton.setBackgroundResource(R.drawable.ui_native_cover_btn_1_normal)
                 }
                 holder.itemView.setOnClickListener(CouponTapListener(listener, position, coupon))
-                holder.selectButton.setOnClickListener(CouponButtonListener(listener, position, coupon))
+                holder.selectButton.setOnClickListener(CouponClickListener(listener, position, coupon))
             }
             is UnavailableCouponViewHolder -> {
                 val coupon = item as Coupon

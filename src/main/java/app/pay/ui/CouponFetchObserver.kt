@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.util.SdkUtils
-import app.outline.Outlines
+import app.sdk.util.logWithCode
+import app.sdk.util.newBuilderFromString
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.pay.ViewForPayment
 import com.mivarex.gamesdkapp.pay.model.ViewForPaymentModel
@@ -68,7 +69,7 @@ class CouponFetchObserver(private val payment: ViewForPayment) : Observer<Any> {
                     // 横屏无需调整
                 }
 
-                else -> Outlines.logWithCode(
+                else -> logWithCode(
                     orientation,
                     "ViewForPayment@unknown orientation~"
                 )
@@ -88,7 +89,7 @@ class CouponFetchObserver(private val payment: ViewForPayment) : Observer<Any> {
             // The last part shows "result.sets is empty" when success was true, and the false flag
             // otherwise.
             SdkUtils.logInfoService(
-                Outlines.newBuilderFromString("ViewForPayment@coupon fetch failed[").append(
+                newBuilderFromString("ViewForPayment@coupon fetch failed[").append(
                     apiResult.code
                 ).append(", ")
                     .append(apiResult.msg)

@@ -5,7 +5,7 @@ import android.text.Html
 import android.view.View
 import androidx.lifecycle.Observer
 import app.util.dpToPx
-import app.util.formatPriceShort
+import app.util.SdkUtils.formatPriceShort
 import app.util.logInfoService
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.pay.VipSetPayment
@@ -24,7 +24,7 @@ class CouponFetchObserver2(val payment: VipSetPayment) :
             val discount = it.thresholdCouponAmount
             // Amounts are in cents, and the shown usable amount never exceeds the real price:
             // discount 1500 with price 990 shows 15 and 9.9.
-            val min = min(discount, payment.mExtendBuy.realBuyPrice)
+            val min = min(discount, payment.extendBuy.realBuyPrice)
             payment.binding.rootContainer.visibility = View.VISIBLE
             payment.binding.titleText.text = Html.fromHtml(
                 payment.getString(
@@ -46,14 +46,14 @@ class CouponFetchObserver2(val payment: VipSetPayment) :
 
             // The non-null assertion holds because line 20 checked sets is non-empty. Sets are
             // appended, so the scan below also covers earlier entries.
-            payment.mVipSetList.addAll(it.sets!!)
+            payment.vipSets.addAll(it.sets!!)
             payment.vipAdapter?.startCountdown()
             // Prefer the first set of type 4, 5 or 6; otherwise select the first set
             var find = false
-            for (index in payment.mVipSetList.indices) {
-                val set = payment.mVipSetList[index]
+            for (index in payment.vipSets.indices) {
+                val set = payment.vipSets[index]
                 if (set.setType == 4 || set.setType == 5 || set.setType == 6) {
-                    payment.selectVipSet(payment.mVipSetList[index])
+                    payment.selectVipSet(payment.vipSets[index])
                     find = true
                     break
                 }
@@ -61,12 +61,12 @@ class CouponFetchObserver2(val payment: VipSetPayment) :
 
             if (!find) {
                 // Index 0 exists because the non-empty sets were just added.
-                payment.selectVipSet(payment.mVipSetList[0])
+                payment.selectVipSet(payment.vipSets[0])
             }
         } else {
             "VipSetPayment@coupon fetch failed[${it.code}, ${it.msg}]".logInfoService()
         }
         // Runs on success and failure alike, so whatever waits on parallel is never left blocked.
-        payment.parallel.countDown()
+        payment.tabHelper.countDown()
     }
 }

@@ -4,13 +4,13 @@ import com.mivarex.gamesdkapp.data.Coupon
 import com.mivarex.gamesdkapp.pay.ViewForPayment
 import app.analytics.AnalyticsUtil
 
-class CouponSelectListener2(private val payment: ViewForPayment) : CouponAdapter.CouponClickListener {
+class CouponSelectListener2(private val payment: ViewForPayment) : CouponAdapter.CouponCallback {
     override fun onCouponClick(position: Int, coupon: Coupon) {
         // 更新选中状态
         for (pendingCoupon in payment.pendingCoupons) {
             // pendingCoupons can hold items that are not Coupon. Only Coupon entries are cleared.
             if (pendingCoupon is Coupon) {
-                pendingCoupon.setCouponSelected(false)
+                pendingCoupon.couponSelected = false
             }
         }
 
@@ -18,7 +18,7 @@ class CouponSelectListener2(private val payment: ViewForPayment) : CouponAdapter
         payment.selectedCoupon = if (payment.selectedCoupon == coupon) null else coupon
         // Clicking the selected coupon again clears the selection, so after the reset above it
         // stays unselected.
-        coupon.setCouponSelected(payment.selectedCoupon == coupon)
+        coupon.couponSelected = payment.selectedCoupon == coupon
         val couponAdapter = payment.couponAdapter
         couponAdapter.notifyDataSetChanged()
 

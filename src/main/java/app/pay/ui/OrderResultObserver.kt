@@ -21,7 +21,7 @@ class OrderResultObserver(private val payment: VipSetPayment) : Observer<ViewFor
             // status checked directly.
             if (payRes.autoComplete) {
                 payment.payFinished = true
-                AnalyticsUtil.reportPayStep(3, 1, payment.mSharkBuyInfo, payment.mGameEntry, payment.orderNo)
+                AnalyticsUtil.reportPayStep(3, 1, payment.buyInfo, payment.gameEntry, payment.orderNo)
                 payment.checkOrderStatus()
             } else {
                 val payWay = payRes.way
@@ -36,9 +36,9 @@ class OrderResultObserver(private val payment: VipSetPayment) : Observer<ViewFor
                     payWay === PayWay.WayWx -> {
                         val wxparams = payRes.wxPayParams
                         if (wxparams != null) {
-                            val extendBuy = payment.mExtendBuy
-                            extendBuy.setDefaultPayType(PayWay.WayWx.typeValue)
-                            payment.wxCharge.pay(payment.mExtendBuy, wxparams, ReceiveCouponClickListener(payment))
+                            val extendBuy = payment.extendBuy
+                            extendBuy.defaultPayType = PayWay.WayWx.typeValue
+                            payment.orderRegistry.pay(payment.extendBuy, wxparams, VipSetPaymentWxCallback(payment))
                             true
                         } else false
                     }
@@ -50,13 +50,13 @@ class OrderResultObserver(private val payment: VipSetPayment) : Observer<ViewFor
                         } else false
                     }
                 }
-                if (needWait) AnalyticsUtil.reportPayStep(3, 1, payment.mSharkBuyInfo, payment.mGameEntry, payment.orderNo)
-                else AnalyticsUtil.reportPayStep(3, 2, payment.mSharkBuyInfo, payment.mGameEntry, payment.orderNo, 5, "订单创建失败")
+                if (needWait) AnalyticsUtil.reportPayStep(3, 1, payment.buyInfo, payment.gameEntry, payment.orderNo)
+                else AnalyticsUtil.reportPayStep(3, 2, payment.buyInfo, payment.gameEntry, payment.orderNo, 5, "订单创建失败")
             }
         } else {
             payment.reportPayResult(8, payment.orderNo)
             // No order number is reported because creation failed.
-            AnalyticsUtil.reportPayStep(3, 2, payment.mSharkBuyInfo, payment.mGameEntry, null, payRes.code, payRes.msg)
+            AnalyticsUtil.reportPayStep(3, 2, payment.buyInfo, payment.gameEntry, null, payRes.code, payRes.msg)
             ToastUtils.showShort(payRes.msg)
             "VipSetPayment@order gen failed[${payRes.code}]".logInfoService()
         }

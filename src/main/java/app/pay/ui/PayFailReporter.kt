@@ -14,23 +14,23 @@ class PayFailReporter {
     fun uploadPayFail(extendBuy: SharkExtendBuy, failCode: Int, payOrderNo: String, bsChannel: String) {
         Log.i("EventHandler", "upload pay fail: $failCode")
         val payFailReq = PayFailReq(
-            appId = extendBuy.appId,
-            orderId = extendBuy.orderId,
-            timeStart = extendBuy.timeStart,
-            timeExpire = extendBuy.timeExpire,
-            price = extendBuy.price,
-            productId = extendBuy.productId,
-            productName = extendBuy.productName,
-            productDesc = extendBuy.productDesc,
-            defaultPayType = extendBuy.defaultPayType,
+            app_id = extendBuy.appId,
+            out_trade_no = extendBuy.orderId,
+            time_start = extendBuy.timeStart,
+            time_expire = extendBuy.timeExpire,
+            total_amount = extendBuy.price,
+            product_code = extendBuy.productId,
+            product_body = extendBuy.productName,
+            product_detail = extendBuy.productDesc,
+            channel_id = extendBuy.defaultPayType,
             uid = extendBuy.uid,
-            payNotifyUrl = extendBuy.payNotifyUrl,
-            payOrderNo = payOrderNo,
-            failCode = failCode,
-            realPrice = extendBuy.realPrice,
+            notify_url = extendBuy.payNotifyUrl,
+            pay_order_no = payOrderNo,
+            type = failCode,
+            discount_amount = extendBuy.realPrice,
             coupon = extendBuy.coupon
         )
         val sign = extendBuy.sign
-        EventManger.uploadPayFailEvent(payFailReq, sign, bsChannel)
+        EventManger.uploadPayFailEvent(bsChannel, sign, payFailReq)
     }
 }

@@ -4,8 +4,9 @@ import android.content.DialogInterface
 import android.view.View
 import app.analytics.AnalyticsUtil
 import app.overlay.RetryDialog
-import app.outline.Outlines
-import app.stats.holder.Holder
+import app.sdk.util.logWithCode
+import app.sdk.util.newBuilderFromString
+import app.core.sdk.client.event.EventDispatcher
 import com.mivarex.gamecenter.sdk.ui.ActionTransfer
 import com.mivarex.gamesdkapp.pay.ViewForPayment
 import com.mivarex.gamesdkapp.pay.model.ViewForPaymentModel
@@ -24,7 +25,7 @@ class PayTimeoutDialogListener(
             // The channel request is marked canceled before the failure is reported and the view
             // is closed.
             payment.channelRequest.canceled = true
-            Outlines.logWithCode(
+            logWithCode(
                 fetchResult.code,
                 "ViewForPayment@channel fetch failed "
             )
@@ -37,7 +38,7 @@ class PayTimeoutDialogListener(
                 payment.gameEntry,
                 payment.orderNo,
                 11,
-                Outlines.newBuilderFromString("获取支付渠道失败: ")
+                newBuilderFromString("获取支付渠道失败: ")
                     .append(fetchResult.code).append(" , ")
                     .append(fetchResult.msg).toString()
             )
@@ -59,7 +60,7 @@ class PayTimeoutDialogListener(
         payment.dismissLoading()
         val params: MutableMap<String, Any> = HashMap()
         params["page"] = "pay_timeout_pop"
-        Holder.INSTANCE.onEvent(
+        EventDispatcher.DispatcherHolder.instance.onEvent(
             1710001.toLong(),
             params
         )

@@ -18,7 +18,7 @@ class PaymentChannelObserver(private val payment: VipSetPayment) : Observer<View
         // A null or empty channel list is handled the same as an unsuccessful result.
         if (result.success && !result.channels.isNullOrEmpty()) {
             payment.channels.clear()
-            val fromPage = payment.fromPage
+            val fromPage = payment.getFromPage()
             if (fromPage != null) {
                 if (fromPage == "blackvip_signup") {
                     // 该页面通道要求过滤掉微信
@@ -74,13 +74,13 @@ class PaymentChannelObserver(private val payment: VipSetPayment) : Observer<View
                     payment.payRecord?.notifyDataSetChanged()
                 }
             // countDown runs only on success; a failure marks parallel as canceled instead.
-            payment.parallel.countDown()
+            payment.tabHelper.countDown()
         } else {
-            payment.parallel.canceled = true
+            payment.tabHelper.canceled = true
             SdkUtils.logInfoService("VipSetPayment@channel fetch failed")
             payment.finishAction(ActionResult.ACTION_FAIL, result.code)
-            val entry: SharkGameEntry = payment.mGameEntry
-            val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+            val entry: SharkGameEntry = payment.gameEntry
+            val buyInfo: SharkBuyInfo = payment.buyInfo
             val orderNo = payment.orderNo
             AnalyticsUtil.reportPayStep(2, 2, buyInfo, entry, orderNo, 11,
                 "获取支付渠道失败: " + result.code + " , " + result.msg)

@@ -23,7 +23,7 @@ class PaymentCouponObserver(private val payment: ViewForPayment) : Observer<View
                 // Appends to pendingCoupons without clearing it, so each non-empty delivery adds
                 // rows.
                 payment.pendingCoupons.addAll(result.coupons)
-                payment.mCouponAdapter.notifyDataSetChanged()
+                payment.couponAdapter.notifyDataSetChanged()
                 // savedAmount is in cents, so 1250 shows as 12.5. Zero means nothing is currently
                 // saved and the no-available text is shown.
                 payment.discountAmount = result.savedAmount

@@ -48,7 +48,7 @@ class PaymentModelObserver(private val payment: ViewForPayment) : Observer<Any> 
                 }
             }
             payment.payWay = PayWay.from(payment.channels[defaultPayment].channelType)
-            payment.channels[defaultPayment].setChannelSelected(true)
+            payment.channels[defaultPayment].channelSelected = true
             payment.setPayWayType(payment.payWay!!)
             payment.binding.channelList.onItemClickListener =
                 ChannelItemClickListener(payment)

@@ -19,11 +19,11 @@ class PaymentOrderObserver(private val payment: ViewForPayment) : Observer<Any> 
         if (result.success) {
             payment.dismissLoading()
             payment.finishWithResult(ActionResult.ACTION_OK, 0)
-            val entry: SharkGameEntry = payment.mGameEntry
-            val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+            val entry: SharkGameEntry = payment.gameEntry
+            val buyInfo: SharkBuyInfo = payment.buyInfo
             val orderNo = payment.orderNo
             AnalyticsUtil.reportPayStep(4, 1, buyInfo, entry, orderNo)
-            if (payment.mExtendBuy.blackVip != null) {
+            if (payment.extendBuy.blackVip != null) {
                 // The entry source here is the fixed string, unlike vipPageFrom in VipSetPayment.
                 AnalyticsUtil.reportEntrySource("gamesdk_cashier", buyInfo, entry)
             }
@@ -40,8 +40,8 @@ class PaymentOrderObserver(private val payment: ViewForPayment) : Observer<Any> 
                 payment.checkOrderStatus()
             } else {
                 payment.finishWithResult(ActionResult.ACTION_FAIL, result.code)
-                val entry: SharkGameEntry = payment.mGameEntry
-                val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+                val entry: SharkGameEntry = payment.gameEntry
+                val buyInfo: SharkBuyInfo = payment.buyInfo
                 val orderNo = payment.orderNo
                 AnalyticsUtil.reportPayStep(4, 2, buyInfo, entry, orderNo, 2, "支付失败")
                 payment.close()

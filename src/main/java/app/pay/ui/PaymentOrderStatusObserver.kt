@@ -21,11 +21,11 @@ class PaymentOrderStatusObserver(private val payment: VipSetPayment) : Observer<
             payment.dismissLoading()
             // A success reports OK with code 0 before analytics run and the payment closes.
             payment.finishAction(ActionResult.ACTION_OK, 0)
-            val entry: SharkGameEntry = payment.mGameEntry
-            val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+            val entry: SharkGameEntry = payment.gameEntry
+            val buyInfo: SharkBuyInfo = payment.buyInfo
             val orderNo = payment.orderNo
             AnalyticsUtil.reportPayStep(4, 1, buyInfo, entry, orderNo)
-            if (payment.mExtendBuy.blackVip != null) {
+            if (payment.extendBuy.blackVip != null) {
                 AnalyticsUtil.reportEntrySource(payment.vipPageFrom, buyInfo, entry)
             }
             val payWay = payment.payWay
@@ -37,12 +37,12 @@ class PaymentOrderStatusObserver(private val payment: VipSetPayment) : Observer<
         } else {
             // A failed result queries again until queryCount reaches maxQueryCount, then reports
             // the server's code.
-            if (payment.queryCount < payment.maxQueryCount) { // 重新获取支付结果
+            if (payment.queryCount < payment.MAX_QUERY_COUNT) { // 重新获取支付结果
                 payment.checkOrderStatus()
             } else {
                 payment.finishAction(ActionResult.ACTION_FAIL, result.code)
-                val entry: SharkGameEntry = payment.mGameEntry
-                val buyInfo: SharkBuyInfo = payment.mSharkBuyInfo
+                val entry: SharkGameEntry = payment.gameEntry
+                val buyInfo: SharkBuyInfo = payment.buyInfo
                 val orderNo = payment.orderNo
                 AnalyticsUtil.reportPayStep(4, 2, buyInfo, entry, orderNo, 2, "支付失败")
                 payment.close()

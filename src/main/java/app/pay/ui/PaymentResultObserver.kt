@@ -25,11 +25,11 @@ class PaymentResultObserver(
             payment.orderNo = orderNo
             // An auto-completed order skips any wallet step: it is marked finished and its status
             // is queried at once.
-            if (result.isAutoComplete) {
+            if (result.autoComplete) {
                 payment.payFinished = true
-                val entry = payment.mGameEntry
-                val info = payment.mSharkBuyInfo
-                AnalyticsUtil.reportPayStepFull(3, 1, info, entry, orderNo)
+                val entry = payment.gameEntry
+                val info = payment.buyInfo
+                AnalyticsUtil.reportPayStep(3, 1, info, entry, orderNo)
                 payment.checkOrderStatus()
                 payment.enablePayButton()
             } else {
@@ -41,8 +41,8 @@ class PaymentResultObserver(
                         val data = result.wxPayParams
                         if (data != null) {
                             result1 = true
-                            payment.mExtendBuy.setDefaultPayType(PayWay.WayWx.typeValue)
-                            payment.wxCharge.startWxPay(payment.mExtendBuy, data, ViewForPaymentWxCallback(payment))
+                            payment.extendBuy.defaultPayType = PayWay.WayWx.typeValue
+                            payment.wxCharge.pay(payment.extendBuy, data, ViewForPaymentWxCallback(payment))
                         }
                     }
                     PayWay.WayAli -> {
@@ -58,13 +58,13 @@ class PaymentResultObserver(
                     }
                 }
                 if (result1) {
-                    val entry = payment.mGameEntry
-                    val info = payment.mSharkBuyInfo
-                    AnalyticsUtil.reportPayStepFull(3, 1, info, entry, payment.orderNo)
+                    val entry = payment.gameEntry
+                    val info = payment.buyInfo
+                    AnalyticsUtil.reportPayStep(3, 1, info, entry, payment.orderNo)
                 } else {
-                    val entry = payment.mGameEntry
-                    val info = payment.mSharkBuyInfo
-                    AnalyticsUtil.reportPayStepFull(3, 2, info, entry, payment.orderNo, 5, "订单创建失败")
+                    val entry = payment.gameEntry
+                    val info = payment.buyInfo
+                    AnalyticsUtil.reportPayStep(3, 2, info, entry, payment.orderNo, 5, "订单创建失败")
                     payment.enablePayButton()
                 }
             }
@@ -72,9 +72,9 @@ class PaymentResultObserver(
             // No order was created, so analytics receives a null order number along with the
             // server's code and message.
             payment.reportPayResult(8, payment.orderNo)
-            val entry = payment.mGameEntry
-            val info = payment.mSharkBuyInfo
-            AnalyticsUtil.reportPayStepFull(3, 2, info, entry, null, result.code, result.msg)
+            val entry = payment.gameEntry
+            val info = payment.buyInfo
+            AnalyticsUtil.reportPayStep(3, 2, info, entry, null, result.code, result.msg)
             ToastUtils.showShort(result.msg)
             SdkUtils.logInfoService("ViewForPayment@order gen failed[" + result.code + "]")
             payment.enablePayButton()

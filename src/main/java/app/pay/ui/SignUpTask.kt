@@ -6,7 +6,7 @@ import app.util.CouponApi
 import app.util.logDebugFloatWindow
 import app.util.logDebugService
 import app.net.http.HttpClient
-import app.net.http.getConfig
+import app.net.http.ConfigReader
 import app.net.result.Result2
 import com.mivarex.floatwindow.bean.RespSignUp
 import com.mivarex.gamesdkapp.pay.VipSetPayment
@@ -24,7 +24,7 @@ class SignUpTask(private val payment: VipSetPayment, private val setId: Int, pri
         // Common params are added after Token, so a "Token" key among them would replace it.
         headers.putAll(CouponApi.buildCommonParams(payment))
         // Falls back to the literal gateway when no "base_url" config is set.
-        val url = payment.getConfig("base_url", "https://pay-gateway.example") + "/v2/blackvip/contract/sign"
+        val url = ConfigReader.getConfig(payment, "base_url", "https://pay-gateway.example") + "/v2/blackvip/contract/sign"
         (CouponApi.TAG + "url: $url").logDebugFloatWindow()
         val result = HttpClient.postWithPactHeader(url, headers, body, RespSignUp::class.java)
         // Result2 is treated as exactly SuccessResult or ErrorResult; any other subtype would

@@ -1,6 +1,8 @@
 package app.pay.ui
 
 import app.analytics.AnalyticsUtil
+import app.init.util.ResultCallback
+import app.init.util.TaskBase
 import app.util.SdkUtils
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.pay.ViewForPayment
@@ -8,13 +10,13 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mm.opensdk.modelbase.BaseResp
 
 class ViewForPaymentWxCallback(val payment: ViewForPayment) :
-    PayCallbacks.ResultCallback<PayCallbacks.TaskBase> {
-    override fun onResult(code: Int, obj: PayCallbacks.TaskBase) {
+    ResultCallback<TaskBase> {
+    override fun onResult(code: Int, obj: TaskBase) {
         // payFinished is set before the code check, so codes not handled below still mark the
         // payment finished.
         payment.payFinished = true
         val binding = payment.binding
-        binding.btnPay.tag = false
+        binding.btnConfirmPay.tag = false
         // Only failure and cancel re-enable the pay button. Success hands off to checkOrderStatus,
         // and any other code leaves the button as is.
         when (code) {
@@ -30,7 +32,7 @@ class ViewForPaymentWxCallback(val payment: ViewForPayment) :
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 SdkUtils.logInfoService("ViewForPayment@wxPay cancel")
-                AnalyticsUtil.reportPayStep(4, 2, payment.mSharkBuyInfo, payment.mGameEntry, payment.orderNo, 1, "取消支付")
+                AnalyticsUtil.reportPayStep(4, 2, payment.buyInfo, payment.gameEntry, payment.orderNo, 1, "取消支付")
                 payment.reportPayResult(4, payment.orderNo)
                 payment.enablePayButton()
             }

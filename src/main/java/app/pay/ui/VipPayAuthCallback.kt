@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import com.alipay.sdk.app.OpenAuthTask
 import com.mivarex.gamesdkapp.pay.VipSetPayment
+import app.util.SdkUtils
 
 /**
  * VIP 支付授权回调
@@ -22,7 +23,7 @@ class VipPayAuthCallback(
                 String.format("业务成功，结果码: %s\n结果信息: %s\n结果数据: %s",
                     code,
                     result,
-                    vipPayment.bundleToString(bundle!!)
+                    vipPayment.joinBundleValues(bundle!!)
                 )
             )
         } else {
@@ -31,7 +32,7 @@ class VipPayAuthCallback(
                 String.format("业务失败，结果码: %s\n结果信息: %s\n结果数据: %s",
                     code,
                     result ?: "",
-                    vipPayment.bundleToString(bundle!!)
+                    vipPayment.joinBundleValues(bundle!!)
                 )
             )
         }

@@ -25,17 +25,10 @@ class VipSetAdapter(
     private val mDataList: List<BlackVipSet>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater
-    private var itemClickListener: ItemClickListener? = null
-    private var countdownTimer: CountDownTimer? = null
+    var itemClickListener: ItemClickListener? = null
+    var countdownTimer: CountDownTimer? = null
     private var needsRefresh = false
-    private var countdownListener: CountdownListener? = null
-    fun setItemClickListener(itemClickListener: ItemClickListener?) {
-        this.itemClickListener = itemClickListener
-    }
-
-    fun setCountdownListener(listener: CountdownListener) {
-        countdownListener = listener
-    }
+    var countdownListener: CountdownListener? = null
 
     /**
      * The timer runs for the longest remaining countdown. An empty list leaves the maximum at -1,

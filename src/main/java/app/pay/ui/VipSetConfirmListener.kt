@@ -12,12 +12,10 @@ class VipSetConfirmListener(private val payment: ViewForPayment) :
      */
     override fun onCountdownFinished() {
         if (payment.blackVipSet != null) {
-            payment.extendBuy.setBlackVip(
-                BlackVip(
+            payment.extendBuy.blackVip = BlackVip(
                     payment.blackVipSet!!.setId,
                     false,
                     payment.blackVipSet!!.setPrice
-                )
             )
             SdkUtils.bindBuyButtonText(payment.binding.btnConfirmPay, payment.extendBuy)
         }

@@ -15,8 +15,8 @@ internal class VipSetCountdownHandler(
         if (payment.selectedVipSet == null) {
             return
         }
-        payment.mExtendBuy.blackVip =
+        payment.extendBuy.blackVip =
             BlackVip(payment.selectedVipSet!!.setId, false, payment.selectedVipSet!!.setPrice)
-        SdkUtils.bindBuyButtonText(payment.binding.btnConfirmPay, payment.mExtendBuy)
+        SdkUtils.bindBuyButtonText(payment.binding.cancelButton, payment.extendBuy)
     }
 }

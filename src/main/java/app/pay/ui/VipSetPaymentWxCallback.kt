@@ -5,12 +5,14 @@ import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.pay.VipSetPayment
 import com.blankj.utilcode.util.ToastUtils
 import app.analytics.AnalyticsUtil
+import app.init.util.ResultCallback
+import app.init.util.TaskBase
 import com.tencent.mm.opensdk.modelbase.BaseResp
 
 class VipSetPaymentWxCallback(
     private val payment: VipSetPayment
-) : PayCallbacks.ResultCallback<PayCallbacks.TaskBase> {
-    override fun onResult(code: Int, obj: PayCallbacks.TaskBase) {
+) : ResultCallback<TaskBase> {
+    override fun onResult(code: Int, obj: TaskBase) {
         // This is set before the code check, so codes not handled below still mark the payment
         // finished.
         payment.payFinished = true
@@ -28,7 +30,7 @@ class VipSetPaymentWxCallback(
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 SdkUtils.logInfoService("VipSetPayment@wxPay cancel")
-                AnalyticsUtil.reportPayStep(4, 2, payment.mSharkBuyInfo, payment.mGameEntry, payment.orderNo, 1, "取消支付")
+                AnalyticsUtil.reportPayStep(4, 2, payment.buyInfo, payment.gameEntry, payment.orderNo, 1, "取消支付")
                 payment.reportPayResult(4, payment.orderNo)
             }
         }

@@ -13,12 +13,12 @@ class VipSetSelectListener(private val payment: ViewForPayment) :
      */
     override fun onItemClick(position: Int, vipSet: BlackVipSet) {
         for (item in payment.vipSetList) {
-            item.setItemSelected(false)
+            item.itemSelected = false
         }
 
         // 设置选中状态
         payment.blackVipSet = if (payment.blackVipSet == vipSet) null else vipSet
-        vipSet.setItemSelected(payment.blackVipSet == vipSet)
+        vipSet.itemSelected = payment.blackVipSet == vipSet
 
         // 更新UI
         if (payment.vipCouponAdapter != null) {
@@ -32,15 +32,13 @@ class VipSetSelectListener(private val payment: ViewForPayment) :
         if (payment.blackVipSet != null) {
             // The selected set's id and price are attached to the order. Clearing the selection
             // removes the VIP from the order.
-            payment.extendBuy.setBlackVip(
-                BlackVip(
+            payment.extendBuy.blackVip = BlackVip(
                     payment.blackVipSet!!.setId,
                     false,
                     payment.blackVipSet!!.setPrice
-                )
             )
         } else {
-            payment.extendBuy.setBlackVip(null)
+            payment.extendBuy.blackVip = null
         }
         SdkUtils.bindBuyButtonText(payment.binding.btnConfirmPay, payment.extendBuy)
     }

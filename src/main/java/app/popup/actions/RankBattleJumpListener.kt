@@ -23,7 +23,7 @@ class RankBattleJumpListener(
     override fun onLoadingChanged(loading: Boolean) {}
 
     override fun onOperateJump(basePopupWindow: LifecycleWindowView?, bean: OperateJumpBean?) {
-        val configCache = ServiceConfigCache.Holder.INSTANCE
+        val configCache = ServiceConfigCache.InstanceHolder.instance
         val cache = configCache.getConfig(appId)
         // A missing config for appId stops the jump; getConfigOrDefault is read only after this
         // check passes.

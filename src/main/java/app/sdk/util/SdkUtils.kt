@@ -36,8 +36,8 @@ fun createListInMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     return list
 }
 
-fun newSingleEntryMap(key: String?, value: String?): HashMap<String?, String?> {
-    val res = hashMapOf<String?, String?>()
+fun <V> newSingleEntryMap(key: String?, value: V): HashMap<String?, V> {
+    val res = hashMapOf<String?, V>()
     res?.put(key, value)
     return res
 }
@@ -132,7 +132,7 @@ fun applyToUShortAt(uShortArray: UShortArray, index: Int, function: (UShort) -> 
 fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Float = (value - origin) * scale + offset
 fun scaledHashCode(text: String, add: Int, factor: Int): Int = (text.hashCode() + add) * factor
 
-fun buildAuthKey(context: Context, params: HashMap<Any?, Any?>, configContext: Context, keys: String?, authKey: String?, suffix: String): String {
+fun buildAuthKey(context: Context, params: MutableMap<Any?, Any?>, configContext: Context, keys: String?, authKey: String?, suffix: String): String {
     params.putAll(CouponApi.buildCommonParams(context))
     return ConfigReader.getConfig(configContext, keys, authKey) + suffix
 }

@@ -21,7 +21,7 @@ class ExitConfirmListener(val activity: BsWindowCarrierActivity) : ConfirmDialog
             activity.intent.putExtra("pkgName", packageName)
             activity.intent.putExtra("pid", pid)
             activity.intent.putExtra("appKey", appKey)
-            activity.setResult(activity.resultCodeError, activity.intent)
+            activity.setResult(activity.RESULT_CODE_ERROR, activity.intent)
             activity.finish()
             // clearUserData kills this process, so it must stay the last step.
             clearUserData()

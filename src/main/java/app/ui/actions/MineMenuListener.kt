@@ -8,7 +8,7 @@ import app.net.http.ConfigReader
 import app.net.http.JsonUtils
 import app.net.http.SystemUtils
 import app.util.SdkUtils
-import app.support.WebViewInfoHelper
+import app.sdk.util.createWebViewInfo
 import app.bookinfo.ui.FeedbackWindow
 import app.bookinfo.ui.PayRecordWindow
 import app.bookinfo.ui.PrivacySettingWindow
@@ -24,14 +24,14 @@ class MineMenuListener(
      * Dispatches menu taps by type. Any type not listed here is ignored.
      */
     override fun onHeadClick(type: Int) {
-        SdkUtils.logInfoFloatWindow("${activity.logTag} showMineWindow: $type")
+        SdkUtils.logInfoFloatWindow("${activity.TAG} showMineWindow: $type")
 
         when (type) {
             0 -> {
                 SdkLogger.trackEvent(1710019L,
                     SystemUtils.joinPaths("home", "my", "consume"))
-                activity.addWindowWithDefaults(PayRecordWindow(activity).apply {
-                    setBaseBottomWindowLifeCycle(activity.bottomWindowLifeCycle)
+                activity.addWindowToLayout(PayRecordWindow(activity).apply {
+                    setBaseBottomWindowLifeCycle(activity.windowLifeCycle)
                 })
             }
 
@@ -58,17 +58,17 @@ class MineMenuListener(
                     SystemUtils.joinPaths("home", "my", "feedback"))
                 SdkLogger.trackEvent(1710001L,
                     SystemUtils.joinPaths("home", "feedback"))
-                activity.addWindowWithDefaults(FeedbackWindow(activity, "home").apply {
-                    setBaseBottomWindowLifeCycle(activity.bottomWindowLifeCycle)
+                activity.addWindowToLayout(FeedbackWindow(activity, "home").apply {
+                    setBaseBottomWindowLifeCycle(activity.windowLifeCycle)
                 })
             }
 
             // The VIP entry acts only when a VIP URL is set. Otherwise the tap does nothing.
             7 -> {
-                if (!TextUtils.isEmpty(SdkWindowManager.getInstance().getVipUrl())) {
+                if (!TextUtils.isEmpty(SdkWindowManager.getInstance().getVipUrl2())) {
                     SdkLogger.trackEvent(1710019L,
                         SystemUtils.joinPaths("home", "my", "vip"))
-                    activity.openVipWindow(SdkWindowManager.getInstance().getVipUrl())
+                    activity.openVipWindow(SdkWindowManager.getInstance().getVipUrl2())
                 }
             }
 
@@ -76,11 +76,11 @@ class MineMenuListener(
                 // The base URL and the page path come from config with defaults and are joined
                 // directly. The default path starts with a slash because the default base ends
                 // without one.
-                val config = WebViewInfoHelper.createWebViewInfo(
+                val config = createWebViewInfo(
                     "${ConfigReader.getConfig(activity, "base_account_url", "https://account.example")}" +
                             ConfigReader.getConfig(activity, "real_name_page", "/account/realname/pg#/")
                 ).apply {
-                    token = SdkWindowManager.getInstance().getToken()
+                    token = SdkWindowManager.getInstance().getToken2()
                     title = ""
                     isShowTitle = false
                 }
@@ -121,10 +121,10 @@ class MineMenuListener(
 
             // The privacy settings window gets the game entry key, which may be null.
             10 ->{
-                activity.addWindowWithDefaults(
+                activity.addWindowToLayout(
                     PrivacySettingWindow(activity).apply {
                         setGameEntryKey(gameEntryKey)
-                        setBaseBottomWindowLifeCycle(activity.bottomWindowLifeCycle)
+                        setBaseBottomWindowLifeCycle(activity.windowLifeCycle)
                     }
                 )
             }

@@ -23,7 +23,7 @@ class PrivacyConfirmClickListener(val action: Int, val activity: BsPrivacyActivi
         // Matching the start mode delegates to LoginManager, but the privacy version below is
         // still stored.
         if (action == activity.startMode) {
-            LoginManager.handleButtonAction(BtnActionBean(1, "", false))
+            LoginManager.LoginManagerHolder.INSTANCE.handleButtonAction(BtnActionBean(1, "", false))
         } else {
             if (action == 0) {
                 val serviceAction = activity.getIntent().getStringExtra("request_service_action")
@@ -37,7 +37,7 @@ class PrivacyConfirmClickListener(val action: Int, val activity: BsPrivacyActivi
 
                     // Null or empty login info skips saving.
                     if (!TextUtils.isEmpty(requestAction.getLoginInfo())) {
-                        val loginInfo = JsonUtils.parseJson(requestAction.getLoginInfo(), LoginInfo::class.java)
+                        val loginInfo = JsonUtils.fromJson(requestAction.getLoginInfo(), LoginInfo::class.java)
                         SdkUtils.saveLoginInfo(gameEntry, token.getAccountType(), loginInfo)
                     }
                     val (_, serviceToken, appEntry) = Triple(requestAction, token, gameEntry)
@@ -69,7 +69,7 @@ class PrivacyConfirmClickListener(val action: Int, val activity: BsPrivacyActivi
                 "", "", "",
                 true)
         val privacyJson = JsonUtils.toJson(privacyWithSub)
-        SdkUtils.putPref(WindowApplication.getApp(), "sp_privacy_version_info", privacyJson)
+        SdkUtils.putPref(WindowApplication.app, "sp_privacy_version_info", privacyJson)
         activity.getIntent().putExtra("BsPrivacyActivity", privacyJson)
         activity.finish()
     }

@@ -13,7 +13,7 @@ class PrivacyOptionClickListener(val activity: BsPrivacyActivity, val option: In
         // Picking the mode the activity was started in hands off to LoginManager and sets no
         // result.
         if (activity.startMode == option) {
-            LoginManager.handleButtonAction(BtnActionBean(2, "", false))
+            LoginManager.LoginManagerHolder.INSTANCE.handleButtonAction(BtnActionBean(2, "", false))
         } else {
             // Option 0 returns a PrivacyVersion whose last flag is false, unlike the confirm
             // path's true.

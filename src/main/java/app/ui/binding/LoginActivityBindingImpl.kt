@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.util.SdkUtils
+import com.mivarex.gamesdkapp.R
 
 /**
  * The third argument, 3, is the number of observed local fields, matching localFieldId 0 to 2 in
@@ -26,7 +27,7 @@ open class LoginActivityBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : LoginActivityBinding(
+) : PrivacyDialogBinding(
     bindingComponent,
     root,
     3,
@@ -60,7 +61,7 @@ open class LoginActivityBindingImpl private constructor(
     bindings[4] as TextView
 ) {
     /**
-     * Bits 1, 2, 4 flag lInclude, rlButtons, rlCheckbox; 8 title, 0x10 actionLabel, 0x20 subtitle;
+     * Bits 1, 2, 4 flag webPrivacyBinding, buttonsBinding, checkBoxBinding; 8 title, 0x10 actionLabel, 0x20 subtitle;
      * 0x40 rebinds everything.
      */
     private var dirtyFlags = -1L
@@ -77,16 +78,16 @@ open class LoginActivityBindingImpl private constructor(
      * comes last so the first bind sets every variable.
      */
     init {
-        appLoginImageviewBack.tag = null
-        appMainImageview2.tag = null
-        setContainedBinding(lInclude)
-        setContainedBinding(rlButtons)
-        setContainedBinding(rlCheckbox)
+        closeIcon.tag = null
+        logoImage.tag = null
+        setContainedBinding(webPrivacyBinding)
+        setContainedBinding(buttonsBinding)
+        setContainedBinding(checkBoxBinding)
         rootView = bindings[0] as RelativeLayout
         rootView.tag = null
-        textTitle3.tag = null
-        textTitle5.tag = null
-        textTitle8.tag = null
+        linkView.tag = null
+        noticeView.tag = null
+        titleView.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -95,7 +96,7 @@ open class LoginActivityBindingImpl private constructor(
      * Marks bit 8 and notifies id 1, the same id setVariable routes to setTitle.
      */
     override fun setTitle(title: String?) {
-        mTitle = title
+        titleText = title
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -104,7 +105,7 @@ open class LoginActivityBindingImpl private constructor(
     }
 
     override fun setSubtitle(subtitle: String?) {
-        mSubtitle = subtitle
+        subtitleText = subtitle
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20L
         }
@@ -113,7 +114,7 @@ open class LoginActivityBindingImpl private constructor(
     }
 
     override fun setActionLabel(actionLabel: String?) {
-        mActionLabel = actionLabel
+        actionText = actionLabel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
@@ -131,17 +132,17 @@ open class LoginActivityBindingImpl private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val title = mTitle
-        val actionLabel = mActionLabel
-        var subtitle = mSubtitle
+        val title = titleText
+        val actionLabel = actionText
+        var subtitle = subtitleText
         // 0x48 is title (8) or full invalidate (0x40); both image views load the same title.
         if ((dirtyFlags and 0x48L) != 0L) {
-            SdkUtils.loadImage(appLoginImageviewBack, title)
-            SdkUtils.loadImage(appMainImageview2, title)
+            SdkUtils.loadImage(closeIcon, title)
+            SdkUtils.loadImage(logoImage, title)
         }
         // 0x60 is subtitle (0x20) or full invalidate (0x40).
         if ((dirtyFlags and 0x60L) != 0L) {
-            val view = textTitle3
+            val view = linkView
             view.visibility = View.VISIBLE
             if (!subtitle.isNullOrEmpty()) {
                 //长度大于4时只保留首尾各两位，中间用*遮挡
@@ -163,13 +164,13 @@ open class LoginActivityBindingImpl private constructor(
         }
         // 0x50 is actionLabel (0x10) or full invalidate (0x40).
         if ((dirtyFlags and 0x50L) != 0L) {
-            TextViewBindingAdapter.setText(textTitle5, actionLabel)
-            TextViewBindingAdapter.setText(textTitle8, actionLabel)
+            TextViewBindingAdapter.setText(noticeView, actionLabel)
+            TextViewBindingAdapter.setText(titleView, actionLabel)
         }
         // Included bindings run on every pass, whatever the local flags say.
-        executeBindingsOn(rlCheckbox)
-        executeBindingsOn(rlButtons)
-        executeBindingsOn(lInclude)
+        executeBindingsOn(checkBoxBinding)
+        executeBindingsOn(buttonsBinding)
+        executeBindingsOn(webPrivacyBinding)
     }
 
     /**
@@ -181,13 +182,13 @@ open class LoginActivityBindingImpl private constructor(
                 return true
             }
         }
-        if (rlCheckbox.hasPendingBindings()) {
+        if (checkBoxBinding.hasPendingBindings()) {
             return true
         }
-        if (rlButtons.hasPendingBindings()) {
+        if (buttonsBinding.hasPendingBindings()) {
             return true
         }
-        if (lInclude.hasPendingBindings()) {
+        if (webPrivacyBinding.hasPendingBindings()) {
             return true
         }
         return false
@@ -200,9 +201,9 @@ open class LoginActivityBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = 64L
         }
-        rlCheckbox.invalidateAll()
-        rlButtons.invalidateAll()
-        lInclude.invalidateAll()
+        checkBoxBinding.invalidateAll()
+        buttonsBinding.invalidateAll()
+        webPrivacyBinding.invalidateAll()
         requestRebind()
     }
 
@@ -218,7 +219,7 @@ open class LoginActivityBindingImpl private constructor(
         }
     }
 
-    private fun onChangeLInclude(lInclude: WebPrivacyBinding?, fieldId: Int): Boolean {
+    private fun onChangeLInclude(webPrivacyBinding: WebPrivacyBinding?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
@@ -228,7 +229,7 @@ open class LoginActivityBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeRlButtons(rlButtons: DialogButtonsBinding?, fieldId: Int): Boolean {
+    private fun onChangeRlButtons(buttonsBinding: DialogButtonsBinding?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
@@ -238,7 +239,7 @@ open class LoginActivityBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeRlCheckbox(rlCheckbox: CheckBoxTextBinding?, fieldId: Int): Boolean {
+    private fun onChangeRlCheckbox(checkBoxBinding: CheckBoxTextBinding?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4L
@@ -250,9 +251,9 @@ open class LoginActivityBindingImpl private constructor(
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        rlCheckbox.setLifecycleOwner(lifecycleOwner)
-        rlButtons.setLifecycleOwner(lifecycleOwner)
-        lInclude.setLifecycleOwner(lifecycleOwner)
+        checkBoxBinding.setLifecycleOwner(lifecycleOwner)
+        buttonsBinding.setLifecycleOwner(lifecycleOwner)
+        webPrivacyBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
@@ -281,7 +282,7 @@ open class LoginActivityBindingImpl private constructor(
                 0,
                 arrayOf("layout_first_login", "layout_cancel_login", "layout_login_agreement"),
                 intArrayOf(6, 7, 8),
-                intArrayOf(2131427425, 2131427414, 2131427433)
+                intArrayOf(R.layout.layout_first_login, R.layout.layout_cancel_login, R.layout.layout_login_agreement)
             )
         }
         /**

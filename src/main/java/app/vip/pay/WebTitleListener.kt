@@ -9,7 +9,7 @@ class WebTitleListener(private val webUi: VipWebUI) : InnerWebListener {
      * An empty page title falls back to webUi.title; if both are empty, the shown title stays
      * unchanged.
      */
-    override fun onTitleChanged(title: String?) {
+    override fun onTitle(title: String?) {
         if (!TextUtils.isEmpty(title)) {
             webUi.darkWebView.setTvTitle(title!!)
         } else {

@@ -16,7 +16,7 @@ abstract class JsBridgeBase {
 
     @JavascriptInterface
     open fun getModel(): String? {
-        return DeviceInfoHolder.instance.model
+        return DeviceInfoHolder.INSTANCE.model
     }
 
     @JavascriptInterface

@@ -61,12 +61,11 @@ class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @Jv
                     val url = bundle.getString("_bsapi_authcmd_resp_url")
                     val activity: Activity = callback as EntryActivity
                     Log.i("GameService.EntryActivity", "onResp: $errCode")
-                    // The holder is always null here, so this read throws and the catch below reports it.
-                    val fetcher = (null as UserProfileFetcher.Holder?)!!.instance
+                    val fetcher = UserProfileFetcher.InstanceHolder.INSTANCE
                     when (errCode) {
-                        -1 -> fetcher.listener?.onFailed(true)
-                        0 -> fetcher.listener?.onTokenReceived(respToken)
-                        else -> fetcher.listener?.onFailed(false)
+                        -1 -> fetcher.listener?.onLoginState(true)
+                        0 -> fetcher.listener?.onNickName(respToken)
+                        else -> fetcher.listener?.onLoginState(false)
                     }
                     activity.finish()
                 }
@@ -104,7 +103,7 @@ class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @Jv
     private fun sendReq(req: AuthCmdRequest): Boolean {
         Log.i(TAG, "sendReq, req type = 1")
         val bundle = Bundle()
-        req.toBundle(bundle)
+        req.writeToBundle(bundle)
         Log.i(TAG, "getTokenFromBSA")
         val cursor: Cursor? = context.contentResolver.query(
             Uri.parse("content://com.mivarex.bsaccount.sdk.comm.provider/genTokenForSdk"),
@@ -119,9 +118,9 @@ class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @Jv
         val launchIntent = ActivityLaunchIntent()
         launchIntent.bundle = bundle
         launchIntent.content = newBuilderFromString("bsa://sendreq?appid=").append(appId).toString()
-        launchIntent.packageName = "com.mivarex.bsaccount"
-        launchIntent.className = "com.mivarex.bsaccount.stub.EntryActivity"
-        launchIntent.token = token
+        launchIntent.targetPkgName = "com.mivarex.bsaccount"
+        launchIntent.targetClassName = "com.mivarex.bsaccount.stub.EntryActivity"
+        launchIntent.payload = token
         return SdkLogger.sendBsaCommand(context, launchIntent)
     }
 

@@ -55,12 +55,11 @@ class BsaApiWeb(config: LaunchConfig) : AuthCallback {
                     val url = bundle.getString("_bsapi_authcmd_resp_url")
                     val activity: Activity = callback as EntryActivity
                     Log.i("GameService.EntryActivity", "onResp: $errCode")
-                    // The holder is always null here, so this read throws and the catch below reports it.
-                    val fetcher = (null as UserProfileFetcher.Holder?)!!.instance
+                    val fetcher = UserProfileFetcher.InstanceHolder.INSTANCE
                     when (errCode) {
-                        -1 -> fetcher.listener?.onFailed(true)
-                        0 -> fetcher.listener?.onTokenReceived(respToken)
-                        else -> fetcher.listener?.onFailed(false)
+                        -1 -> fetcher.listener?.onLoginState(true)
+                        0 -> fetcher.listener?.onNickName(respToken)
+                        else -> fetcher.listener?.onLoginState(false)
                     }
                     activity.finish()
                 }
@@ -89,7 +88,7 @@ class BsaApiWeb(config: LaunchConfig) : AuthCallback {
     private fun sendReq(request: AuthCmdRequest): Boolean {
         Log.i(TAG, "sendReq, req type = 1")
         val bundle = Bundle()
-        request.toBundle(bundle)
+        request.writeToBundle(bundle)
         val builder = StringBuilder().append(BsaWebConfig.authorizeUrl).append("?")
         val params = Bundle()
         params.putString("client_id", appId)
@@ -135,8 +134,8 @@ class BsaApiWeb(config: LaunchConfig) : AuthCallback {
         val launchIntent = ActivityLaunchIntent()
         launchIntent.bundle = bundle
         launchIntent.content = newBuilderFromString("bsa://sendreq?appid=").append(appId).toString()
-        launchIntent.packageName = context.packageName
-        launchIntent.className = callbackClass.name
+        launchIntent.targetPkgName = context.packageName
+        launchIntent.targetClassName = callbackClass.name
         return SdkLogger.sendBsaCommand(context, launchIntent)
     }
 

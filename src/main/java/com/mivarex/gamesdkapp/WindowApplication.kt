@@ -42,8 +42,8 @@ import app.startup.PrioritizedTask
 import app.startup.WeiboSdkInitTask
 import app.base2.SharkAppStateWatcher
 import app.analytics.DeviceUtils
-import lib.game.window.util.getImei4
-import lib.logging.core.api.Logger
+import app.analytics.getImei4
+import com.blankj.utilcode.util.LogUtils as Logger
 
 class WindowApplication : Application() {
 
@@ -186,7 +186,7 @@ class WindowApplication : Application() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        Logger.getConfig()?.setEnabled(false)
+        Logger.getConfig().setLogSwitch(false)
         SdkLogger.fallbackContext = app.applicationContext.applicationContext
         // The same identifier is handed to every component below.
         val logContent = getImei4()
@@ -198,7 +198,7 @@ class WindowApplication : Application() {
         ServiceConfigCache.InstanceHolder.instance
         SdkWindowManager.getInstance()
             .setPendingWindow(ComponentCallImpl(this))
-        EventDispatcher.getInstance().setListener(StatsReporter())
+        EventDispatcher.DispatcherHolder.instance.listener = StatsReporter()
 
         ServiceLogicHandler.init(this)
         appStateWatcher = SharkAppStateWatcher(this)

@@ -13,7 +13,6 @@ import app.util.SdkUtils;
 
 import com.mivarex.gamecenter.base.bean.CouponInfo;
 
-import common.helper.Outlines;
 
 import java.util.List;
 
@@ -106,17 +105,17 @@ public class CouponAdapter extends RecyclerView.Adapter{
          */
         public CouponViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) Outlines.findViewByName(
+            titleView = (TextView) app.sdk.util.SdkUtils.findViewByName(
                     itemView, "tv_consumer_rebate_coupon_title");
-            discountView = (TextView) Outlines.findViewByName(
+            discountView = (TextView) app.sdk.util.SdkUtils.findViewByName(
                     itemView, "tv_consumer_rebate_coupon_discount");
-            oldDiscountView = (TextView) Outlines.findViewByName(
+            oldDiscountView = (TextView) app.sdk.util.SdkUtils.findViewByName(
                     itemView, "tv_consumer_rebate_coupon_discount_old");
-            availableCountView = (TextView) Outlines.findViewByName(
+            availableCountView = (TextView) app.sdk.util.SdkUtils.findViewByName(
                     itemView, "tv_consumer_rebate_coupon_available_count");
-            newContainer = (LinearLayout) Outlines.findViewByName(
+            newContainer = (LinearLayout) app.sdk.util.SdkUtils.findViewByName(
                     itemView, "ll_consumer_rebate_container_new");
-            oldContainer = (LinearLayout) Outlines.findViewByName(
+            oldContainer = (LinearLayout) app.sdk.util.SdkUtils.findViewByName(
                     itemView, "ll_consumer_rebate_container_old");
         }
     }

@@ -262,7 +262,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 rootView.requestLayout();
             }
             // The listener is replaced on each bind, so it refers to the coupon now shown.
-            checkBox.setOnCheckedChangeListener(new CouponCheckListener(this, llCouponDesc, coupon));
+            checkBox.setOnCheckedChangeListener(new CouponCheckListener(CouponGiftAdapter.this, llCouponDesc, coupon));
             TypedValue typedValue = new TypedValue();
             // Scope type 3 uses its own themed background. If the theme lacks the attribute,
             // resolveAttribute returns false and the old background stays.
@@ -444,10 +444,10 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 llGiftDesc.setVisibility(View.GONE);
                 rootView.requestLayout();
             }
-            cbExpand.setOnCheckedChangeListener(new GiftExpandListener(this, tvDetail, tvDetailExpand, gift, llGiftDesc, tvExpand));
+            cbExpand.setOnCheckedChangeListener(new GiftExpandListener(CouponGiftAdapter.this, tvDetail, tvDetailExpand, gift, llGiftDesc, tvExpand));
             // The click listener receives the index within the gift's own list, not the adapter
             // position.
-            ivOption.setOnClickListener(new ItemClickListener(this, cdkey, position));
+            ivOption.setOnClickListener(new ItemClickListener(CouponGiftAdapter.this, cdkey, position));
         }
     }
 
@@ -533,8 +533,8 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 llGiftDesc.setVisibility(View.GONE);
                 rootView.requestLayout();
             }
-            cbExpand.setOnCheckedChangeListener(new GiftToggleListener(this, tvDetail, tvDetailExpand, gift, llGiftDesc, tvExpand));
-            ivOption.setOnClickListener(new OptionClickListener(this, cdkey, position));
+            cbExpand.setOnCheckedChangeListener(new GiftToggleListener(CouponGiftAdapter.this, tvDetail, tvDetailExpand, gift, llGiftDesc, tvExpand));
+            ivOption.setOnClickListener(new OptionClickListener(CouponGiftAdapter.this, cdkey, position));
         }
     }
 

@@ -126,10 +126,10 @@ public class DailySignInAdapter extends RecyclerView.Adapter {
                         // The listener must be a SignInItemCallback, or this cast throws
                         // ClassCastException.
                         SignInItemCallback callback = (SignInItemCallback) DailySignInAdapter.this.mDailySignListener;
-                        DailySignInWindow signInWindow = callback.window;
-                        List<DailySignInBean.AwardBean> awardList = callback.awardList;
+                        DailySignInWindow signInWindow = callback.owner;
+                        List<? extends DailySignInBean.AwardBean> awardList = callback.gifts;
                         DailySignTagView tagView = callback.tagView;
-                        SdkUtils.logDebugPopUp(signInWindow.tag + " setDailSignInClickListener: " + flWidth + " , " + position);
+                        SdkUtils.logDebugPopUp(signInWindow.logTag + " setDailSignInClickListener: " + flWidth + " , " + position);
                         // Only the tapped item can become checked and every other item is cleared,
                         // so at most one is checked. Tapping the checked item again unchecks it
                         // and hides the tag.
@@ -138,7 +138,7 @@ public class DailySignInAdapter extends RecyclerView.Adapter {
                                 if (awardList.get(i).isChecked()) {
                                     awardList.get(i).setChecked(false);
                                     if (tagView.getVisibility() == View.VISIBLE) {
-                                        SdkUtils.logDebugPopUp(signInWindow.tag + " bsDailySignTagView setVisibility INVISIBLE");
+                                        SdkUtils.logDebugPopUp(signInWindow.logTag + " bsDailySignTagView setVisibility INVISIBLE");
                                         tagView.setVisibility(View.INVISIBLE);
                                     }
                                 } else {
@@ -154,7 +154,7 @@ public class DailySignInAdapter extends RecyclerView.Adapter {
                             }
                         }
                         // Redraws every row after the checked flags change.
-                        signInWindow.adapter.notifyDataSetChanged();
+                        signInWindow.signInAdapter.notifyDataSetChanged();
                     }
                 }
             });

@@ -14,9 +14,9 @@ public final class GiftExpandListener implements CompoundButton.OnCheckedChangeL
     public final LinearLayout detailLayout;
     public final TextView instructionView;
     public final TextView descView;
-    public final GiftPopupAdapter adapter;
+    public final CouponGiftAdapter adapter;
 
-    public GiftExpandListener(GiftPopupAdapter giftPopupAdapter, TextView textView, TextView textView2, GiftInfo giftInfo, LinearLayout linearLayout, TextView textView3) {
+    public GiftExpandListener(CouponGiftAdapter giftPopupAdapter, TextView textView, TextView textView2, GiftInfo giftInfo, LinearLayout linearLayout, TextView textView3) {
         this.adapter = giftPopupAdapter;
         this.summaryView = textView;
         this.descView = textView2;
@@ -28,28 +28,28 @@ public final class GiftExpandListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only user presses count, so setChecked calls made while binding leave the views and
-        // selectedIds untouched.
+        // checkedIds untouched.
         if (compoundButton.isPressed()) {
             if (isChecked) {
                 // 8 is View.GONE and 0 is View.VISIBLE. Checking swaps the summary for the detail
                 // block, filling in the formatted description and instruction.
                 this.summaryView.setVisibility(8);
-                this.descView.setText(this.adapter.rootView.getContext().getString(SdkUtils.getStringId(this.adapter.rootView.getContext(), "gift_desc"), new Object[]{this.giftInfo.getContent()}));
-                GiftPopupAdapter.dimPrefix(this.descView);
+                this.descView.setText(this.descView.getContext().getString(SdkUtils.getStringId(this.descView.getContext(), "gift_desc"), new Object[]{this.giftInfo.getContent()}));
+                CouponGiftAdapter.dimPrefix(this.descView);
                 this.detailLayout.setVisibility(0);
-                this.instructionView.setText(this.adapter.rootView.getContext().getString(SdkUtils.getStringId(this.adapter.rootView.getContext(), "gift_instruction"), new Object[]{this.giftInfo.getInstruction()}));
-                GiftPopupAdapter.dimPrefix(this.instructionView);
+                this.instructionView.setText(this.descView.getContext().getString(SdkUtils.getStringId(this.descView.getContext(), "gift_instruction"), new Object[]{this.giftInfo.getInstruction()}));
+                CouponGiftAdapter.dimPrefix(this.instructionView);
             } else {
                 this.summaryView.setVisibility(0);
                 this.detailLayout.setVisibility(8);
             }
-            // Relayout the root because the item's height changes.
-            this.adapter.rootView.requestLayout();
+            // Relayout up to the item root because the item's height changes.
+            this.detailLayout.requestLayout();
             if (isChecked) {
-                // selectedIds holds the checked gift IDs and follows the check state.
-                this.adapter.selectedIds.add(this.giftInfo.getID());
+                // checkedIds holds the checked gift IDs and follows the check state.
+                this.adapter.checkedIds.add(this.giftInfo.getID());
             } else {
-                this.adapter.selectedIds.remove(this.giftInfo.getID());
+                this.adapter.checkedIds.remove(this.giftInfo.getID());
             }
         }
     }

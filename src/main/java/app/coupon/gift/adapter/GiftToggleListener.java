@@ -14,9 +14,9 @@ public final class GiftToggleListener implements CompoundButton.OnCheckedChangeL
     public final LinearLayout detailLayout;
     public final TextView instructionView;
     public final TextView descView;
-    public final GiftPopupAdapter adapter;
+    public final CouponGiftAdapter adapter;
 
-    public GiftToggleListener(GiftPopupAdapter giftPopupAdapter, TextView textView, TextView textView2, GiftInfo giftInfo, LinearLayout linearLayout, TextView textView3) {
+    public GiftToggleListener(CouponGiftAdapter giftPopupAdapter, TextView textView, TextView textView2, GiftInfo giftInfo, LinearLayout linearLayout, TextView textView3) {
         this.adapter = giftPopupAdapter;
         this.summaryView = textView;
         this.descView = textView2;
@@ -33,20 +33,20 @@ public final class GiftToggleListener implements CompoundButton.OnCheckedChangeL
                 this.summaryView.setVisibility(8);
                 // Formats the named string with String.format. Unlike GiftExpandListener, it
                 // leaves the prefix undimmed.
-                this.descView.setText(String.format(SdkUtils.getStringByName(this.adapter.rootView.getContext(), "gift_desc"), new Object[]{this.giftInfo.getContent()}));
+                this.descView.setText(String.format(SdkUtils.getStringByName(this.descView.getContext(), "gift_desc"), new Object[]{this.giftInfo.getContent()}));
                 this.detailLayout.setVisibility(0);
-                this.instructionView.setText(String.format(SdkUtils.getStringByName(this.adapter.rootView.getContext(), "gift_instruction"), new Object[]{this.giftInfo.getInstruction()}));
+                this.instructionView.setText(String.format(SdkUtils.getStringByName(this.descView.getContext(), "gift_instruction"), new Object[]{this.giftInfo.getInstruction()}));
             } else {
                 this.summaryView.setVisibility(0);
                 this.detailLayout.setVisibility(8);
             }
-            // Relayout the root because the item's height changes.
-            this.adapter.rootView.requestLayout();
-            // Keeps selectedIds in step with the check state, keyed by gift ID.
+            // Relayout up to the item root because the item's height changes.
+            this.detailLayout.requestLayout();
+            // Keeps checkedIds in step with the check state, keyed by gift ID.
             if (isChecked) {
-                this.adapter.selectedIds.add(this.giftInfo.getID());
+                this.adapter.checkedIds.add(this.giftInfo.getID());
             } else {
-                this.adapter.selectedIds.remove(this.giftInfo.getID());
+                this.adapter.checkedIds.remove(this.giftInfo.getID());
             }
         }
     }

@@ -14,7 +14,7 @@ import com.mivarex.gamecenter.sdk.IServiceCallback;
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry;
 import com.mivarex.gamesdkapp.CodeCallbackInterface;
 
-import common.helper.Outlines;
+import app.sdk.util.SdkUtils;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class VipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PopupManager manager = PopupManager.getInstance();
-        WebViewInfo info = Outlines.newWebViewInfo(ServiceConfigCache.INSTANCE.getConfig(manager.packageName).getVipUrl());
+        WebViewInfo info = SdkUtils.createWebViewInfo(ServiceConfigCache.InstanceHolder.instance.getConfig(manager.packageName).getVipUrl());
         info.setToken(manager.getToken().getToken());
         info.setTitle("");
         info.setUid(manager.getToken().getUid());

@@ -16,7 +16,7 @@ import app.floatview.listener.FloatViewCallback;
 import app.floatview.listener.TouchListener;
 import app.net.http.SystemUtils;
 import app.overlay.LayoutView;
-import app.shark.common.util.ResourceUtils;
+import app.util.SdkUtils;
 import app.main.floatview.FloatClickTask;
 import app.main.floatview.FloatManager;
 
@@ -43,20 +43,20 @@ public class BsFloatView extends LayoutView {
     public FloatViewCallback statusListener;
 
     private void setCheckImageResource(boolean isSwitchOn) {
-        int id = ResourceUtils.getMipmapId(getContext(), isSwitchOn ? "sharkgc_bs_window_expand" : "sharkgc_bs_window_collapse");
+        int id = SdkUtils.getMipmapId(getContext(), isSwitchOn ? "sharkgc_bs_window_expand" : "sharkgc_bs_window_collapse");
         switchImage.setImageResource(id);
     }
 
     @Override
     public void onContentAttached(View view) {
-        originBadgeImage = (ImageView) view.findViewById(ResourceUtils.getIdId(getContext(), "iv_origin_badge"));
+        originBadgeImage = (ImageView) view.findViewById(SdkUtils.getIdId(getContext(), "iv_origin_badge"));
         view.setOnTouchListener(touchListener);
         view.setOnClickListener(clickListener);
-        switchImage = (ImageView) view.findViewById(ResourceUtils.getIdId(getContext(), "image_switch_origin"));
+        switchImage = (ImageView) view.findViewById(SdkUtils.getIdId(getContext(), "image_switch_origin"));
         if (!imageUrl.isEmpty()) {
             SdkLogger.debug("BaFloatView".concat(" load img from server"));
         } else {
-            int id = ResourceUtils.getMipmapId(getContext(), "sharkgc_bs_window_collapse");
+            int id = SdkUtils.getMipmapId(getContext(), "sharkgc_bs_window_collapse");
             switchImage.setImageResource(id);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.sdk.core.util.showToastText
+import app.util.SdkUtils.showToastText
 
 //适配 MIUI 浏览器
 class AdapterMIUIBrowserActivity : Activity() {

@@ -14,8 +14,8 @@ import app.popup.actions.ConsumerRebateRunnable
 import app.popup.actions.DailySignInRunnable
 import app.popup.actions.RankWindowShowRunnable
 import app.popup.actions.VipUpgradeRunnable
-import app.sdk.core.util.getPref
-import app.sdk.core.util.logDebugFloatWindow
+import app.util.SdkUtils.getPref
+import app.util.SdkUtils.logDebugFloatWindow
 import app.popup2.PopupManager
 import sdk.taskqueue.TaskQueue
 import app.popup4.RankWindow

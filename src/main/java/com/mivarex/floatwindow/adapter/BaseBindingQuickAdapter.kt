@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> constructor(
     @JvmField val inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     layoutResId: Int = -1
-) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId) {
+) : BaseQuickAdapter<T, BaseBindingQuickAdapter.BaseBindingHolder<VB>>(layoutResId) {
 
 
     /**
      * Inflates through the binding lambda, so layoutResId goes unused here.
      */
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder<VB> {
         val binding = inflate.invoke(
             LayoutInflater.from(parent.context),
             parent,
@@ -29,14 +29,14 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> constructor(
 
     }
 
-    class BaseBindingHolder<VB : ViewBinding> constructor(@JvmField val binding: ViewBinding) :
+    class BaseBindingHolder<VB : ViewBinding> constructor(@JvmField val binding: VB) :
         BaseViewHolder(binding.root) {
         @JvmField
         val bindingLazy: Lazy<VB> = lazy { binding as VB }
         fun getItemBinding(): VB = bindingLazy.value
 
         // Wraps a plain item view so it can be used where a binding is expected
-        constructor(itemView: View) : this(ViewBinding { itemView })
+        constructor(itemView: View) : this(ViewBinding { itemView } as VB)
     }
 
 }

@@ -13,7 +13,7 @@ import app.coupon.ui.ExitClickListener
 import app.net.http.SystemUtils
 import app.span.PaddedSpan
 import app.span.RoundedBgSpan
-import app.time.DateFormatUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.util.FloatCountDownTimer
 import com.mivarex.gamecenter.base.bean.CouponInfo
 import com.mivarex.gamecenter.sdk.floatwindow.R
@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap
 class BsCouponRvAdapter :
     BaseBindingQuickAdapter<CouponInfo, LayoutGetCouponItemBinding>(LayoutGetCouponItemBinding::inflate) {
 
-    private val receivedCouponIds = HashSet<Int>()
+    val receivedCouponIds = HashSet<Int>()
     private val colorOrange by lazy { ContextCompat.getColor(context, R.color.color_FF7100) }
     /**
      * Timers are keyed by view holder, not by coupon, so a recycled holder reuses its own timer
@@ -119,7 +119,7 @@ class BsCouponRvAdapter :
         holder.binding.tvTitle.text = item.couponTitle ?: ""
         holder.binding.tvDesc.text = item.couponDesc ?: ""
 
-        if (receivedCouponIds.contains(item.iD)) {
+        if (receivedCouponIds.contains(item.id)) {
             holder.binding.tvDesc.visibility = View.VISIBLE
         } else {
             if (TextUtils.isEmpty(item.couponDesc) || holder.binding.tvDesc.visibility == View.VISIBLE) {
@@ -222,7 +222,7 @@ class BsCouponRvAdapter :
                     holder.binding.tvUpgradeVip.visibility = View.VISIBLE
                     holder.binding.tvUpgradeVip.text = context.getString(R.string.upgrade_vip_receive, item.filterLevel)
                     holder.binding.tvUpgradeVip.setOnClickListener(
-                        ExitClickListener.instance
+                        ExitClickListener.INSTANCE
                     )
                 }
                 else -> {
@@ -372,7 +372,7 @@ class BsCouponRvAdapter :
                     holder.binding.tvRobTimeRun.visibility = View.VISIBLE
                     holder.binding.tvRobTime.text = context.getString(
                         R.string.time_start_rob,
-                        DateFormatUtils.getDateFormat("HH:mm").format(
+                        TimeUtils.getSafeDateFormat("HH:mm").format(
                             Date(item.receivableStartTime * 1000)
                         )
                     )

@@ -19,7 +19,7 @@ class BsEnjoyCouponCollectedRvAdapter : BaseBindingQuickAdapter<BsEnjoyCouponBea
     //记录展开的item id
     val expandedCouponIds = HashSet<Int>()
     val priceFormat = DecimalFormat("0.00")
-    override fun convert(holder: BaseBindingHolder, item: BsEnjoyCouponBean) {
+    override fun convert(holder: BaseBindingHolder<LayoutEnjoyCouponCollectedItemBinding>, item: BsEnjoyCouponBean) {
         holder.binding!!.couponTvUseRange.text = item.couponName?:""
         holder.binding!!.ivCouponVip.setImageResource(SdkUtils.getDrawableId(context, "bs_enjoy_coupon_tag"))
         holder.binding!!.tvCouponDesc.text = item.couponDesc?:""

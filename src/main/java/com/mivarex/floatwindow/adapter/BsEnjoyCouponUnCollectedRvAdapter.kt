@@ -14,7 +14,7 @@ import app.databinding.CouponItemBinding
 import app.net.http.SystemUtils
 import app.span.PaddedSpan
 import app.span.RoundedBgSpan
-import app.time.DateFormatCache
+import com.blankj.utilcode.util.TimeUtils
 import app.util.FloatCountDownTimer
 import app.util.SdkUtils
 import com.mivarex.gamecenter.base.bean.BsEnjoyCouponBean
@@ -29,7 +29,7 @@ import java.util.Date
  * Binds coupon items and runs a countdown per holder for coupons that are not yet receivable.
  */
 class BsEnjoyCouponUnCollectedRvAdapter() :
-    BaseBindingQuickAdapter<CouponItemBinding>(CouponItemBinding::inflate) {
+    BaseBindingQuickAdapter<BsEnjoyCouponBean, CouponItemBinding>(CouponItemBinding::inflate) {
     /**
      * Ids of items whose description is expanded. Holders are recycled, so the expanded state
      * lives here and is reapplied on every bind.
@@ -53,7 +53,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
         ContextCompat.getColor(context, R.color.color_FF7100)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseBindingHolder<CouponItemBinding>, item: BsEnjoyCouponBean) {
         val tempHolder: BaseBindingHolder<CouponItemBinding> =
             holder as BaseBindingHolder<CouponItemBinding>
         val bsEnjoyCouponBean: BsEnjoyCouponBean = item as BsEnjoyCouponBean
@@ -133,7 +133,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
                         R.string.upgrade_vip_receive,
                         bsEnjoyCouponBean.filterLevel
                     )
-                    tempHolder.binding.couponTvVip.setOnClickListener(CloseClickListener.instance)
+                    tempHolder.binding.couponTvVip.setOnClickListener(CloseClickListener.INSTANCE)
                 }
 
                 else -> {
@@ -365,7 +365,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
                         //24小时制
                         holder.binding.couponTvRobTime.text = context.getString(
                             R.string.time_start_rob,
-                            DateFormatCache.getFormat("HH:mm").format(Date(bsEnjoyCouponBean.receivableStartTime * 1000))
+                            TimeUtils.getSafeDateFormat("HH:mm").format(Date(bsEnjoyCouponBean.receivableStartTime * 1000))
                         )
                         // Clamps the stored countdown to the seconds left until
                         // receivableStartTime. For example, if the start is 1000 s away and the

@@ -72,7 +72,7 @@ public class BsBaseExitActivity extends Activity implements ExitWindowCallback {
     @Override
     public void onDestroy() {
         // only for sdk version code 123 and below
-        if (sdkVersionCode <= 123) SdkWindowManager.getInstance().onWindowExit(exitView, false, 1, pid);
+        if (sdkVersionCode <= 123) SdkWindowManager.getInstance().onExit(exitView, false, 1, pid);
 
         // The event is dispatched on every destroy, whatever the SDK version.
         HashMap<String, Object> params = new HashMap<>();

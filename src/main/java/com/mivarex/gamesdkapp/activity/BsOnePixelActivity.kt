@@ -34,7 +34,7 @@ open class BsOnePixelActivity : Activity() {
         SdkUtils.logDebugService("$logTag  , onCreate ")
         // The overlay permission result is stored in the service's shared flag before the result
         // intent is built.
-        Settings.canDrawOverlays(WindowApplication.getApp()).apply {
+        Settings.canDrawOverlays(WindowApplication.app).apply {
             BsGameCenterWindowService.overlayPermitted = this
 
             var privacyProtocolVersionAccepted = SdkUtils.getPref(
@@ -49,7 +49,7 @@ open class BsOnePixelActivity : Activity() {
                 "BsOnePixelActivity", JsonUtils.toJson(
                     BsSyncGameServiceInfo(
                         this,
-                        where = if (isPrivacyProtocolAccepted) 1 else 2
+                        if (isPrivacyProtocolAccepted) 1 else 2
                     )
                 )
             )

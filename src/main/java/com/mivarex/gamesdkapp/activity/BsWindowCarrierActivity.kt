@@ -98,9 +98,9 @@ class BsWindowCarrierActivity : Activity() {
                     return
                 }
                 9 -> {
-                    val sysConf = ServiceConfigCache.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId)
+                    val sysConf = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId)
                     val url = if (sysConf.dataShareProtocol.isNullOrEmpty()) {
-                        ServiceConfigCache.instance.defaultConfig.dataShareProtocol
+                        ServiceConfigCache.InstanceHolder.instance.defaultConfig.dataShareProtocol
                     } else {
                         sysConf.dataShareProtocol
                     }
@@ -109,9 +109,9 @@ class BsWindowCarrierActivity : Activity() {
                     }
                 }
                 10 -> {
-                    val sysConf = ServiceConfigCache.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId)
+                    val sysConf = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId)
                     val url = if (sysConf.childPrivacyProtocol.isNullOrEmpty()) {
-                        ServiceConfigCache.instance.defaultConfig.childPrivacyProtocol
+                        ServiceConfigCache.InstanceHolder.instance.defaultConfig.childPrivacyProtocol
                     } else {
                         sysConf.childPrivacyProtocol
                     }
@@ -123,7 +123,7 @@ class BsWindowCarrierActivity : Activity() {
                     openInnerWeb("https://www.vendor.example/res/doc/list_gamesdk.html?lang=zh_CN&region=cn", SdkUtils.getStringByName(this@BsWindowCarrierActivity, "item_child_text_user_info_explicit_list"))
                 }
                 12 -> {
-                    val sysConf = ServiceConfigCache.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId)
+                    val sysConf = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.getInstance().appId)
                     val privateLineConfig: PrivateLineConfig = sysConf.privateLineConfig
                     if (!TextUtils.isEmpty(privateLineConfig.briefUrl)) {
                         openVipWindow(privateLineConfig.briefUrl)

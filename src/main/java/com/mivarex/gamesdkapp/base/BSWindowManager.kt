@@ -64,14 +64,14 @@ import app.features.MarqueeWindow
 import app.features.MineWindow
 import app.features.OriginWindow
 import app.analytics.EventTracker
-import app.sdk.major.util.getAppString
+import app.analytics.getAppString
 import app.base.PopupView
 import app.base.WindowStateTask
 import app.base.WindowEventListener
 import app.detail.SpaceDetailWindow
 import app.login.callback.ActionCallback
-import app.sdk.common.tools.ScreenUtils
-import app.lib.core.prefs.PrefsHelper
+import app.util.SdkUtils
+import com.blankj.utilcode.util.SPUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -108,7 +108,7 @@ class BSWindowManager private constructor() : WindowEventListener {
             )
         }
         if (result is ApiResult.Success) {
-            appRunnable.callback.invoke(result.data)
+            result.data?.let { appRunnable.callback.invoke(it) }
         }
     }
 
@@ -123,7 +123,7 @@ class BSWindowManager private constructor() : WindowEventListener {
             // caller's dispatcher, so callers must be on the main thread for the view update.
             featuresWindow?.apply {
                 val vipLevelView = findViewById<VipLevelView>(R.id.vl_features)
-                vipLevelView.updateLevel(AppGlobals.userProfile?.vipLevel, 1)
+                vipLevelView.updateLevel(AppGlobals.userProfile?.VipLevel, 1)
             }
         }
     }
@@ -143,7 +143,7 @@ class BSWindowManager private constructor() : WindowEventListener {
     }
 
     private inner class ReinstallConnection(
-        private val url: String
+        private val url: String?
     ) : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             Log.i(TAG, "onServiceConnected: $this")
@@ -194,7 +194,7 @@ class BSWindowManager private constructor() : WindowEventListener {
     /**
      * Exit callback; a null PromoteInfo is passed on to showExitWindow as null.
      */
-    private inner class ReadyShowExit : (info: PromoteInfo?) -> Unit {
+    private inner class ReadyShowExit : (PromoteInfo?) -> Unit {
         override fun invoke(info: PromoteInfo?) {
             Log.d(TAG, "readyShowExit: $info")
             if (info == null) {
@@ -245,7 +245,7 @@ class BSWindowManager private constructor() : WindowEventListener {
      */
     fun showExitWindow(manager: BSWindowManager, info: PromoteInfo?) {
         if (manager.exitWindow == null) {
-            when (info?.type) {
+            when (info?.Type) {
                 1 -> {
                     manager.exitWindow = SingleExitWindow(AppGlobals.application)
                 }
@@ -843,11 +843,11 @@ class BSWindowManager private constructor() : WindowEventListener {
                         feedbackWindow = FeedbackWindow(context, title)
                         mCallback?.let { feedbackWindow?.setWindowEventCallback(it) }
                     }
-                    addDetailView(feedbackWindow)
+                    addDetailView(feedbackWindow!!)
                 }
             }
             18 -> {
-                showToast((info as WindowToastInfo).getContent())
+                showToast((info as WindowToastInfo).content)
             }
             19 -> {
                 removeHugeAdvertise()
@@ -1026,7 +1026,7 @@ class BSWindowManager private constructor() : WindowEventListener {
                 ballWindow?.hide()
                 if (ballWindow?.overLap == true) {
                     floatWindow?.hide()
-                    if (PrefsHelper.getInstance().preferences.getBoolean("shake_tips", true)) {
+                    if (SPUtils.getInstance().getBoolean("shake_tips", true)) {
                         if (windows.contains(shakeWindow)) {
                             shakeWindow?.show()
                         } else {
@@ -1229,11 +1229,11 @@ class BSWindowManager private constructor() : WindowEventListener {
                 // The second argument tells which half the ball is on. With a screen 1080 wide, x
                 // = 960 compared to 540 gives 1, x = 100 gives -1, x = 540 gives 0, and it is null
                 // when the ball has no params.
-                it.updateBadge(false, it.windowParams?.x?.compareTo(ScreenUtils.getScreenWidth() / 2))
+                it.updateBadge(false, it.windowParams?.x?.compareTo(SdkUtils.getScreenWidth() / 2))
             }
         } else if (showOther) {
             floatWindow?.let {
-                it.updateBadge(true, it.windowParams?.x?.compareTo(ScreenUtils.getScreenWidth() / 2))
+                it.updateBadge(true, it.windowParams?.x?.compareTo(SdkUtils.getScreenWidth() / 2))
             }
         }
     }

@@ -1,9 +1,6 @@
 package com.mivarex.gamesdkapp.data
 
 /**
- * msg is also handed to Exception, so message returns the same text.
+ * 小米账号授权失败；cancelled 为 true 表示用户取消
  */
-class XMAuthException(
-        val msg: String? = null,
-        userCancel: Boolean = false
-) : Exception(msg)
+class XMAuthException(message: String? = null, val cancelled: Boolean = false) : DataSourceException(message)

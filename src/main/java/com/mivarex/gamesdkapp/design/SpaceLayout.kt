@@ -16,4 +16,11 @@ class SpaceLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.callback = callback
     }
 
+    /**
+     * Hands a code from a detail window to the current callback; without one it is dropped.
+     */
+    fun sendCode(code: Int, content: String) {
+        callback?.invoke(code, content)
+    }
+
 }

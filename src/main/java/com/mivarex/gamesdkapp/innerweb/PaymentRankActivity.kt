@@ -8,7 +8,7 @@ import app.util.SdkUtils
 import app.webview.AppInfoJsBridge as BaseJsInterface
 import app.webview.BaseWebActivity
 import com.mivarex.gamecenter.base.bean.WebViewInfo
-import app.lib.log.util.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 
 class PaymentRankActivity : BaseWebActivity() {
     val TAG = PaymentRankActivity::class.java.simpleName

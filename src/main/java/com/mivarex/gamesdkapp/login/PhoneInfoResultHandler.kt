@@ -1,6 +1,6 @@
 package com.mivarex.gamesdkapp.login
 
-import app.log.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 import kotlinx.coroutines.channels.Channel
 import org.json.JSONObject
 

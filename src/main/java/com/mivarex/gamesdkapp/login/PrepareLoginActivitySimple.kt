@@ -30,15 +30,15 @@ import app.analytics.DeviceUtils
 import app.config.PhoneInfoRequestTask
 import app.config.SdkConfigManager
 import app.di.DataRepositories
-import app.log.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 import app.login.PrepareLoginCancelListener
 import app.login.PrepareLoginClickListener
 import app.login.PrepareLoginFailListener
 import app.login.PrepareLoginStartActivityRunnable
 import app.login.PrepareLoginStateClickListener
 import app.login.QuickPhoneInfoCallback
-import app.network.TaskExecutor
-import app.util.logDebugService
+import com.mivarex.analyticssdk.executor.TaskExecutor
+import app.util.SdkUtils.logDebugService
 import app.util.setupDialogWindow
 
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +119,7 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
                 val callback = QuickPhoneInfoCallback(channel)
                 val config = authnHelper.buildRequestParams(callback)
                 config.a("SDKRequestCode", 1)
-                TaskExecutor.execute(
+                TaskExecutor.executeOnPool(
                     PhoneInfoRequestTask(
                         authnHelper, authnHelper.context, config,
                         config, "YOUR_APP_ID", "YOUR_APP_KEY", callback
@@ -210,7 +210,7 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
             // dataAction is null here, so this call changes nothing. Only the report and finish()
             // take effect.
             sendActionResult(ActionTransfer.ActionResult.ACTION_OK, 4)
-            AnalyticsUtil.instance.reportStep(
+            AnalyticsUtil.reportStep(
                 2, 3, 2,
                 dataAction, gameEntry, 4, "Action为空"
             )
@@ -220,7 +220,7 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
         if (gameEntry == null) {
             Log.i("PrepareLoginActivity", "在login页面因为app传空导致的登录失败")
             sendActionResult(ActionTransfer.ActionResult.ACTION_OK, 4)
-            AnalyticsUtil.instance.reportStep(
+            AnalyticsUtil.reportStep(
                 2, 3, 2,
                 dataAction, gameEntry, 4, "appInfo为空"
             )

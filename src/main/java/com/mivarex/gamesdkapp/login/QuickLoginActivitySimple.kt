@@ -165,7 +165,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
      * result 0 with err_code.
      */
     override fun reportLoginSuccess() {
-        AnalyticsUtil.instance.reportSdkRecordForEntry(
+        AnalyticsUtil.reportSdkRecordForEntry(
             1710024L,
             hashMapOf("from" to "onekey_login","result" to 1),
             gameEntry
@@ -186,7 +186,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
     }
 
     override fun setPageType(i: Int) {
-        AnalyticsUtil.instance.reportSdkRecordForEntry(
+        AnalyticsUtil.reportSdkRecordForEntry(
             1710024L,
             hashMapOf("from" to "onekey_login","result" to 0,"err_code" to i),
             gameEntry
@@ -215,7 +215,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         setupOneKeyView()
         initThirdVendorsPanel()
 
-        AnalyticsUtil.instance.reportSdkRecordForEntry(
+        AnalyticsUtil.reportSdkRecordForEntry(
             1710023L,
             hashMapOf("page_name" to "onekey_login"),
             gameEntry
@@ -445,7 +445,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
 
         builder.setAuthPageListener(object : AuthPageListener {
             override fun onLoginSuccess(paramContext: Context?, paramJSONObject: JSONObject?) {
-                AnalyticsUtil.instance.reportSdkRecordForEntry(
+                AnalyticsUtil.reportSdkRecordForEntry(
                     1710022L,
                     hashMapOf("icon_url" to "onekey"),
                     gameEntry

@@ -19,13 +19,13 @@ import app.analytics.DeviceUtils
 import app.di.DataRepositories
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.NetworkUtils
-import common.util.launchInGlobalScope
-import common.util.logDebugService
-import common.util.logErrorService
-import common.util.logInfoService
-import common.util.logWarningService
-import common.util.saveLoginInfo
-import f.e.a.a.f_2
+import app.util.SdkUtils.launchInGlobalScope
+import app.util.SdkUtils.logDebugService
+import app.util.SdkUtils.logErrorService
+import app.util.SdkUtils.logInfoService
+import app.util.SdkUtils.logWarningService
+import app.util.SdkUtils.saveLoginInfo
+import com.blankj.utilcode.util.LogUtils
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
 import com.mivarex.gamecenter.sdk.protocol.AccountType
 import com.mivarex.gamesdkapp.WindowApplication
@@ -159,7 +159,7 @@ class SignupLoginPresenter(
             launchInGlobalScope {
                 logDebugService("$logTag , sdkLogin , ${gameEntry.appId}")
                 val reqBody = LoginReq(authCode, gameEntry.appId, gameEntry.appKey)
-                val sdkRepository = DataRepositories.getServiceRepository(WindowApplication.getContext())
+                val sdkRepository = DataRepositories.getServiceRepository(WindowApplication.app)
                 when (val sdkLoginResult = sdkRepository.sdkLogin(gameEntry.sharkChannel ?: "", gameEntry, reqBody, loginCode)) {
                     is Result.Success -> {
                         logInfoService("$logTag, sdk login success")
@@ -218,7 +218,7 @@ class SignupLoginPresenter(
     }
 
     override fun onAccountLogin(clientId: String, redirectUri: String, state: String?, scope: String?, platform: Int, bsChannel: String) {
-        f_2.a(logTag, "auth")
+        LogUtils.d(logTag, "auth")
         if (currentLoginResult != null) {
             val msg = buildString {
                 append(logTag).append(" currentTokenProfile reqAuthToken: bsChannel: ").append(bsChannel).append(" , clientId: ")

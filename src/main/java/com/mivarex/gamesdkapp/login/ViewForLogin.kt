@@ -37,8 +37,8 @@ import com.mivarex.gamesdkapp.data.DataException
 import com.mivarex.gamesdkapp.data.Result
 import com.mivarex.gamesdkapp.login.model.ViewForLoginModel
 import com.blankj.utilcode.util.ToastUtils
-import app.common.util.tools.Logger
-import app.common.util.tools.NetworkUtils
+import com.blankj.utilcode.util.LogUtils as Logger
+import app.analytics.NetworkUtils
 import bsa.sdk.api.AuthCallback
 import bsa.sdk.api.AuthClient
 import app.core.account.oauth.api.WebAuthClient
@@ -730,7 +730,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
                 val state = oauthState
                 val channel = gameEntry!!.sharkChannel ?: ""
 
-                Logger.log("GameService.ViewForLoginModel", "auth")
+                Logger.d("GameService.ViewForLoginModel", "auth")
                 // When readCache returns null, nothing happens and no result is posted.
                 LoginResultCache.readCache()?.let {
                     val request = AuthTokenReq(appId, redirectUri, state, scope)

@@ -234,7 +234,7 @@ interface BSNetService {
                     // instance. Retrofit also rejects a base URL whose path does not end in "/".
                     baseUrl(HttpUrl.parse(
                         ConfigReader.getConfig(
-                            AppGlobals.mApplication,
+                            AppGlobals.application,
                             "base_url",
                             "https://gamesdk.example"
                         ))!!

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.Gravity
 import android.widget.Toast
 import app.permission.AppGlobals
-import app.core.sdk.analytics.getAppString
+import app.analytics.getAppString
 import com.mivarex.gamesdkapp.major.R
 import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T> parseResponse(response: Response<SharkResponse<T>>, showToast: Boolean = true): ApiResult<T?> {
+    suspend fun <T> parseResponse(response: Response<SharkResponse<T>?>, showToast: Boolean = true): ApiResult<T?> {
         if (response.isSuccessful) {
             val body = response.body() as SharkResponse<T>?
             if (body == null) {
@@ -52,7 +52,7 @@ open class BaseRepository {
     fun showCenterToast(content: String) {
         if (content.isEmpty()) return
         GlobalScope.launch(Dispatchers.Main) {
-            val toast = Toast.makeText(AppGlobals.mApplication, content, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(AppGlobals.application, content, Toast.LENGTH_SHORT)
             //需要为toast设置位置
             toast.setGravity(Gravity.CENTER, 0, 0)
             toast.show()

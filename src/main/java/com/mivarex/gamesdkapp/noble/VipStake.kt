@@ -24,7 +24,7 @@ import app.vip.pay.WebVipSet
 import app.webview.bridge2.JsBridgeBase
 import kotlin.concurrent.thread
 
-class VipStake(private val mContext: Context, private val appId: String, private val appKey: String, val webView: WebView) :
+class VipStake(val context: Context, private val appId: String, private val appKey: String, val webView: WebView) :
         JsBridgeBase() {
     private val tag = "VipStake"
 
@@ -49,22 +49,22 @@ class VipStake(private val mContext: Context, private val appId: String, private
             return
         }
         if (webVipSet.orderId == null || webVipSet.orderId.isEmpty()) webVipSet.orderId = SdkUtils.generateRandomId()
-        if (webVipSet.productDesc == null || webVipSet.productDesc.isEmpty()) webVipSet.from = "H5_default"
+        if (webVipSet.from.isNullOrEmpty()) webVipSet.from = "H5_default"
 
         //检查用户登录
         val gameEntry = ServiceLogicHandler.findEntry(appId, appKey)
         if (gameEntry == null) {
-            AnalyticsUtil.instance.reportPayStep(1, 2, null, null, null,
+            AnalyticsUtil.reportPayStep(1, 2, null, null, null,
                     3, "支付检查登录失败")
             //提示用户先登录账号
             handler.post(PayNoticeToastRunnable(this))
             return
         }
-        AnalyticsUtil.instance.reportPayStep(1, 1, null, gameEntry, null, -1, null)
+        AnalyticsUtil.reportPayStep(1, 1, null, gameEntry, null, -1, null)
         thread {
-            val result = ServiceLogicHandler.getInstance().handleVipPayment(mContext, webVipSet, gameEntry, true)
+            val result = ServiceLogicHandler.instance.handleVipPayment(context, webVipSet, gameEntry, true)
             SdkUtils.logDebugService("@$tag--buy vip result[$result]")
-            if (mContext is Activity && (mContext.isFinishing || mContext.isDestroyed)) {
+            if (context is Activity && (context.isFinishing || context.isDestroyed)) {
                 return@thread
             }
             //0 ：成功，1 ：用户取消，其他 ：失败
@@ -85,22 +85,22 @@ class VipStake(private val mContext: Context, private val appId: String, private
             return
         }
         if (webVipSet.orderId == null || webVipSet.orderId.isEmpty()) webVipSet.orderId = SdkUtils.generateRandomId()
-        if (webVipSet.productDesc == null || webVipSet.productDesc.isEmpty()) webVipSet.from = "H5_default"
+        if (webVipSet.from.isNullOrEmpty()) webVipSet.from = "H5_default"
 
         //检查用户登录
         val gameEntry = ServiceLogicHandler.findEntry(appId, appKey)
         if (gameEntry == null) {
-            AnalyticsUtil.instance.reportPayStep(1, 2, null, null, null,
+            AnalyticsUtil.reportPayStep(1, 2, null, null, null,
                     3, "支付检查登录失败")
             //提示用户先登录账号
             handler.post(PayResultToastRunnable(this))
             return
         }
-        AnalyticsUtil.instance.reportPayStep(1, 1, null, gameEntry, null, -1, null)
+        AnalyticsUtil.reportPayStep(1, 1, null, gameEntry, null, -1, null)
         thread {
-            val result = ServiceLogicHandler.getInstance().handleVipPayment(mContext, webVipSet, gameEntry, true)
+            val result = ServiceLogicHandler.instance.handleVipPayment(context, webVipSet, gameEntry, true)
             SdkUtils.logDebugService("@$tag--vip signing result[$result]")
-            if (mContext is Activity && (mContext.isFinishing || mContext.isDestroyed)) {
+            if (context is Activity && (context.isFinishing || context.isDestroyed)) {
                 return@thread
             }
             //0 ：成功，1 ：用户取消，其他 ：失败

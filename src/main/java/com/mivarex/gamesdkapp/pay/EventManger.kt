@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 object EventManger {
     fun uploadPayFailEvent(bsChannel: String?, sign: String, req: PayFailReq) {
         GlobalScope.launch {
-            val payRepository =  DataRepositories.getPayRepository(WindowApplication.instance.getApp())
-            val result = payRepository.uploadPayFail(bsChannel, sign, req)
+            val payRepository =  DataRepositories.getPayRepository(WindowApplication.app)
+            val result = payRepository.uploadPayFail(bsChannel ?: "", sign, req)
 
             when (result) {
                 is Result.Success -> {

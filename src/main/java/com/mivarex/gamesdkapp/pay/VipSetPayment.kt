@@ -38,7 +38,6 @@ import app.analytics.AnalyticsUtil
 import app.analytics.AwaitCounter
 import app.analytics.ScreenshotPermissionReceiver
 import app.ui.binding.ListLayoutBinding
-import app.sdk.pay.ui.AliAuthCallback
 import app.pay.ui.CashierCloseListener
 import app.pay.ui.CouponFetchObserver2
 import app.pay.ui.NotifyDismissClickListener
@@ -50,6 +49,7 @@ import app.pay.ui.PaymentDismissListener
 import app.pay.ui.PaymentHelpClickListener
 import app.pay.ui.PaymentOrderStatusObserver
 import app.pay.ui.SdkInitTask
+import app.pay.ui.VipPayAuthCallback
 import app.pay.ui.SignUpInfoRequest
 import app.pay.ui.VipSetAdapter
 import app.pay.ui.VipSetCountdownHandler
@@ -60,8 +60,8 @@ import app.init.util.TaskBase
 import app.init.util.WxPayManager
 import app.pay.dialog.ActionDialog
 import app.pay.dialog.LoadingDialog
-import app.ext.net.util.NetworkUtils
-import app.lang.text.util.StringHelper
+import app.analytics.NetworkUtils
+import app.sdk.util.logWithCode
 import java.lang.ref.WeakReference
 
 class VipSetPayment : AppCompatActivity(), View.OnClickListener {
@@ -99,7 +99,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
      */
     val handler: Handler =
         Handler(Looper.getMainLooper(), MessageHandler())
-    val authCallback: OpenAuthTask.Callback = AliAuthCallback(this)
+    val authCallback: OpenAuthTask.Callback = VipPayAuthCallback(this)
 
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,15 +110,15 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                 this,
                 R.layout.dialog_screenshot_permission,
                 R.id.dialog_screenshot_root_view,
-                object : ScreenshotPermissionReceiver.Listener {
-                    override fun onFeedbackClick(view: View?) {
+                object : ScreenshotPermissionReceiver.PermissionDialogCallback {
+                    override fun onDialogClick(view: View?) {
                         screenshotTask = MainThreadPoster()
-                        runOnUiThread(SdkInitTask)
-                        AnalyticsUtil.instance.reportIconClick("/cashier/screenshot/feedback", buyInfo, gameEntry)
+                        runOnUiThread(SdkInitTask.INSTANCE)
+                        AnalyticsUtil.reportIconClick("/cashier/screenshot/feedback", buyInfo, gameEntry)
                     }
 
-                    override fun onDialogShow() {
-                        AnalyticsUtil.instance.reportPageView("screenshot_feedback_pop", buyInfo, gameEntry)
+                    override fun onDialogShown() {
+                        AnalyticsUtil.reportPageView("screenshot_feedback_pop", buyInfo, gameEntry)
                     }
                 }
             )
@@ -126,7 +126,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         // listen for the system screenshot broadcast
         val filter = IntentFilter()
         filter.addAction("miui.intent.TAKE_SCREENSHOT")
-        receiver.context.registerReceiver(receiver, filter)
+        receiver.activity.registerReceiver(receiver, filter)
         // Configuration orientation 1 is portrait. The page is then locked to sensor portrait (7);
         // otherwise it is locked to sensor landscape (6). The screen can still flip, but only
         // within the current axis.
@@ -138,7 +138,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         // field is set. This is why onDestroy checks isInitialized before using them.
         if (entry == null) {
             SdkUtils.logInfoService("VipSetPayment@game entry is null")
-            AnalyticsUtil.instance.reportPayStep(2, 2, null, null, null, 8, "支付参数无效 game entry is null")
+            AnalyticsUtil.reportPayStep(2, 2, null, null, null, 8, "支付参数无效 game entry is null")
             finish()
             return
         }
@@ -146,7 +146,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         bundle.getParcelable(AppConstant.BS_SDK_ACTION_REQUEST)
         if (action == null) {
             SdkUtils.logInfoService("VipSetPayment@action is null")
-            AnalyticsUtil.instance.reportPayStep(
+            AnalyticsUtil.reportPayStep(
                 2,
                 2,
                 null,
@@ -164,7 +164,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         val info: SharkBuyInfo? = action.bundle.getParcelable("buyInfo")
         if (info == null) {
             SdkUtils.logInfoService("VipSetPayment@buy info is null")
-            AnalyticsUtil.instance.reportPayStep(2, 2, null, entry, null, 8, "支付参数无效 buy info is null")
+            AnalyticsUtil.reportPayStep(2, 2, null, entry, null, 8, "支付参数无效 buy info is null")
             finish()
             return
         }
@@ -172,12 +172,12 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         binding.setLifecycleOwner(this)
         model = ViewModelProvider(this).get(ViewForPaymentModel::class.java)
         extendBuy = SharkExtendBuy(info)
-        extendBuy.isOnlyBlackVip = true
+        extendBuy.onlyBlackVip = true
         gameEntry = entry
         buyInfo = info
         dataAction = action
         // A buy that already carries a vip gets no set list and no getVipSets request.
-        isVip = extendBuy.getBlackVip() != null
+        isVip = extendBuy.blackVip != null
         vipPageFrom = info.extraInfo?.getString("page_from", "") ?: ""
         // wait for both the channels and the vip sets, or only the channels when a vip is preset
         val stepCount = if (isVip) 1 else 2
@@ -188,9 +188,9 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         counter.handler = this.handler
         this.tabHelper = counter
         orientation = resources.configuration.orientation
-        binding.btnConfirmPay.setOnClickListener(this)
+        binding.cancelButton.setOnClickListener(this)
         binding.backIcon.setOnClickListener(this)
-        SdkUtils.bindBuyButtonText(binding.btnConfirmPay, extendBuy)
+        SdkUtils.bindBuyButtonText(binding.cancelButton, extendBuy)
         binding.closeIcon.setOnClickListener(PaymentHelpClickListener(this))
         model.payOrderResult.observe(this, OrderResultObserver(this))
         model.channelsResult.observe(this, PaymentChannelObserver(this))
@@ -205,8 +205,8 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         this.orderRegistry = WxPayManager(tag)
         WeakReference(this)
         val model: ViewForPaymentModel = model
-        val appId: String? = extendBuy.getAppId()
-        val uid: String? = extendBuy.getUid()
+        val appId: String? = extendBuy.appId
+        val uid: String? = extendBuy.uid
         val sharkChannel: String? = gameEntry.sharkChannel
         model.getAvailableChannels(appId, uid, sharkChannel ?: "")
         showLoading(getString(R.string.fetching_pay_channels))
@@ -220,9 +220,9 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
             binding.recyclerView.adapter = vipAdapter
             model.getVipSets(gameEntry)
         }
-        AnalyticsUtil.instance.reportPayStep(2, 1, info, entry, null, null, null)
+        AnalyticsUtil.reportPayStep(2, 1, info, entry, null, null, null)
         startTime = System.currentTimeMillis()
-        AnalyticsUtil.instance.reportPageView("cashier", info, entry)
+        AnalyticsUtil.reportPageView("cashier", info, entry)
     }
 
     /**
@@ -233,7 +233,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         super.onNewIntent(intent)
         Log.i(
             "VipSetPayment",
-            "pay business from [" + extendBuy.getAppName() + "] not finished, ignore"
+            "pay business from [" + extendBuy.appName + "] not finished, ignore"
         )
     }
 
@@ -266,7 +266,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         screenshotReceiver?.let {
-            it.context.unregisterReceiver(it)
+            it.activity.unregisterReceiver(it)
         }
         // Stops the countdown so it no longer ticks into a destroyed adapter.
         vipAdapter?.let {
@@ -295,7 +295,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         // startTime is set only on the last lines of onCreate, so buyInfo and gameEntry are set
         // whenever it is positive.
         if (startTime > 0L) {
-            AnalyticsUtil.instance.reportCashierDuration(System.currentTimeMillis() - startTime, buyInfo, gameEntry)
+            AnalyticsUtil.reportCashierDuration(System.currentTimeMillis() - startTime, buyInfo, gameEntry)
         }
         if (::dataAction.isInitialized) {
             // The caller is always notified on destroy with code 1. The result keeps whatever
@@ -320,9 +320,9 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.back_icon -> {
+            R.id.iv_close -> {
                 showExitConfirm()
-                AnalyticsUtil.instance.reportIconClick("/cashier/close", buyInfo, gameEntry)
+                AnalyticsUtil.reportIconClick("/cashier/close", buyInfo, gameEntry)
                 return
             }
             R.id.btn_confirm_pay -> {
@@ -347,7 +347,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                         }
                     }
                 }
-                AnalyticsUtil.instance.reportIconClick("/cashier/pay", buyInfo, gameEntry)
+                AnalyticsUtil.reportIconClick("/cashier/pay", buyInfo, gameEntry)
                 return
             }
             else -> {
@@ -364,7 +364,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
             return
         }
         // A payment needs either a chosen set or a vip already carried by the buy.
-        if (selectedVipSet == null && extendBuy.getBlackVip() == null) {
+        if (selectedVipSet == null && extendBuy.blackVip == null) {
             ToastUtils.showShort(R.string.payment_no_legal_vip_id)
             return
         }
@@ -376,8 +376,8 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                 return
             }
             // Disabled while the order request runs, so a second tap cannot create a second order.
-            binding.btnConfirmPay.isEnabled = false
-            extendBuy.setDefaultPayType(payWay!!.typeValue)
+            binding.cancelButton.isEnabled = false
+            extendBuy.defaultPayType = payWay!!.typeValue
             model.getPayOrder(
                 payWay!!,
                 extendBuy,
@@ -435,13 +435,13 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                     paymentDialog = null
                     finishAction(ActionTransfer.ActionResult.ACTION_CANCEL, 1)
                     close()
-                    AnalyticsUtil.instance.reportIconClick("/cashier/close/cancel_pay", buyInfo, gameEntry)
+                    AnalyticsUtil.reportIconClick("/cashier/close/cancel_pay", buyInfo, gameEntry)
                 }
 
                 override fun onCancel() {
                     paymentDialog?.dismiss()
                     paymentDialog = null
-                    AnalyticsUtil.instance.reportIconClick("/cashier/close/continue_pay", buyInfo, gameEntry)
+                    AnalyticsUtil.reportIconClick("/cashier/close/continue_pay", buyInfo, gameEntry)
                 }
 
             }
@@ -451,7 +451,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
     }
 
     fun startAliPay(aliPay: AliPayParams) {
-        extendBuy.setDefaultPayType(PayWay.WayAli.typeValue)
+        extendBuy.defaultPayType = PayWay.WayAli.typeValue
         aliPayCharge.startPay(aliPay.payParam, object : ResultCallback<TaskBase> {
             override fun onResult(resultCode: Int, obj: TaskBase) {
                 // Set for every outcome, so onDestroy does not report a second result with code 4.
@@ -466,11 +466,11 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                     }
                     -2 -> {
                         SdkUtils.logInfoService("VipSetPayment@aliPay cancel")
-                        AnalyticsUtil.instance.reportPayStep(4, 2, buyInfo, gameEntry, orderNo, 1, "取消支付")
+                        AnalyticsUtil.reportPayStep(4, 2, buyInfo, gameEntry, orderNo, 1, "取消支付")
                         reportPayResult(4, orderNo)
                     }
                     else -> {
-                        StringHelper.logWithCode(resultCode, "VipSetPayment@aliPay failed for reason ")
+                        logWithCode(resultCode, "VipSetPayment@aliPay failed for reason ")
                         reportPayResult(9, orderNo)
                         ToastUtils.showShort(getString(R.string.pay_fail))
                     }
@@ -570,7 +570,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         // Every flag is cleared first, so at most one set is ever marked selected.
         val iterator: MutableIterator<*> = vipSets.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as BlackVipSet).isItemSelected = false
+            (iterator.next() as BlackVipSet).itemSelected = false
         }
         // tapping the selected set again clears the selection
         selectedVipSet = (if (selectedVipSet == set)
@@ -578,22 +578,22 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         else
             set)
         // Marked only when it became the selection; a second tap leaves every set unmarked.
-        set.isItemSelected = selectedVipSet == set
+        set.itemSelected = selectedVipSet == set
         if (vipAdapter != null) {
             vipAdapter!!.notifyDataSetChanged()
         }
         val recyclerView = binding.recyclerView
         recyclerView.scrollToPosition(vipSets.indexOf(set))
-        SdkUtils.bindVipDiscountText(binding.tvVipDetail, selectedVipSet)
+        SdkUtils.bindVipDiscountText(binding.subtitleText, selectedVipSet)
         if (selectedVipSet != null) {
             val setId = selectedVipSet!!.setId
             val setPrice = selectedVipSet!!.setPrice
             // The chosen set becomes the buy's vip, and the button text is rebound to match it.
-            extendBuy.setBlackVip(BlackVip(setId, false, setPrice))
+            extendBuy.blackVip = BlackVip(setId, false, setPrice)
         } else {
-            extendBuy.setBlackVip(null)
+            extendBuy.blackVip = null
         }
-        val confirmButton = binding.btnConfirmPay
+        val confirmButton = binding.cancelButton
         SdkUtils.bindBuyButtonText(confirmButton, extendBuy)
     }
 

@@ -13,14 +13,13 @@ import android.view.WindowManager
 import app.analytics.getImei4
 import app.core.LoadImagesTask
 import app.core.SdkWindowManager
-import app.floatball.FloatBallManager
 import app.floatwindow.ui.PromoteDialog
 import app.launch.BinderDeathCleanupTask
 import app.launch.ProcessLaunchTask
 import app.listener.ItemCallback
-import app.log.logDebugService
-import app.log.logInfoFloatWindow
-import app.log.logInfoService
+import app.util.SdkUtils.logDebugService
+import app.util.SdkUtils.logInfoFloatWindow
+import app.util.SdkUtils.logInfoService
 import app.net.http.JsonUtils
 import app.net.http.SystemUtils
 import app.net.http.ThreadPoolUtil
@@ -65,10 +64,10 @@ class BsGameCenterWindowService : Service() {
             logDebugService("$tag  bindSdkInfo pid:$pid , appId:$appId ")
             val flag = if (SystemUtils.isDarkMode(resources)) 1 else 0
             SdkWindowManager.getInstance().bindGameInfo(pid,GameInfo(appId,appKey,pid,bsChannel,flag))
-            FloatBallManager.instance.gameInfos = SdkWindowManager.getInstance().gameInfos
-            SdkWindowManager.getInstance().setAppId(appId)
-            SdkWindowManager.getInstance().setAppKey(appKey)
-            SdkWindowManager.getInstance().setBsChannel(bsChannel)
+            app.floatview.FloatViewManager.InstanceHolder.INSTANCE.gameInfos = SdkWindowManager.getInstance().gameInfos
+            SdkWindowManager.getInstance().appId = appId
+            SdkWindowManager.getInstance().appKey = appKey
+            SdkWindowManager.getInstance().bsChannel = bsChannel
             val popupManager = PopupManager.getInstance()
             //service进程连接，则弹框提示可以显示了。检测banner初始化弹框是否有等待显示的，
             if (null != popupManager.pendingRunnable && null
@@ -244,9 +243,9 @@ class BsGameCenterWindowService : Service() {
         return binder
     }
 
-    val bottomWindowLifeCycle: ItemCallback<Any> = object : ItemCallback<Any> {
+    val bottomWindowLifeCycle: ItemCallback<OverlayView> = object : ItemCallback<OverlayView> {
         override fun onItemUpdate(
-            t: Any,
+            t: OverlayView,
             code: Int
         ) {
             val overlayView = t as OverlayView
@@ -281,7 +280,7 @@ class BsGameCenterWindowService : Service() {
         }
 
         override fun onItemResult(
-            t: Any,
+            t: OverlayView,
             isBack: Boolean,
             code: Int
         ) {
@@ -351,7 +350,7 @@ class BsGameCenterWindowService : Service() {
                 ) {
                 }
 
-                override fun onModeChangedJson(info: String?) {
+                override fun onModeChangedJson(info: String) {
                     super.onModeChangedJson(info)
                     ThreadPoolUtil.getExecutor().submit(ProcessLaunchTask(info))
                     val processInfo =
@@ -388,7 +387,7 @@ class BsGameCenterWindowService : Service() {
                             SdkWindowManager.getInstance().onResume()
                         }
                         val runMap: MutableMap<Int, Runnable> =
-                            SdkWindowManager.getInstance().allActivityPausedRun
+                            SdkWindowManager.getInstance().destroyCallbacks
                         runMap.entries
                             .iterator()
                             .forEach { (t, u) ->

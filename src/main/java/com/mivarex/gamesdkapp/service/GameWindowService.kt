@@ -225,7 +225,7 @@ class GameWindowService : Service(),
                     }
                 }
                 if (windowManager.floatWindow != null && windowManager.windows.contains(windowManager.floatWindow)) {
-                    windowManager.floatWindow?.rotate(true)
+                    windowManager.floatWindow?.rotate()
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.mivarex.gamesdkapp.net.ApiResult
 import com.mivarex.gamesdkapp.net.AppRepository
 import app.permission.AppGlobals
 import app.analytics.EventTracker
-import app.sdk.core.analytics.getAppString
+import app.analytics.getAppString
 import app.base.BaseListView
 import app.base.ItemViewHolder
 import app.features.ActivityAdapter
@@ -33,7 +33,7 @@ import org.json.JSONObject
  */
 class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInfo>(context) {
     init {
-        initListView()
+        bindViews()
     }
 
     override fun getNoDataTip(): String {
@@ -66,24 +66,24 @@ class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInf
     /**
      * The first load always asks for page 0.
      */
-    override fun loadData(callback: (data: MutableList<ActivityInfo>?) -> Unit) {
+    override fun loadData(callback: (data: List<ActivityInfo>?) -> Unit) {
         getNetData(callback, 0)
     }
 
-    override fun loadPage(page: Int, callback: (MutableList<ActivityInfo>?) -> Unit) {
+    override fun loadPage(page: Int, callback: (List<ActivityInfo>?) -> Unit) {
         getNetData(callback, page)
     }
 
-    override fun createAdapter(data: MutableList<ActivityInfo>): RecyclerView.Adapter<ItemViewHolder> {
+    override fun createAdapter(data: List<ActivityInfo>): RecyclerView.Adapter<*> {
         return ActivityAdapter(data){
             // Items with an empty gameLink ignore clicks.
-            if (it.gameLink.isNotEmpty()) {
+            if (it.GameLink.isNotEmpty()) {
                 val packageName = "com.mivarex.bsamagent"
                 // The version ends up as -1 when the package is missing or getPackageInfo returns
                 // null, so -1 stands for "not installed".
                 val version = if (!TextUtils.isEmpty(packageName)) {
                     try {
-                        AppGlobals.mApplication.packageManager.getPackageInfo(packageName, 0)?.versionCode ?: -1
+                        AppGlobals.application.packageManager.getPackageInfo(packageName, 0)?.versionCode ?: -1
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                         -1
@@ -98,7 +98,7 @@ class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInf
                     if (Build.ID.startsWith("KLEN") || Build.ID.startsWith("MOBS")) {
                         sendContent(this, getAppString(R.string.good_game_empty))
                     } else {
-                        mCallback?.onWindowEvent(1016, WindowJumpInfo(it.gameLink))
+                        mCallback?.onWindowEvent(1016, WindowJumpInfo(it.GameLink))
                     }
                 } else if (version in 0..37) {
                     // Installed agent app is too old
@@ -106,7 +106,7 @@ class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInf
                 } else {
                     // Reached only for version 38 and above. The tracked payload carries the
                     // channel name and this item's feedID.
-                    val feedId = it.feedID.toString()
+                    val feedId = it.FeedID.toString()
                     // If building the JSON fails, the event is still tracked, with an empty
                     // payload.
                     val jsonStr = try {
@@ -119,7 +119,7 @@ class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInf
                         ""
                     }
                     EventTracker.trackEvent(1710005L, jsonStr)
-                    sendCode(this, 24, it.gameLink)
+                    sendCode(this, 24, it.GameLink)
                 }
             }
         }
@@ -129,7 +129,7 @@ class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInf
      * This needs a logged-in user, because a null bsUserInfo or token throws inside the IO block.
      * The result is handled back on the main thread, so the callback runs there.
      */
-    fun getNetData(callback: (data: MutableList<ActivityInfo>?) -> Unit, start: Int) {
+    fun getNetData(callback: (data: List<ActivityInfo>?) -> Unit, start: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
                 AppRepository.instance.run {
@@ -144,7 +144,7 @@ class ActivityWindow(context: Context, title: String) : BaseListView<ActivityInf
             }
             // Any result other than Success reaches the callback as null.
             if (result is ApiResult.Success) {
-                callback.invoke((result.data as ActivityList).list)
+                callback.invoke((result.data as ActivityList).List)
             } else {
                 callback.invoke(null)
             }

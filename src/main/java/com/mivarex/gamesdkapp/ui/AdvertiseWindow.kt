@@ -44,7 +44,7 @@ class AdvertiseWindow(context: Context) : PopupView(context) {
 
     fun setContent(info: AdvertiseInfo) {
         // The icon is visible only for source 0 and hidden for every other source.
-        if (info.source == 0) {
+        if (info.Source == 0) {
             mView?.findViewById<ImageView>(R.id.img_icon)?.run {
                 visibility = View.VISIBLE
             }
@@ -54,23 +54,23 @@ class AdvertiseWindow(context: Context) : PopupView(context) {
             }
         }
         mView?.findViewById<TextView>(R.id.tv_title)?.run {
-            text = info.title
+            text = info.Title
         }
 
         mView?.findViewById<RecyclerView>(R.id.recycler)?.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // Clicks on article rows do nothing.
-            this.adapter = ArticleAdapter(info.content) {}
+            this.adapter = ArticleAdapter(info.Content) {}
         }
 
         // The jump button gets a listener only when a deep link exists.
-        info.deepLink?.let {
+        info.DeepLink?.let {
             val button = mView?.findViewById<Button>(R.id.bt_jump)
             button?.setOnClickListener(AdvertiseClickListener(this, info))
         }
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        if (info.deepLink == null) {
+        if (info.DeepLink == null) {
             mView?.findViewById<Button>(R.id.bt_jump)?.run {
                 visibility = View.INVISIBLE
             }
@@ -82,7 +82,7 @@ class AdvertiseWindow(context: Context) : PopupView(context) {
         // The write runs on IO and needs an appId, which is forced non-null with !!. The time is
         // stored in whole seconds, so 12,345 ms stores 12.
         GlobalScope.launch(Dispatchers.IO) {
-            GameDatabase.getDatabase(context).advertiseDao()
+            GameDatabase.getDatabase(context).getGameDao()
                 .insert(AdvertiseRecord(AppGlobals.bsUserInfo?.appId!!, System.currentTimeMillis() / 1000))
         }
     }

@@ -39,7 +39,7 @@ class AllGiftWindow(context: Context, title: String) : BaseListView<GiftInfo>(co
                     AppRepository.instance.getGameGiftRequest(index)
                 }
                 if (result is ApiResult.Success) {
-                    callback(result.data.gifts)
+                    callback(result.data?.Gifts)
                 } else {
                     // Any non-success result reaches the callback as null.
                     callback(null)
@@ -82,7 +82,7 @@ class AllGiftWindow(context: Context, title: String) : BaseListView<GiftInfo>(co
         // starts, and taps while it is set are ignored.
         if (!claimingGift) {
             claimingGift = true
-            val listData = getData()
+            val listData = data
             val id = listData[position].ID
             GlobalScope.launch(Dispatchers.Main) {
                 showProgress()
@@ -110,7 +110,7 @@ class AllGiftWindow(context: Context, title: String) : BaseListView<GiftInfo>(co
                     sendContent(this@AllGiftWindow, "成功领取礼包")
                     // Stores the returned key on the item and redraws only that row, without
                     // reloading the list.
-                    listData[position].CDKey = result.data.CDKey
+                    listData[position].CDKey = result.data?.CDKey ?: ""
                     refreshItem(position)
                 }
             }
@@ -126,7 +126,7 @@ class AllGiftWindow(context: Context, title: String) : BaseListView<GiftInfo>(co
         getNetData(callback, page)
     }
 
-    override fun onNoMore() {
+    override fun initView() {
         applyNoMoreTip()
     }
 }

@@ -28,7 +28,7 @@ class BookGameWindow(context: Context) : BaseListView<BookGameInfo>(context) {
         return R.layout.window_smart
     }
 
-    override fun initTips() {
+    override fun initView() {
         applyNoMoreTip()
     }
 
@@ -48,7 +48,7 @@ class BookGameWindow(context: Context) : BaseListView<BookGameInfo>(context) {
         refresh()
     }
 
-    override fun createAdapter(data: List<BookGameInfo>): RecyclerView.Adapter<ItemViewHolder> {
+    override fun createAdapter(data: List<BookGameInfo>): RecyclerView.Adapter<*> {
         return BookGameAdapter(data)
     }
 
@@ -63,16 +63,16 @@ class BookGameWindow(context: Context) : BaseListView<BookGameInfo>(context) {
     fun getBookData(callback: (List<BookGameInfo>?) -> Unit, start: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                AppRepository.getInstance().getBookGameList(
-                    AppGlobals.getBsUserInfo()?.getToken()!!,
-                    UserInfo(AppGlobals.getBsUserInfo()?.getAppId(), AppGlobals.getBsUserInfo()?.getAppKey()),
+                AppRepository.instance.getBookGameList(
+                    AppGlobals.bsUserInfo?.token!!,
+                    UserInfo(AppGlobals.bsUserInfo?.appId, AppGlobals.bsUserInfo?.appKey),
                     start,
                     10
                 )
             }
 
             if (result is ApiResult.Success) {
-                callback(result.data.games)
+                callback(result.data?.Games)
             } else {
                 callback(null)
             }

@@ -22,11 +22,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class HugeAdvertiseWindow(context: Context) : PopupView(context) {
-    private var advertiseInfo: HugeAdvertiseInfo? = null
-    private val tag: String = HugeAdvertiseWindow::class.java.simpleName
+    var advertiseInfo: HugeAdvertiseInfo? = null
+    val tag: String = HugeAdvertiseWindow::class.java.simpleName
 
-    override val layoutId: Int?
-        get() = R.layout.window_huge_advertise
+    override fun getLayoutId(): Int? = R.layout.window_huge_advertise
 
     override fun initView() {
     }
@@ -39,7 +38,7 @@ class HugeAdvertiseWindow(context: Context) : PopupView(context) {
     /**
      * Only an ignored window sends the tracking event. The record is stored for both choices.
      */
-    fun saveData(ignore:Boolean){
+    fun recordNeverRemind(ignore:Boolean){
         if (ignore){
             val click = "/banner/never_remind"
             val title = ""
@@ -67,7 +66,7 @@ class HugeAdvertiseWindow(context: Context) : PopupView(context) {
            // 1700000000999 ms is stored as 1700000000.
            GameDatabase.getDatabase(context).getAccountDao().put(
                 HugeAdvertiseRecord(
-                    AppGlobals.mUserInfo?.appId!!,
+                    AppGlobals.bsUserInfo?.appId!!,
                     System.currentTimeMillis()/1000,
                     ignore
                 )
@@ -83,19 +82,19 @@ class HugeAdvertiseWindow(context: Context) : PopupView(context) {
     fun setContent(info: HugeAdvertiseInfo) {
         advertiseInfo = info
         mView?.let {
-            Glide.with(it.context).load(info.vBanner).into(it.findViewById<ImageView>(R.id.huge_image))
+            Glide.with(it.context).load(info.VBanner).into(it.findViewById<ImageView>(R.id.huge_image))
             it.findViewById<ImageView>(R.id.img_close)
                 .setOnClickListener(AdvertiseCheckClickListener(this, it))
             it.findViewById<ImageView>(R.id.huge_image)
                 .setOnClickListener(HugeAdvertiseInfoClickListener(info,this,it))
-            Glide.with(it.context).load(info.hBanner).into(it.findViewById<ImageView>(R.id.huge_image_horizontal))
+            Glide.with(it.context).load(info.HBanner).into(it.findViewById<ImageView>(R.id.huge_image_horizontal))
             it.findViewById<ImageView>(R.id.img_close_horizontal)
                 .setOnClickListener(HugeAdvertiseWindowClickListener(this, it))
             it.findViewById<ImageView>(R.id.huge_image_horizontal)
                 .setOnClickListener(HugeAdvertiseClickListener(info,this,it))
         }
         // Only the layout for the current orientation is visible.
-        if (isPortrait) {
+        if (isPortrait()) {
             findViewById<RelativeLayout>(R.id.rl_horizontal).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_vertical).visibility = View.VISIBLE
         } else {

@@ -23,22 +23,17 @@ import org.json.JSONObject
 
 class MoreSaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
     private var loading = false
-    override val title: String
-        get() = ""
-    override val noDataTip: String
-        get() = getAppString(R.string.sale_empty)
-    override val noMoreTip: String
-        get() = getAppString(R.string.sale_no_more)
+    override fun getTitle(): String = ""
+    override fun getNoDataTip(): String = getAppString(R.string.sale_empty)
+    override fun getNoMoreTip(): String = getAppString(R.string.sale_no_more)
 
-    override val viewId: Int
-        get() = R.layout.pure_refresh
+    override fun getViewId(): Int = R.layout.pure_refresh
 
     override fun initView() {
         applyNoMoreTip()
     }
 
-    override val layoutId: Int?
-        get() = R.layout.pure_refresh
+    override fun getLayoutId(): Int? = R.layout.pure_refresh
 
     override fun onViewCreated(view: View) {
         initSquareParams()
@@ -49,7 +44,7 @@ class MoreSaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
         loadMoreType = 2
     }
 
-    override fun getAdapter(data: List<SaleInfo>): RecyclerView.Adapter<ItemViewHolder> {
+    override fun createAdapter(data: List<SaleInfo>): RecyclerView.Adapter<*> {
         return CouponAdapter(data) {
             // Taps are ignored while a claim is in flight, so one coupon cannot be requested twice
             // at once.
@@ -59,10 +54,10 @@ class MoreSaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
                 // The list and index are taken when tapped and used again after the request, so
                 // the row marked below is the one tapped.
                 val dataList = this@MoreSaleWindow.data
-                val id = dataList[it].id
+                val id = dataList[it].ID
                 GlobalScope.launch(Dispatchers.Main) {
                     val result = withContext(Dispatchers.IO) {
-                        AppRepository.instant.getSale(id)
+                        AppRepository.instance.getSale(id)
                     }
                     // The flag is cleared before the result is checked, so a failure also allows
                     // another tap.
@@ -94,12 +89,13 @@ class MoreSaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
                             sendContent(this@MoreSaleWindow, getAppString(R.string.get_sale_success))
                             // Only this row is marked received and redrawn. The list is not
                             // reloaded.
-                            dataList[it].isReceived = true
+                            dataList[it].IsReceived = true
                             refreshItem(it)
                         }
                         is ApiResult.Failure -> {
                             sendContent(this@MoreSaleWindow, result.message)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -115,13 +111,13 @@ class MoreSaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
         GlobalScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO){
                 // startPosition is passed through unchanged.
-                AppRepository.instant.getMAvailableCatGameSaleList(2,startPosition)
+                AppRepository.instance.getMAvailableCatGameSaleList(2,startPosition)
             }
             when{
                 result is ApiResult.Success ->{
-                    Log.d("TAG", "more Available coupon getNetData: ${result.data.coupons}")
+                    Log.d("TAG", "more Available coupon getNetData: ${result.data?.Coupons}")
                     result.data?.let {
-                        coupons.addAll(it.coupons)
+                        coupons.addAll(it.Coupons)
                     }
                     callback(coupons)
                 }

@@ -7,8 +7,8 @@ import com.mivarex.gamesdkapp.data.GiftInfo
 import com.mivarex.gamesdkapp.major.R
 import com.mivarex.gamesdkapp.net.ApiResult
 import com.mivarex.gamesdkapp.net.AppRepository
-import app.shared.core.analytics.copyToClipboard
-import app.shared.core.analytics.getAppString
+import app.analytics.copyToClipboard
+import app.analytics.getAppString
 import app.base.BaseListView
 import app.base.ItemViewHolder
 import app.features.GiftListAdapter
@@ -33,11 +33,9 @@ class MyGiftWindow(context: Context) : BaseListView<GiftInfo>(context),
         applyNoMoreTip()
     }
 
-    override val noDataTip: String
-        get() = getAppString(R.string.gift_empty)
+    override fun getNoDataTip(): String = getAppString(R.string.gift_empty)
 
-    override val noMoreTip: String
-        get() = getAppString(R.string.gift_no_more)
+    override fun getNoMoreTip(): String = getAppString(R.string.gift_no_more)
 
     override fun getTitle(): String {
         return getAppString(R.string.my_gift)
@@ -71,12 +69,12 @@ class MyGiftWindow(context: Context) : BaseListView<GiftInfo>(context),
         // away and the callback can still run afterwards.
         GlobalScope.launch(Dispatchers.Main) {
             val giftDetail = withContext(Dispatchers.IO) {
-                AppRepository.instance.value.getMyGift(index)
+                AppRepository.instance.getMyGift(index)
             }
             // Any result that is not Success counts as failure here, and its error details are
             // dropped.
             if (giftDetail is ApiResult.Success) {
-                callback(giftDetail.data.gifts)
+                callback(giftDetail.data?.Gifts)
             } else {
                 callback(null)
             }
@@ -89,7 +87,7 @@ class MyGiftWindow(context: Context) : BaseListView<GiftInfo>(context),
     override fun onGiftClick(position: Int) = Unit
 
     override fun onCopy(content: String) {
-        context.copyToClipboard(content)
-        this.sendContent(getAppString(R.string.copy_exchange_id))
+        copyToClipboard(context, content)
+        sendContent(this, getAppString(R.string.copy_exchange_id))
     }
 }

@@ -37,7 +37,7 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
     init {
         // Views must be bound before the lookups below.
         bindViews()
-        this.setLoadMoreType(2)
+        this.loadMoreType = 2
         val edit = findViewById<EditText>(R.id.edit)
 
         edit.addTextChangedListener(ExchangeCodeWatcher(this))
@@ -45,11 +45,9 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
         tvExchange.setOnClickListener(ExchangeClickListener(this))
     }
 
-    override val noMoreTip: String
-        get() = getAppString(R.string.sale_no_more)
+    override fun getNoMoreTip(): String = getAppString(R.string.sale_no_more)
 
-    override val noDataTip: String
-        get() = getAppString(R.string.sale_empty)
+    override fun getNoDataTip(): String = getAppString(R.string.sale_empty)
 
     override fun initView() {
         applyNoMoreTip()
@@ -57,7 +55,7 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
 
     override fun getViewId() = R.layout.view_sale
 
-    override fun getContentLayoutId(): Int? = R.layout.view_sale
+    override fun getLayoutId(): Int? = R.layout.view_sale
 
     override fun onViewCreated(view: View) {
         refresh()
@@ -65,8 +63,8 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
 
     override fun getTitle(): String = ""
 
-    override fun createAdapter(dataList: MutableList<SaleInfo>): RecyclerView.Adapter<ItemViewHolder> {
-        return CouponReceiveAdapter(dataList) { index ->
+    override fun createAdapter(dataList: List<SaleInfo>): RecyclerView.Adapter<*> {
+        return CouponReceiveAdapter(dataList as MutableList<SaleInfo>) { index ->
             if (!receiving) {
                 receiving = true
                 showProgress()
@@ -96,9 +94,9 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
                         sendContent(this@MySaleWindow, getAppString(R.string.get_sale_success))
                         // Marks the coupon as received only after the server confirms it, then
                         // redraws that row.
-                        items[index].setIsReceived(true)
+                        items[index].IsReceived = true
                         refreshItem(index)
-                    } else if (result is ApiResult.Error) {
+                    } else if (result is ApiResult.Failure) {
                         sendContent(this@MySaleWindow, result.message)
                     }
                 }
@@ -125,8 +123,8 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
                 AppRepository.instance.getMAvailableCatGameSaleList(1, startPosition)
             }
             if (result is ApiResult.Success) {
-                Log.d("TAG", "Me Available coupon getNetData: " + result.data.coupons)
-                coupons.addAll(result.data.coupons)
+                Log.d("TAG", "Me Available coupon getNetData: " + result.data?.Coupons)
+                coupons.addAll(result.data?.Coupons.orEmpty())
                 callback(coupons)
             } else {
                 callback(null)
@@ -145,10 +143,10 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
             exchanging = false
             if (result is ApiResult.Success) {
                 // The newly exchanged coupon is inserted at the top of the list.
-                dataList.add(0, result.data)
+                result.data?.let { dataList.add(0, it) }
                 refreshItem(0)
                 sendContent(this@MySaleWindow, getAppString(R.string.exchange_success))
-            } else if (result is ApiResult.Error) {
+            } else if (result is ApiResult.Failure) {
                 sendContent(this@MySaleWindow, result.message)
             }
         }

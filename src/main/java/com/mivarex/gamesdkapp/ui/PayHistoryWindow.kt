@@ -24,8 +24,8 @@ class PayHistoryWindow(context : Context) : BaseListView<PayInfo>(context) {
         bindViews()
     }
 
-    override fun updateNormal(data: MutableList<PayInfo>): RecyclerView.Adapter<ItemViewHolder> =
-        PayHistoryAdapter(data){
+    override fun createAdapter(data: List<PayInfo>): RecyclerView.Adapter<*> =
+        PayHistoryAdapter(data as MutableList<PayInfo>){
             sendContent(this@PayHistoryWindow,getAppString(R.string.copy_pay_id))
         }
 
@@ -51,7 +51,7 @@ class PayHistoryWindow(context : Context) : BaseListView<PayInfo>(context) {
             }
             // Any non-success result reaches the callback as null rather than as an empty list.
             if(result is ApiResult.Success){
-                callback(result.data.orders)
+                callback(result.data?.Orders)
             }else{
                 callback(null)
             }
@@ -59,23 +59,23 @@ class PayHistoryWindow(context : Context) : BaseListView<PayInfo>(context) {
     }
 
 
-    override fun getContentLayoutId(): Int? = R.layout.window_smart
+    override fun getLayoutId(): Int? = R.layout.window_smart
 
-    override fun updateView(view: View) {
-        showLoading()
+    override fun onViewCreated(view: View) {
+        refresh()
     }
 
 
-    override fun onUpdate() {
+    override fun initView() {
         //更新
         applyNoMoreTip()
     }
 
-    override fun loadNextPage(index: Int, callback: (List<PayInfo>?) -> Unit) {
+    override fun loadPage(index: Int, callback: (List<PayInfo>?) -> Unit) {
         getNetData(callback,index)
     }
 
-    override fun loadFirstPage(callback: (List<PayInfo>?) -> Unit) {
+    override fun loadData(callback: (List<PayInfo>?) -> Unit) {
         // The first page always starts at index 0.
         getNetData(callback,0)
     }

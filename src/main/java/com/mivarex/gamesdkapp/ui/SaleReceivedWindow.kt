@@ -20,7 +20,7 @@ class SaleReceivedWindow  (context : Context) : BaseListView<SaleInfo>(context) 
 
     init {
         bindViews()
-        setLoadMoreType(2)
+        loadMoreType = 2
 
     }
 
@@ -29,8 +29,8 @@ class SaleReceivedWindow  (context : Context) : BaseListView<SaleInfo>(context) 
     override fun getTitle(): String = getAppString(R.string.sale_received)
 
 
-    override fun updateNormal(data: MutableList<SaleInfo>): RecyclerView.Adapter<ItemViewHolder> =
-        CouponAdapter2(data){
+    override fun createAdapter(data: List<SaleInfo>): RecyclerView.Adapter<*> =
+        CouponAdapter2(data as MutableList<SaleInfo>){
 
         }
 
@@ -46,29 +46,29 @@ class SaleReceivedWindow  (context : Context) : BaseListView<SaleInfo>(context) 
             }
             // Any non-success result reaches the callback as null rather than as an empty list.
             if(result is ApiResult.Success){
-                callback(result.data.coupons)
+                callback(result.data?.Coupons)
             }else{
                 callback(null)
             }
         }
     }
 
-    override fun getContentLayoutId(): Int? = R.layout.window_smart
+    override fun getLayoutId(): Int? = R.layout.window_smart
 
-    override fun updateView(view: View) {
-        showLoading()
+    override fun onViewCreated(view: View) {
+        refresh()
     }
 
-    override fun onUpdate() {
+    override fun initView() {
         //更新
         applyNoMoreTip()
     }
 
-    override fun loadNextPage(index: Int, callback: (List<SaleInfo>?) -> Unit) {
+    override fun loadPage(index: Int, callback: (List<SaleInfo>?) -> Unit) {
         getNetData(callback,index)
     }
 
-    override fun loadFirstPage(callback: (List<SaleInfo>?) -> Unit) {
+    override fun loadData(callback: (List<SaleInfo>?) -> Unit) {
         // The first page always starts at index 0.
         getNetData(callback,0)
     }

@@ -1,5 +1,6 @@
 package com.mivarex.gamesdkapp.ui
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.detail.BaseDetailWindow
@@ -9,9 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SpaceToastWindow protected constructor(
-
-):BaseDetailWindow(null) {
+class SpaceToastWindow(context: Context):BaseDetailWindow(context) {
 
     companion object {
         const val defaultOffset = 0
@@ -37,7 +36,7 @@ class SpaceToastWindow protected constructor(
                 val tvDesc = mView?.findViewById<TextView>(R.id.tv_toast)
                 tvDesc?.text = content
                 delay(3000)
-                setOffsetY(defaultOffset)
+                translationY = defaultOffset.toFloat()
             }
         } else {
             throw NullPointerException()

@@ -26,7 +26,7 @@ class ToastWindow(context : Context
     }
 
     override fun onViewCreated(view : View) {
-        initPointParams(Point(0,300),Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        showAt(Point(0,300),Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
     }
 
     var pendingMessages = mutableListOf<String>()

@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.mivarex.analyticssdk.BsAnalyticsConfigure
 import com.mivarex.analyticssdk.BsEventAgent
-import com.mivarex.gamesdkapp.WindowApplication
+import app.permission.AppGlobals
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -74,14 +74,14 @@ object AnalyticsUtil {
      * 创建事件
      */
     fun onEvent(eventId: Long, info: String) {
-        BsEventAgent.getInstance(WindowApplication.application).onEvent(eventId, info)
+        BsEventAgent.getInstance(AppGlobals.application).onEvent(eventId, info)
     }
 
     /**
      * Same as onEvent, but startTime is also passed to the agent.
      */
     fun onEventIncludeTime(eventId: Long, info: String, startTime: Long) {
-        BsEventAgent.getInstance(WindowApplication.application).onEvent(eventId, info, startTime)
+        BsEventAgent.getInstance(AppGlobals.application).onEvent(eventId, info, startTime)
     }
 
     /**
@@ -91,7 +91,7 @@ object AnalyticsUtil {
         var result = ""
         try {
             val `object` = JSONObject()
-            `object`.put(EVENT_KEY_PKG, WindowApplication.gamePackage)
+            `object`.put(EVENT_KEY_PKG, AppGlobals.channelName)
             result = `object`.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -108,7 +108,7 @@ object AnalyticsUtil {
         var result = ""
         try {
             val `object` = JSONObject()
-            `object`.put(EVENT_KEY_PKG, WindowApplication.gamePackage)
+            `object`.put(EVENT_KEY_PKG, AppGlobals.channelName)
             `object`.put(EVENT_KEY_ICON_URL, click)
             if (title.isNotEmpty())
                 `object`.put(EVENT_KEY_TITLE, title)
@@ -128,7 +128,7 @@ object AnalyticsUtil {
         var result = ""
         try {
             val `object` = JSONObject()
-            `object`.put(EVENT_KEY_PKG, WindowApplication.gamePackage)
+            `object`.put(EVENT_KEY_PKG, AppGlobals.channelName)
             `object`.put(key, value)
             result = `object`.toString()
         } catch (e: JSONException) {
@@ -146,7 +146,7 @@ object AnalyticsUtil {
         var result = ""
         try {
             val `object` = JSONObject()
-            `object`.put(EVENT_KEY_PKG, WindowApplication.gamePackage)
+            `object`.put(EVENT_KEY_PKG, AppGlobals.channelName)
             for (mutableEntry in map) {
                 `object`.put(mutableEntry.key, mutableEntry.value)
             }

@@ -20,7 +20,7 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.mivarex.deviceinfosdk.EncryptUtils
-import com.mivarex.gamesdkapp.WindowApplication
+import app.permission.AppGlobals
 import com.blankj.utilcode.util.PhoneUtils
 
 import java.text.DecimalFormat
@@ -37,7 +37,7 @@ val isMK: Boolean
 
 fun isServiceRun(serviceName: String): Boolean {
     val mActivityManager =
-        WindowApplication.application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        AppGlobals.application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     Log.d("service", "service size:" + mActivityManager.getRunningServices(Int.MAX_VALUE).size)
     for (service in mActivityManager.getRunningServices(Int.MAX_VALUE)) {
         Log.d("service", "run:" + service.service.className + "----in name:" + serviceName)
@@ -53,7 +53,7 @@ fun clipText(context: Context, text: String) {
     cm?.primaryClip = ClipData.newPlainText("", text)
 }
 
-fun value2String(id: Int) = WindowApplication.application.getString(id)
+fun value2String(id: Int) = AppGlobals.application.getString(id)
 
 
 /**
@@ -65,7 +65,7 @@ fun getAppVersionCode(packageName: String): Int {
     }
     try {
         val packInfo =
-            WindowApplication.application.packageManager.getPackageInfo(packageName, 0)
+            AppGlobals.application.packageManager.getPackageInfo(packageName, 0)
         return packInfo?.versionCode ?: -1
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
@@ -84,12 +84,12 @@ fun encryptDeviceId(imei: String, appid: String = APPID) =
 fun deviceImei(): String {
     try {
         val permissionCheck = ContextCompat.checkSelfPermission(
-            WindowApplication.application.applicationContext,
+            AppGlobals.application.applicationContext,
             "android.permission.READ_PRIVILEGED_PHONE_STATE"
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && permissionCheck == PackageManager.PERMISSION_GRANTED) {
             val telephonyManager =
-                WindowApplication.application.applicationContext.getSystemService(Context.TELEPHONY_SERVICE)
+                AppGlobals.application.applicationContext.getSystemService(Context.TELEPHONY_SERVICE)
             if (telephonyManager != null) {
                 return (telephonyManager as TelephonyManager).getImei(0)
             }
@@ -163,7 +163,7 @@ fun formatRMB(rmb: Float): String? {
 }
 
 fun checkNetWork(): Boolean {
-    val cm = WindowApplication.application.applicationContext.getSystemService(
+    val cm = AppGlobals.application.applicationContext.getSystemService(
         Context.CONNECTIVITY_SERVICE
     ) as ConnectivityManager
     // false when there is no active network or no capabilities. Only the INTERNET capability is
@@ -181,7 +181,7 @@ fun getAppInfo(packageName: String): PackageInfo? {
     if (TextUtils.isEmpty(packageName))
         return null
     try {
-        return WindowApplication.application.packageManager.getPackageInfo(packageName, 0)
+        return AppGlobals.application.packageManager.getPackageInfo(packageName, 0)
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
     }

@@ -3,7 +3,7 @@ package com.mivarex.gamesdkapp.util
 import app.config.cache.ServiceConfigCache
 import app.di.DataRepositories
 import app.net.http.SystemUtils
-import com.mivarex.gamesdkapp.WindowApplication
+import app.permission.AppGlobals
 import com.mivarex.gamesdkapp.cache.ServiceSystemConfigInfo
 import com.mivarex.gamesdkapp.data.Result
 import com.mivarex.gamesdkapp.data.SystemConfigReq
@@ -42,15 +42,15 @@ object ServiceSystemConfig {
         GlobalScope.launch {
             when (
                 val result = DataRepositories
-                    .getServiceRepository(WindowApplication.getApp())
-                    .getSystemConfig(sharkChannel, SystemConfigReq(appId, SystemUtils.getBsAppVersionCode(WindowApplication.getApp())))
+                    .getServiceRepository(AppGlobals.application)
+                    .getSystemConfig(sharkChannel, SystemConfigReq(appId, SystemUtils.getGameServiceVersionCode(AppGlobals.application)))
             ) {
                 is Result.Success -> {
                     // Restamped on success so the window counts from the response.
                     lastRequestTimes[appId] = System.currentTimeMillis()
                     configCache[appId] = result.data
                     ServiceConfigCache
-                        .getInstance()
+                        .InstanceHolder.instance
                         .apply {
                             this.configs[appId] = result.data
                             // The latest success becomes the default config, whichever appId it

@@ -1,11 +1,12 @@
 package com.mivarex.gamesdkapp.util
 
 import android.util.Log
-import com.mivarex.gamesdkapp.WindowApplication
+import app.permission.AppGlobals
 import com.mivarex.gamesdkapp.data.AdvertiseInfo
 import com.mivarex.gamesdkapp.data.AdvertiseUserInfo
 import com.mivarex.gamesdkapp.data.HugeAdvertiseInfo
 import com.mivarex.gamesdkapp.data.MarqueeInfo
+import com.mivarex.gamesdkapp.data.PKG_FIND_GOOD_GAME
 import com.mivarex.gamesdkapp.data.PromoteInfo
 import com.mivarex.gamesdkapp.data.UserInfo
 import com.mivarex.gamesdkapp.injection.Injection
@@ -26,32 +27,32 @@ object WindowRuleUtils {
 
     fun getMarqueeInfo(callback: (MarqueeInfo?) -> Unit) {
         // The callback always runs on the main thread; record and network reads are moved to IO.
-        // WindowApplication.userInfo must be set first, or the token!! throws inside the coroutine
+        // AppGlobals.bsUserInfo must be set first, or the token!! throws inside the coroutine
         // and no callback is made.
         GlobalScope.launch(Dispatchers.Main) {
             val record =
                 withContext(Dispatchers.IO) { Injection.appRepository.marqueeDataRecord() }
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getMarquee(
-                    WindowApplication.userInfo?.token!!,
+                    AppGlobals.bsUserInfo?.token!!,
                     UserInfo(
-                        WindowApplication.userInfo?.appId,
-                        WindowApplication.userInfo?.appKey
+                        AppGlobals.bsUserInfo?.appId,
+                        AppGlobals.bsUserInfo?.appKey
                     )
                 )
             }
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success -> if (result.data == null) callback(null) else {
                     // The event is logged for every successful response, even when the content
                     // check below then returns null. content_type is 2 here, 1 for advertise and 0
                     // for huge advertise.
                     val paramsMap = mapOf<String, Any>("content_type" to 2, "content_id" to "${result.data.ID}")
                     AnalyticsUtil.onEvent(1710010L, AnalyticsUtil.getMultiplePackage(paramsMap))
-                    if (result.data.content.isNullOrEmpty())
+                    if (result.data.Content.isNullOrEmpty())
                         return@launch callback(null)
                     // Any rate other than 1, 2 or 3 matches no branch, so the callback is never
                     // invoked.
-                    when (result.data.rate) {
+                    when (result.data.Rate) {
                         1 -> {
                             if (record == null)
                                 callback(result.data)
@@ -59,7 +60,7 @@ object WindowRuleUtils {
                                 // Rate 1 shows the content once per update. It is hidden only when
                                 // the last record is strictly newer than updateAt, so equal values
                                 // still show it.
-                                if (record.lastTimeSeconds > result.data.updateAt)
+                                if (record.lastTimeSeconds > result.data.UpdateAt)
                                     callback(null)
                                 else
                                     callback(result.data)
@@ -95,26 +96,26 @@ object WindowRuleUtils {
                 withContext(Dispatchers.IO) { Injection.appRepository.advertiseDataRecord() }
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getAdvertiseInfo(
-                    WindowApplication.userInfo?.token!!,
+                    AppGlobals.bsUserInfo?.token!!,
                     AdvertiseUserInfo(
-                        WindowApplication.userInfo?.appId,
-                        WindowApplication.userInfo?.appKey,
-                        WindowApplication.goodGameVersionCode
+                        AppGlobals.bsUserInfo?.appId,
+                        AppGlobals.bsUserInfo?.appKey,
+                        getAppVersionCode(PKG_FIND_GOOD_GAME)
                     )
                 )
             }
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success -> if (result.data == null) callback(null) else {
                     val paramsMap = mapOf<String, Any>("content_type" to 1, "content_id" to "${result.data.ID}")
                     AnalyticsUtil.onEvent(1710010L, AnalyticsUtil.getMultiplePackage(paramsMap))
-                    if (result.data.content.isNullOrEmpty())
+                    if (result.data.Content.isNullOrEmpty())
                         return@launch callback(null)
-                    when (result.data.rate) {
+                    when (result.data.Rate) {
                         1 -> {
                             if (record == null)
                                 callback(result.data)
                             else {
-                                if (record.lastTimeSeconds > result.data.updateAt)
+                                if (record.lastTimeSeconds > result.data.UpdateAt)
                                     callback(null)
                                 else
                                     callback(result.data)
@@ -150,16 +151,16 @@ object WindowRuleUtils {
             Log.d(TAG, "huge data:$record")
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getHugeAdvertiseInfo(
-                    WindowApplication.userInfo?.token!!,
+                    AppGlobals.bsUserInfo?.token!!,
                     AdvertiseUserInfo(
-                        WindowApplication.userInfo?.appId,
-                        WindowApplication.userInfo?.appKey,
-                        WindowApplication.goodGameVersionCode
+                        AppGlobals.bsUserInfo?.appId,
+                        AppGlobals.bsUserInfo?.appKey,
+                        getAppVersionCode(PKG_FIND_GOOD_GAME)
                     )
                 )
             }
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success -> if (result.data == null) callback(null) else {
                     // Unlike the other two getters, there is no empty-content check, so a success
                     // with empty content still goes through the rate rules.
                     val paramsMap = mapOf<String, Any>("content_type" to 0, "content_id" to "${result.data.ID}")
@@ -167,16 +168,16 @@ object WindowRuleUtils {
 
                     // An ignored record suppresses the content whatever the rate, as long as it is
                     // newer than updateAt. A later update makes it showable again.
-                    if (record != null && record.isIgnore && record.lastTimeSeconds > result.data.updateAt) {
+                    if (record != null && record.isIgnore && record.lastTimeSeconds > result.data.UpdateAt) {
                         Log.d(TAG, "huge data return")
                         return@launch callback(null)
                     }
-                    when (result.data.rate) {
+                    when (result.data.Rate) {
                         1 -> {
                             if (record == null)
                                 callback(result.data)
                             else {
-                                if (record.lastTimeSeconds > result.data.updateAt) {
+                                if (record.lastTimeSeconds > result.data.UpdateAt) {
                                     Log.d(TAG, "huge record once callback null")
                                     callback(null)
                                 }
@@ -228,28 +229,28 @@ object WindowRuleUtils {
                 withContext(Dispatchers.IO) { Injection.appRepository.exitDataRecord() }
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getPromoteInfo(
-                    WindowApplication.userInfo?.token!!,
+                    AppGlobals.bsUserInfo?.token!!,
                     AdvertiseUserInfo(
-                        WindowApplication.userInfo?.appId,
-                        WindowApplication.userInfo?.appKey,
-                        WindowApplication.goodGameVersionCode
+                        AppGlobals.bsUserInfo?.appId,
+                        AppGlobals.bsUserInfo?.appKey,
+                        getAppVersionCode(PKG_FIND_GOOD_GAME)
                     )
                 )
             }
             // No analytics event is logged for exit info.
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success -> if (result.data == null) callback(null) else {
                     Log.d(TAG, "getExitInfo: ${result.data}")
                     // Rate 0 always hides the content. This field is updatedAt, not updateAt as in
                     // the other responses.
-                    when (result.data.rate) {
+                    when (result.data.Rate) {
                         0 -> callback(null)
 
                         1 -> {
                             if (record == null)
                                 callback(result.data)
                             else {
-                                if (record.lastTimeSeconds > result.data.updatedAt)
+                                if (record.lastTimeSeconds > result.data.UpdatedAt)
                                     callback(null)
                                 else
                                     callback(result.data)

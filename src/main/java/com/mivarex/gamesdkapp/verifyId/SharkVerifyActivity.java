@@ -81,23 +81,7 @@ public class SharkVerifyActivity extends Activity {
 
         verifyFragment = new VerifyWebFragment();
         verifyFragment.setArguments(arguments);
-        verifyFragment.listener = new VerifyListener() {
-            @Override
-            public void onClose() {
-                // On close every registered callback gets onFailure. The registry is then cleared
-                // so none of them fires again.
-                List<VerifyCallback> list = CallbackRegistry.callbacks;
-                if (list != null) {
-                    for (VerifyCallback callback : list) {
-                        if (callback != null) {
-                            callback.onFailure();
-                        }
-                    }
-                    CallbackRegistry.callbacks.clear();
-                }
-                SharkVerifyActivity.this.finish();
-            }
-        };
+        verifyFragment.listener = new VerifyResultListener(this);
 
         // commitAllowingStateLoss avoids an exception if state was already saved, but then the
         // transaction may not survive a restore.
@@ -106,5 +90,30 @@ public class SharkVerifyActivity extends Activity {
                 .commitAllowingStateLoss();
     }
 
+    /**
+     * The fragment's listener: CertificationTask reaches this activity through it, and a failed
+     * or abandoned verification ends here.
+     */
+    public static class VerifyResultListener implements VerifyListener {
+        public final SharkVerifyActivity activity;
 
+        public VerifyResultListener(SharkVerifyActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onVerifyFailed() {
+            // Every registered callback gets onFailure. The registry is then cleared so none of
+            // them fires again.
+            List<VerifyCallback> list = CallbackRegistry.callbacks;
+            if (list != null) {
+                for (VerifyCallback callback : list) {
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
+                }
+                CallbackRegistry.callbacks.clear();
+            }
+            activity.finish();
+        }
+    }
 }

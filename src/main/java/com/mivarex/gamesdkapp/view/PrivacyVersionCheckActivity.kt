@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.analytics.LinkSpanFactory
 import app.analytics.dpToPx
-import app.webview.PrivacyPanelView
+import app.webview.UserPrivacyCheckBridge
 import privacy.version.ui.PrivacyActionCallback
 
 /**
@@ -29,14 +29,14 @@ class PrivacyVersionCheckActivity : Activity() {
             val uri = bund.getString("JumpUrl")
             val versionCode = bund.getInt("Version")
             val mRootView = RelativeLayout(this@PrivacyVersionCheckActivity)
-            val privacyView = PrivacyPanelView(
+            val privacyView = UserPrivacyCheckBridge(
                 this@PrivacyVersionCheckActivity,
                 type,
                 versionCode
             )
             privacyView.setNameSpace("userPrivacyCheck")
             // a missing URL loads nothing
-            uri?.let { privacyView.innerWebView?.webView?.loadUrl(it) }
+            uri?.let { privacyView.webView?.webView?.loadUrl(it) }
             val params = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

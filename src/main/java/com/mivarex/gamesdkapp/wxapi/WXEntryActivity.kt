@@ -24,7 +24,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val authManager = ThirdPartyAuthManager.getInstance(this)
-        authManager.wxApi?.handleIntent(intent, this)
+        authManager.getWxApi()?.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -33,7 +33,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // rather than recreated.
         setIntent(intent)
         val authManager = ThirdPartyAuthManager.getInstance(this)
-        authManager.wxApi?.handleIntent(intent, this)
+        authManager.getWxApi()?.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq?) {

@@ -21,7 +21,7 @@ import com.mivarex.servicefloatview.R;
 import com.mivarex.servicefloatview.anim.BsFloatFrameView;
 
 import app.floatview.listener.FloatViewCallback;
-import app.game.ball.loader.BitmapCallback;
+import app.floatview.topics.BitmapLoadCallback;
 import app.floatview.topics.BitmapLoader;
 import app.util.SdkUtils;
 import app.net.http.ThreadPoolUtil;
@@ -40,7 +40,6 @@ import app.floatview.menu.RightHideImageCallback;
 import app.floatview.menu.TopHideImageCallback;
 import floatview.touch.FloatClickListener;
 import floatview.touch.FloatTouchListener;
-import app.support.log.format.LogFormatter;
 
 import java.io.InputStream;
 
@@ -145,8 +144,8 @@ public class BsServiceFloatView extends WindowView {
                 GameBallSkinConf game = this.skinConf;
                 // onLoaded comes on the executor thread, so the new size is applied through post.
                 // Inside this callback, this is the callback, not the view.
-                BitmapCallback loadCallback = new BitmapCallback() {
-                    public void onLoaded(InputStream stream, int width, int height) {
+                FloatListener loadCallback = new FloatListener() {
+                    public void onBitmapLoaded(InputStream stream, int width, int height) {
                         BsServiceFloatView.this.resourceType = BsServiceFloatView.this.skinConf.getResourceType();
                         BsServiceFloatView.this.frameView.setResourceType(BsServiceFloatView.this.skinConf.getResourceType());
                         ViewGroup.LayoutParams layoutParams = BsServiceFloatView.this.frameView.getLayoutParams();
@@ -159,7 +158,7 @@ public class BsServiceFloatView extends WindowView {
                     }
 
                     // Only logs and posts a refresh. No fallback skin is set on this path.
-                    public void onLoadFailed(Exception exception) {
+                    public void onBitmapFailed(Exception exception) {
                         SdkLogger.error("onLoadFailed: " + exception.getMessage());
                         BsServiceFloatView.this.frameView.post(new FloatViewRefreshTask(this));
                     }
@@ -241,9 +240,9 @@ public class BsServiceFloatView extends WindowView {
             floatView.performClick();
         }
         manager.floatView.clearAnimation();
-        manager.updateScreenSize(manager.context);
-        LogFormatter.logFormat(" 4 configurationChanged: afterRotateScreenWidth %s , afterRotateScreenHeight: %s",
-                new Object[]{manager.floatLayoutParams.screenWidth, manager.floatLayoutParams.screenHeight}, manager.tag);
+        manager.initScreenParams(manager.context);
+        app.sdk.util.SdkUtils.showFormattedMessage(" 4 configurationChanged: afterRotateScreenWidth %s , afterRotateScreenHeight: %s",
+                new Object[]{manager.layoutParams.screenWidth, manager.layoutParams.screenHeight}, manager.tag);
         int oldX = manager.floatView.locationX;
         int oldY = manager.floatView.locationY;
         Point savedPoint = SdkUtils.getFloatViewPosition(manager.context, manager.gameId);
@@ -251,33 +250,33 @@ public class BsServiceFloatView extends WindowView {
         // width, so half the ball sits above the top edge. In portrait the ball's center goes on
         // the saved x, or on the right edge if nothing is saved. y is the saved y or half the
         // height.
-        if (manager.floatLayoutParams.screenWidth > manager.floatLayoutParams.screenHeight) {
-            LogFormatter.logFormat(" 5 Horizontal configurationChanged: %s , %s", new Object[]{oldX, oldY}, manager.tag);
+        if (manager.layoutParams.screenWidth > manager.layoutParams.screenHeight) {
+            app.sdk.util.SdkUtils.showFormattedMessage(" 5 Horizontal configurationChanged: %s , %s", new Object[]{oldX, oldY}, manager.tag);
             BsServiceFloatView view = manager.floatView;
             int x;
             if (savedPoint != null) {
                 x = savedPoint.x;
             } else {
-                x = manager.floatLayoutParams.screenWidth / 2;
+                x = manager.layoutParams.screenWidth / 2;
             }
             view.locationX = x;
             view.rawX = x;
             view.rawY = view.locationY = -view.getWidth() / 2;
         } else {
-            LogFormatter.logFormat(" 6 vertical configurationChanged: %s , %s", new Object[]{oldX, oldY}, manager.tag);
+            app.sdk.util.SdkUtils.showFormattedMessage(" 6 vertical configurationChanged: %s , %s", new Object[]{oldX, oldY}, manager.tag);
             BsServiceFloatView view = manager.floatView;
-            view.rawX = view.locationX = (savedPoint != null ? savedPoint.x : manager.floatLayoutParams.screenWidth) - view.getWidth() / 2;
+            view.rawX = view.locationX = (savedPoint != null ? savedPoint.x : manager.layoutParams.screenWidth) - view.getWidth() / 2;
             BsServiceFloatView currentView = manager.floatView;
             int y;
             if (savedPoint != null) {
                 y = savedPoint.y;
             } else {
-                y = manager.floatLayoutParams.screenHeight / 2;
+                y = manager.layoutParams.screenHeight / 2;
             }
             currentView.locationY = y;
             currentView.rawY = y;
         }
-        LogFormatter.logFormat("7 vertical configurationChanged: %s , %s",
+        app.sdk.util.SdkUtils.showFormattedMessage("7 vertical configurationChanged: %s , %s",
                 new Object[]{manager.floatView.locationX, manager.floatView.locationY}, manager.tag);
         // The status is forced to NORMAL whatever it was before the rotation.
         manager.floatView.status = STATUS.NORMAL;
@@ -559,6 +558,13 @@ public class BsServiceFloatView extends WindowView {
 
     public Point getStartPoint() {
         return this.startPoint;
+    }
+
+    /**
+     * 游戏球皮肤加载回调, floatView 为所属的游戏球
+     */
+    public abstract class FloatListener implements BitmapLoadCallback {
+        public final BsServiceFloatView floatView = BsServiceFloatView.this;
     }
 
     public enum STATUS {

@@ -59,8 +59,8 @@ public class CertificationTask implements Runnable{
         String domain = ConfigReader.getConfig(listener.activity, "base_url", "https://api.example");
         HashMap<String, Object> params = new HashMap<>();
         params.put("Token", token.getToken());
-        params.putAll(SystemUtils.getPactHeaders(WindowApplication.instance, "YOUR_APP_ID", String.valueOf(entry.getSdkVersionCode()),
-                entry.getSdkVersionName(), PhoneInfoKt.getDeviceInfo(), entry.getAppId()));
+        params.putAll(SystemUtils.buildEncryptedParams(WindowApplication.app, "YOUR_APP_ID", String.valueOf(entry.getSdkVersionCode()),
+                entry.getSdkVersionName(), PhoneInfoKt.getImei4(), entry.getAppId()));
         Result2<AuthenticationResp> result = HttpClient.postWithPactHeader(domain + "/v2/getcertification", params, null, AuthenticationResp.class);
         if (result instanceof Result2.SuccessResult) {
             AuthenticationResp.AuthenticationInfo info = ((Result2.SuccessResult<AuthenticationResp>) result).data.getData();
@@ -88,8 +88,8 @@ public class CertificationTask implements Runnable{
             //获取缓存的token
             ServiceToken cachedToken = ServiceToken.getToken(activity, entry.getAppId());
             if (cachedToken != null) butlerParams.put("Token", cachedToken.getToken());
-            butlerParams.putAll(SystemUtils.getPactHeaders(activity, "YOUR_APP_ID", String.valueOf(entry.getSdkVersionCode()),
-                    entry.getSdkVersionName(), PhoneInfoKt.getDeviceInfo(), entry.getAppId()));
+            butlerParams.putAll(SystemUtils.buildEncryptedParams(activity, "YOUR_APP_ID", String.valueOf(entry.getSdkVersionCode()),
+                    entry.getSdkVersionName(), PhoneInfoKt.getImei4(), entry.getAppId()));
             Result2<AntiAddictionHeartBeatResp> playStatusResp = HttpClient.postWithPactHeader(butlerUrl, butlerParams,
                     new AuthParams(entry, cachedToken).toMap(), AntiAddictionHeartBeatResp.class);
             if (playStatusResp instanceof Result2.SuccessResult) {

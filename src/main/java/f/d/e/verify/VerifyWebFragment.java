@@ -25,7 +25,6 @@ import f.d.e.verify.web.VerifyChromeClient;
 import f.d.e.verify.web.VerifyWebView;
 import f.d.e.verify.web.VerifyWebViewClient;
 import app.net.http.ThreadPoolUtil;
-import sdk.game.base.common.js.BaseJsBridge;
 import app.core.SdkWindowManager;
 
 public class VerifyWebFragment extends Fragment implements View.OnClickListener, View.OnKeyListener, VerifyHost {
@@ -161,7 +160,7 @@ public class VerifyWebFragment extends Fragment implements View.OnClickListener,
         }
     };
 
-    public static class JsBridge extends BaseJsBridge {
+    public static class JsBridge extends app.js.bridge.JsBridge {
 
         /**
          * 平台 uid

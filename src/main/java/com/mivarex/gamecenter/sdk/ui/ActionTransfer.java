@@ -17,7 +17,7 @@ import com.mivarex.gamesdkapp.CodeCallbackInterface;
 import app.core.sdk.client.action.ActionPredicate;
 import app.core.sdk.client.action.ActionWaiter;
 import app.login2.ServiceLogicHandler;
-import core.lang.text.builder.helper.StringBuilderHelper;
+import app.sdk.util.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,16 +311,16 @@ public class ActionTransfer {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringBuilderHelper.newBuilderFromString("DataAction{actionId='");
+            StringBuilder builder = SdkUtils.newBuilderFromString("DataAction{actionId='");
 
-            StringBuilderHelper.appendWithSeparator(builder, actionId, '\'', ", result=");
+            SdkUtils.appendWithSeparator(builder, actionId, '\'', ", result=");
             builder.append(result);
             builder.append(", bundle=");
             builder.append(bundle);
             builder.append(", code=");
             builder.append(code);
             builder.append(", actionTag='");
-            StringBuilderHelper.appendWithSeparator(builder, actionTag, '\'', ", actionType=");
+            SdkUtils.appendWithSeparator(builder, actionTag, '\'', ", actionType=");
             builder.append(actionType);
             builder.append('}');
             return builder.toString();

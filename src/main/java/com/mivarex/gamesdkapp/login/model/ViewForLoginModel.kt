@@ -20,7 +20,7 @@ import com.mivarex.gamesdkapp.data.NetWorkTimeoutException
 import com.mivarex.gamesdkapp.data.Result
 import com.mivarex.gamesdkapp.data.ServerErrorException
 import com.mivarex.gamesdkapp.protocol.GameLastLoginInfo
-import app.ext.util.net.ConnectivityUtils
+import app.analytics.NetworkUtils
 import app.net.http.JsonUtils
 import app.util.SdkUtils
 import app.login.token.TokenStore
@@ -45,9 +45,9 @@ class ViewForLoginModel : ViewModel() {
         // 上报第3、4步
         AnalyticsUtil.reportStep(3, 1, 1, triggerAction, gameEntry)
         AnalyticsUtil.reportStep(4, 1, 1, triggerAction, gameEntry)
-        val toke = TokenStore.load(WindowApplication.getApp(), gameEntry.appId, openId)
+        val toke = TokenStore.load(WindowApplication.app, gameEntry.appId, openId)
         if (toke == null){
-            SdkUtils.clearLoginData(WindowApplication.getApp())
+            SdkUtils.clearLoginData(WindowApplication.app)
             loginResultLiveData.postValue(LoginUpdate(Result.Error(DataException(9, "SharkLinkAccount为空")), type.ordinal, true))
             return
         }
@@ -98,11 +98,11 @@ class ViewForLoginModel : ViewModel() {
         val gameLastLoginInfo = lastLoginInfo?.let { GameLastLoginInfo(it) }
         SdkUtils.logInfoService("GameService.ViewForLoginModel GameLastLoginInfo $gameLastLoginInfo")
         if (gameLastLoginInfo == null || hs_token.isNullOrEmpty()) {
-            SdkUtils.clearLoginData(WindowApplication.getApp())
+            SdkUtils.clearLoginData(WindowApplication.app)
             loginResultLiveData.postValue(LoginUpdate(Result.Error(DataException(9, "登录信息为空")), loginType, true))
             return
         }
-        val authToken = DataRepositories.getServiceRepository(WindowApplication.getApp()).service
+        val authToken = DataRepositories.getServiceRepository(WindowApplication.app).service
         when (val result = authToken.fastLogin(gameEntry.sharkChannel ?: "", hs_token, FastLoginReq(gameEntry.appId), loginCode)) {
             is Result.Success -> {
                 Log.i(TAG, "auto login success")
@@ -112,7 +112,7 @@ class ViewForLoginModel : ViewModel() {
             }
             is Result.Error -> {
                 Log.i(TAG, "auto login failed[${result.exception.message}]")
-                SdkUtils.clearLoginData(WindowApplication.getApp())
+                SdkUtils.clearLoginData(WindowApplication.app)
                 when (result.exception) {
                     is ServerErrorException -> {
                         SdkUtils.logInfoService("$TAG@sdk auto login failed[${result.exception.code}, ${result.exception.message}]")
@@ -139,7 +139,7 @@ class ViewForLoginModel : ViewModel() {
                 return@launch
             }
             if (accountType == null || AccountType.AccountType_NOACCOUNT == accountType) {
-                SdkUtils.clearLoginData(WindowApplication.getApp())
+                SdkUtils.clearLoginData(WindowApplication.app)
                 loginResultLiveData.postValue(LoginUpdate(Result.Error(DataException(9, if (accountType == null) "AccountType为空" else "AccountType is NOACCOUNT")), 0, true))
                 return@launch
             }
@@ -148,11 +148,11 @@ class ViewForLoginModel : ViewModel() {
     }
 
     fun loadUserInfo(gameEntry: SharkGameEntry) {
-        TokenStore.load(WindowApplication.getApp(), gameEntry.appId, "")?.let {
+        TokenStore.load(WindowApplication.app, gameEntry.appId, "")?.let {
             userInfoLiveData.postValue(Triple(it.nickname, it.headUrl, it.hsId))
             return
         }
-        UserProfileFetcher.getUserProfile(WindowApplication.getApp())?.let {
+        UserProfileFetcher.getUserProfile(WindowApplication.app)?.let {
             userInfoLiveData.postValue(Triple(it.first, it.second, null))
             return
         }
@@ -168,12 +168,12 @@ class ViewForLoginModel : ViewModel() {
 
     fun sdkLogin(authCode: String, gameEntry: SharkGameEntry, platform: Int, loginCode: String,
                  useCache: Boolean) {
-        if (!ConnectivityUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             loginResultLiveData.postValue(LoginUpdate(Result.Error(DataException(3, "网络未连接")), platform, useCache))
             return
         }
         viewModelScope.launch {
-            when (val result: Result<LoginInfo> = DataRepositories.getServiceRepository(WindowApplication.getApp()).sdkLogin(gameEntry.sharkChannel
+            when (val result: Result<LoginInfo> = DataRepositories.getServiceRepository(WindowApplication.app).sdkLogin(gameEntry.sharkChannel
                     ?: "", gameEntry, LoginReq(authCode, gameEntry.appId, gameEntry.appKey), loginCode)) {
                 is Result.Success -> {
                     //保存登陆信息

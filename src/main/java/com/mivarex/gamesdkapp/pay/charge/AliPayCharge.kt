@@ -9,7 +9,7 @@ import android.util.Log
 import com.alipay.sdk.app.PayTask
 import com.mivarex.gamesdkapp.data.SharkExtendBuy
 import com.mivarex.gamesdkapp.pay.PayWay
-import app.core.common.util.logDebugService
+import app.util.SdkUtils.logDebugService
 import app.core.sdk.pay.result.AlipayResult
 import app.init.util.ResultCallback
 import app.init.util.TaskBase

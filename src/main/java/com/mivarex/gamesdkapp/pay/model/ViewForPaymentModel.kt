@@ -20,16 +20,16 @@ import com.mivarex.gamesdkapp.data.ServerErrorException
 import com.mivarex.gamesdkapp.data.SharkExtendBuy
 import com.mivarex.gamesdkapp.data.WxPayParams
 import com.mivarex.gamesdkapp.pay.PayWay
-import app.main.base.util.clearLoginData
-import app.main.base.util.logDebugService
-import app.main.base.util.logInfoService
-import app.main.base.util.logInfoServiceError
-import app.main.base.util.saveLoginInfo
+import app.util.SdkUtils.clearLoginData
+import app.util.SdkUtils.logDebugService
+import app.util.SdkUtils.logInfoService
+import app.util.SdkUtils.logInfoServiceError
+import app.util.SdkUtils.saveLoginInfo
 import app.analytics.AnalyticsUtil
 import app.di.DataRepositories
 import app.login2.AccountRegistry
 import app.login.token.TokenStore
-import app.net.base.util.NetworkUtils
+import app.analytics.NetworkUtils
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 

@@ -14,11 +14,11 @@ import com.mivarex.gamecenter.base.bean.WebViewInfo;
 import com.mivarex.gamesdkapp.util.UIUtils;
 import com.mivarex.gamesdkapp.verifyId.SharkVerifyActivity;
 
-import sdk.game.app.account.util.UrlRouter;
 import f.d.e.verify.CertificationTask;
 import f.d.e.verify.VerifyHost;
 import f.d.e.verify.VerifyListener;
 import f.d.e.verify.VerifyWebFragment;
+import app.net.http.SystemUtils;
 import app.net.http.ThreadPoolUtil;
 import app.util.SdkUtils;
 
@@ -45,7 +45,7 @@ public class VerifyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        UIUtils.SchemeType type = UIUtils.getSchemeType(url);
+        UIUtils.SchemeType type = UIUtils.INSTANCE.getSchemeType(url);
         if (url.startsWith("sharksetresult://private/setresult/")) {
             String toast = Uri.parse(url).getQueryParameter("toast");
             if (!TextUtils.isEmpty(toast)) {
@@ -104,8 +104,7 @@ public class VerifyWebViewClient extends WebViewClient {
         boolean handle = false;
         try {
             Context wrapper = view.getContext();
-            UrlRouter.route(wrapper, url);
-            handle = true;
+            handle = SystemUtils.openUri(wrapper, Uri.parse(url));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,42 @@
+/*
+ * Stands in for the China Mobile one-key login SDK (com.cmic.sso), which is not served: its
+ * phone-info (pre-fetch of the masked number) request. There is no carrier or SIM behind it, so the
+ * listener is answered with the SDK's "no SIM card recognised" result.
+ */
+package app.config;
+
+import android.content.Context;
+
+import com.cmic.sso.sdk.a;
+import com.cmic.sso.sdk.auth.TokenListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PhoneInfoRequestTask implements Runnable {
+    private final SdkConfigManager helper;
+    private final a params;
+    private final TokenListener listener;
+
+    public PhoneInfoRequestTask(SdkConfigManager helper, Context context, a params, a extra, String appId,
+                                String appKey, TokenListener listener) {
+        this.helper = helper;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        if (listener == null) {
+            return;
+        }
+        JSONObject result = new JSONObject();
+        try {
+            result.put("resultCode", "200010");
+            result.put("desc", "无法识别sim卡或没有sim卡");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listener.onGetTokenComplete(params.c("SDKRequestCode"), result);
+    }
+}
