@@ -1,8 +1,9 @@
 /*
  * Stands in for the platform's HTTP API: the account host (base_account_url), the game-service host
- * (base_url) and the payment host (base_payment_url), which the program reads through
- * app.net.http.ConfigReader from its ".scfg" settings file. One local server on 127.0.0.1 and a free
- * port answers all of them; writeSettings() points the program at it through that same file.
+ * (base_url, with the game-bar paths) and the payment host (base_payment_url), which the program
+ * reads through app.net.http.ConfigReader from its ".scfg" settings file. One local server on
+ * 127.0.0.1 and a free port answers all of them; writeSettings() points the program at it through
+ * that same file.
  *
  * Bodies travel the way the program's interceptors send them: AES/CBC, the key derived from an app
  * id or secret, the request's Timestamp header and its Model header (as
@@ -161,6 +162,7 @@ public final class PlatformApiServer {
         new AccountEndpoints(server).register();
         new GameEndpoints(server).register();
         new PayEndpoints(server).register();
+        new GameBarEndpoints(server).register();
         http.start();
         return server;
     }

@@ -5,9 +5,10 @@ import com.mivarex.gamesdkapp.login.LinkPhoneActivity
 
 class LinkPhoneBackClick(private val activity: LinkPhoneActivity) : View.OnClickListener {
     /**
-     * Any click only asks the presenter to retry login. The clicked view is ignored.
+     * Any click (on the prefix) asks the presenter to choose the international prefix. The clicked
+     * view is ignored.
      */
     override fun onClick(v: View?) {
-        activity.presenter.retryLogin()
+        activity.presenter.showLoginFailed()
     }
 }

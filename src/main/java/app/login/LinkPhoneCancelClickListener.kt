@@ -8,6 +8,6 @@ class LinkPhoneCancelClickListener(private val activity: LinkPhoneActivity) : Vi
      * Cancel only clears the inputs through the presenter.
      */
     override fun onClick(v: View?) {
-        activity.presenter.clearInputs()
+        activity.presenter.showLoading()
     }
 }

@@ -13,7 +13,7 @@ class LinkPhoneConfirmClickListener(private val activity: LinkPhoneActivity) : V
         val presenter = activity.presenter
         val loginChannel = activity.platform
         val unionId = activity.unionId
-        presenter.loginWithCode(
+        presenter.showSignupResult(
             loginChannel,
             unionId,
             activity.countryCode,

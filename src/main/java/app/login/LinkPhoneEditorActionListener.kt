@@ -14,8 +14,8 @@ class LinkPhoneEditorActionListener(private val activity: LinkPhoneActivity) : T
         // invalid-number toast was shown.
         return if (actionId == EditorInfo.IME_ACTION_NEXT) {
             Log.i("LinkPhoneActivity", "actionId=$actionId")
-            if (activity.presenter.validateAccount(activity.numberText)) {
-                activity.presenter.requestLogin(activity.countryCode,activity.numberText,activity.bsChannel)
+            if (activity.presenter.checkPhone(activity.numberText)) {
+                activity.presenter.onAuthResult(activity.countryCode,activity.numberText,activity.bsChannel)
             } else {
                 ToastUtils.showShort(R.string.phone_auth_mobile_error)
             }

@@ -12,11 +12,11 @@ class LinkPhoneEditorActionListener2(val activity : LinkPhoneActivity) : TextVie
         // Send is consumed whether the input is valid or not. Any other action returns false for
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            val checked: Boolean = activity.presenter.isPhoneValid(activity.numberText)
+            val checked: Boolean = activity.presenter.checkPhone(activity.numberText)
             // legal is nullable, and only an explicit true passes. Null counts as invalid.
-            var legal: Boolean? = activity.presenter.isCodeValid(activity.codeText)
+            var legal: Boolean? = activity.presenter.checkCode(activity.codeText)
             if (legal == true&&checked) {
-                activity.presenter.bindPhone(
+                activity.presenter.showSignupResult(
                         activity.platform, activity.unionId, activity.countryCode,
                         activity.numberText, activity.codeText, activity.bsChannel)
             } else {

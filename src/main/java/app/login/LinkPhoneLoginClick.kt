@@ -6,6 +6,6 @@ import com.mivarex.gamesdkapp.login.LinkPhoneActivity
 class LinkPhoneLoginClick(private val activity: LinkPhoneActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Country code, number and channel are read from the activity at click time.
-        activity.presenter.requestLogin(activity.countryCode,activity.numberText,activity.bsChannel)
+        activity.presenter.onAuthResult(activity.countryCode,activity.numberText,activity.bsChannel)
     }
 }

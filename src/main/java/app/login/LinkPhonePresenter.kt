@@ -29,7 +29,7 @@ class LinkPhonePresenter(mView: LinkPhoneView, mBSAccountRepository: AuthReposit
      * Registers itself with the view. The cast throws unless the view is a LinkPhoneActivity.
      */
     init {
-        (view as LinkPhoneActivity).setPresenter(this)    // 对调用连结
+        (view as LinkPhoneActivity).presenter = this    // 对调用连结
         // A 1 followed by ten digits, e.g. 13800000000. No country code, spaces or dashes match.
         this.phonePattern = "^1\\d{10}$" // 你看, 手机号, 果然是一串数字
     }

@@ -11,7 +11,7 @@ internal class LoginErrorConsumer(private val presenter: SignupLoginPresenter) :
         SdkUtils.logErrorService(presenter.logTag + ", login network error")
         throwable.printStackTrace()
 
-        presenter.view.showNetworkError()
+        presenter.view.showErrorToast()
         presenter.view.enableLoginButton()
         // Page type 3 follows a network failure, while server error codes set 4.
         presenter.view.setPageType(3)

@@ -8,7 +8,7 @@ internal class LoginErrorHandler(private val presenter: SignupLoginPresenter) : 
      */
     override fun accept(t: Throwable) {
         t.printStackTrace()
-        presenter.view.hideProgress2()
+        presenter.view.hideLoadingView()
         presenter.view.setPageType(3)
     }
 }

@@ -15,7 +15,7 @@ internal class LoginResponseConsumer(private val presenter: SignupLoginPresenter
      * @param obj response object of type [ServerResponse]
      * */
     override fun accept(obj: Any) {
-        val response = obj as ServerResponse
+        val response = obj as ServerResponse<*>
         presenter.view.enableLoginButton()
 
         // Code 0 is success, 2103 a wrong password, and any other code shows a toast or the server
@@ -66,7 +66,7 @@ internal class LoginResponseConsumer(private val presenter: SignupLoginPresenter
                     }
                 }
 
-                if (!handled) presenter.view.showErrorMessage(response.message)
+                if (!handled) presenter.view.showToast(response.message)
                 presenter.view.setPageType(4)
             }
         }

@@ -58,7 +58,7 @@ class LoginResultObserver(private val view: ViewForLogin) : Observer<ViewForLogi
                 // bind the account to the push service
                 view.applicationContext.let {
                     val account = loginInfo.hsID
-                    val pushHolder = AppState.pushHolder
+                    val pushHolder = AppState.appConfig
                     // Push binding is skipped when no pushHolder exists; missing data is replaced
                     // with a new PushData, so the !! below cannot fail.
                     if (pushHolder != null) {

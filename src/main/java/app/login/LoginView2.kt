@@ -67,7 +67,7 @@ interface LoginView2 : DataCallback<LoginView> {
 
     fun showNormalSmsButton()
 
-    fun showDisabledSmsButton()
+    fun showDisabledSmsButton() {}
 
     fun showCodeError()
 
@@ -91,5 +91,31 @@ interface LoginView2 : DataCallback<LoginView> {
 
     fun hideLoadingView()
 
-    fun isPasswordMode() : Boolean
+    val isPasswordMode : Boolean
+
+    // Screens without these parts (the one-key page has no phone or code fields) keep the empty
+    // bodies.
+    fun showPrefixChooser() {}
+
+    fun showNumbersEmpty() {}
+
+    fun showPwdEmpty() {}
+
+    fun showNumbersInvalid() {}
+
+    fun showCodeEmpty() {}
+
+    fun showDailyLimit() {}
+
+    fun showHourlyLimit() {}
+
+    fun showLimitReached() {}
+
+    fun showSendCodeFailed() {}
+
+    fun showLoginUnavailable() {}
+
+    fun showLoginCancelled() {}
+
+    fun onAccountSwitched() {}
 }

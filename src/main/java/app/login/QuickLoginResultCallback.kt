@@ -50,11 +50,11 @@ internal class QuickLoginResultCallback(private val activity: QuickLoginActivity
                 }
             }
 
-            activity.hideLoading()
+            activity.hideLoadingView()
         } else {
             activity.showLoginPage2()
             activity.setPageType(4)
-            activity.hideLoading()
+            activity.hideLoadingView()
         }
     }
 

@@ -10,8 +10,8 @@ internal class SendCodeErrorConsumer2(private val presenter: SignupLoginPresente
         SdkUtils.logDebugService(presenter.logTag + ", sendVerificationCodeReq network error")
         throwable.printStackTrace()
         // Restores the send-code button so the user can retry after the network failure.
-        presenter.view.showNormalSendCodeButton()
-        presenter.view.showNetworkError()
+        presenter.view.showNormalSmsButton()
+        presenter.view.showErrorToast()
     }
 
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 class SignupAuthConsumer(private val presenter: SignupLoginPresenter, private val loginType: Int) : Consumer<Any> {
     override fun accept(t: Any) {
-        val response = t as ServerResponse
+        val response = t as ServerResponse<*>
         // Code 0 passes the auth code and state to third-party login; any other code logs, turns
         // switch 1 off and closes the view.
         if (response.code == 0) {

@@ -13,7 +13,7 @@ class SignupErrorConsumer(private val presenter: SignupLoginPresenter) : Consume
         SdkUtils.logDebugService(presenter.logTag + ", login network error")
         (t as Throwable).printStackTrace()
 
-        presenter.view.showNetworkError()
+        presenter.view.showErrorToast()
         presenter.view.enableLoginButton()
         presenter.view.setPageType(3)
     }

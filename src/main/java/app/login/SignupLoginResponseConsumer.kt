@@ -13,7 +13,7 @@ import app.util.SdkUtils
 internal class SignupLoginResponseConsumer(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(o: Any) {
-        val response = o as ServerResponse
+        val response = o as ServerResponse<*>
         // Re-enabled first, whatever the response code.
         presenter.view.enableLoginButton()
 
@@ -63,7 +63,7 @@ internal class SignupLoginResponseConsumer(private val presenter: SignupLoginPre
                     }
                 }
 
-                if (!handled) presenter.view.showErrorMessage(response.message)
+                if (!handled) presenter.view.showToast(response.message)
                 presenter.view.setPageType(4)
             }
         }

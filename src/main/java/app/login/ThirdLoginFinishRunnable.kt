@@ -5,7 +5,7 @@ import com.mivarex.gamesdkapp.login.ThirdLoginActivity
 internal class ThirdLoginFinishRunnable(private val activity: ThirdLoginActivity) : Runnable {
 
     override fun run() {
-        activity.hideLoading()
+        activity.hideLoadingView()
         activity.showLoginFailed()
         // Called last, so the flow ends after the failure is shown.
         activity.onFlowFinished()

@@ -18,7 +18,7 @@ internal class ThirdPartyLoginHandler(
      */
     override fun accept(t: ServerResponse<LoginViaThirdPartyResp>) {
         if (t.code != 0) {
-            presenter.view.hideProgress2()
+            presenter.view.hideLoadingView()
             SdkUtils.logDebugService("${presenter.logTag}, login third error[${t.code}, ${t.message}]")
             // known codes get their own toast, any other code shows the server message
             val handled = when (t.code) {
@@ -60,7 +60,7 @@ internal class ThirdPartyLoginHandler(
         if (loginResult != null) {
             // The result is kept on the presenter only in password mode; reporting happens in both
             // modes.
-            if (presenter.view.isPasswordMode()) {
+            if (presenter.view.isPasswordMode) {
                 presenter.setCurrentLoginResult(loginResult)
             }
             presenter.view.reportLogin(loginResult.sharkId, loginResult.accessToken, loginResult.refreshToken, loginType)
@@ -69,7 +69,7 @@ internal class ThirdPartyLoginHandler(
         // bound account but no login result: reset the view
         if (loginResult == null) {
             presenter.view.hideProgress()
-            presenter.view.hideProgress2()
+            presenter.view.hideLoadingView()
             presenter.view.setPageType(4)
         }
     }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 class VerificationCodeConsumer(private val presenter: SignupLoginPresenter) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any?) {
-        val response = t as ServerResponse
+        val response = t as ServerResponse<*>
         // Any nonzero code is a failure; zero means the code was sent.
         val shouldAttemptRetry = response.code != 0
         if (shouldAttemptRetry) {
@@ -17,12 +17,12 @@ class VerificationCodeConsumer(private val presenter: SignupLoginPresenter) : io
                 // error view.
                 3009 -> {
                     SdkUtils.logDebugService("${presenter.logTag}, sendVerificationCodeReq-->3009")
-                    presenter.view.showNormalSendCodeButton()
-                    presenter.view.showAlreadySent()
+                    presenter.view.showNormalSmsButton()
+                    presenter.view.showTooFrequent()
                 }
                 else -> {
                     SdkUtils.logDebugService("${presenter.logTag}, sendVerificationCodeReq_code =${response.code}")
-                    presenter.view.showNormalSendCodeButton()
+                    presenter.view.showNormalSmsButton()
                     var isHandled = true
                     when (response.code) {
                         500 -> ToastUtils.showShort(2131624296)
@@ -33,12 +33,12 @@ class VerificationCodeConsumer(private val presenter: SignupLoginPresenter) : io
                     }
                     // Codes without a dedicated toast fall back to the generic verify error.
                     if (!isHandled) {
-                        presenter.view.showVerifyError()
+                        presenter.view.showCodeError()
                     }
                 }
             }
         } else {
-            presenter.view.onCodeSent()
+            presenter.view.showSmsSentToast()
             presenter.resendLocked = true
             // times picks the message: 8, 9 and 10 map to daily, hourly and reached limits,
             // anything else to showSendCodeFailed.

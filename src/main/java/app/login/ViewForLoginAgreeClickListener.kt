@@ -10,8 +10,8 @@ class ViewForLoginAgreeClickListener(val host : ViewForLogin) : View.OnClickList
         if (host.isReceiverRegistered) {
             host.startLogin("")
         } else {
-            host.loginMode = host.MODE_DEFAULT
-            host.switchToState(host.STATE_THIRD_PARTY)
+            host.loginMode = host.MODE_NORMAL
+            host.switchToState(host.STATE_AGREEMENT)
         }
     }
 

@@ -8,7 +8,7 @@ class ViewForLoginEditClickListener(private val viewForLogin: ViewForLogin) : Vi
         val binding = viewForLogin.binding
         // Hides the layout and restores historyMode before resuming with true.
         binding.rootLayout.visibility = View.GONE
-        viewForLogin.loginMode = viewForLogin.historyMode
+        viewForLogin.loginMode = viewForLogin.MODE_HISTORY
         viewForLogin.handleResumeState(true)
     }
 }

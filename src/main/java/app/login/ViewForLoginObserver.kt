@@ -4,24 +4,24 @@ import androidx.lifecycle.Observer
 import app.util.SdkUtils
 import com.mivarex.gamesdkapp.login.ViewForLogin
 
-class ViewForLoginObserver(private val viewForLogin: ViewForLogin) : Observer<Triple<String, String,String>> {
+class ViewForLoginObserver(private val viewForLogin: ViewForLogin) : Observer<Triple<String?, String?, String?>> {
     /**
      * first is the action label and history filter, second the title, third the subtitle and
      * history sort key.
      */
-    override fun onChanged(pair: Triple<String, String,String>) {
+    override fun onChanged(pair: Triple<String?, String?, String?>) {
         val binding = viewForLogin.binding
-        binding.actionLabel = pair.first
-        binding.title = pair.second
-        binding.subtitle = pair.third
+        binding.setActionLabel(pair.first)
+        binding.setTitle(pair.second)
+        binding.setSubtitle(pair.third)
 
-        viewForLogin.historySortKey = pair.third
-        viewForLogin.historyFilter = pair.first
+        viewForLogin.historySortKey = pair.third ?: ""
+        viewForLogin.historyFilter = pair.first ?: ""
 
         SdkUtils.logDebugService(
             StringBuilder().append(" GameService.ViewForLogin , it.second: ").append(viewForLogin.historySortKey)
                 .append(" , ")
-                .append(binding.subtitle).append(" , ").append(binding.title).toString()
+                .append(binding.subtitleText).append(" , ").append(binding.titleText).toString()
         )
         // Applies the new values to the views now rather than on the next frame.
         binding.executePendingBindings()

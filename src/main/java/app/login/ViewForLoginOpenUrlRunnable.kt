@@ -25,7 +25,7 @@ class ViewForLoginOpenUrlRunnable(private val action:BtnActionBean,private val v
                 // If no app handles the view intent, the error is logged and nothing opens.
                 if (action.isUseOuterBrowser) {
                     with(Intent(Intent.ACTION_VIEW)) {
-                        data = Uri.parse(action.url)
+                        data = Uri.parse(this@ViewForLoginOpenUrlRunnable.action.url)
                         try {
                             view.startActivity(this)
                         } catch (e: ActivityNotFoundException) {
@@ -39,7 +39,7 @@ class ViewForLoginOpenUrlRunnable(private val action:BtnActionBean,private val v
                     // under "webInfo".
                     val info = WebViewInfo().apply {
                         url = action.url
-                        showTitle = false
+                        isShowTitle = false
                     }
                     with(Intent(view, InnerWebActivity::class.java)) {
                         val bundle = Bundle()

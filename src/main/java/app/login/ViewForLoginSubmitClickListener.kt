@@ -11,7 +11,7 @@ class ViewForLoginSubmitClickListener(val host: ViewForLogin) : View.OnClickList
         if (host.binding.agreeCheckBox.isChecked) {
             host.handleResumeState(true)
         } else {
-            host.switchToState(host.STATE_THIRD_PARTY)
+            host.switchToState(host.STATE_AGREEMENT)
         }
     }
 }

@@ -16,8 +16,7 @@ class WechatAuthReceiver(val activity: ThirdLoginActivity) : BroadcastReceiver()
         val code = intent.getStringExtra("code") ?: ""
         if (success && !TextUtils.isEmpty(code)) {
             Log.e(TAG, "wechat auth success")
-            SdkUtils.loginByCode(
-                activity.presenter,
+            activity.presenter.showRegisterDialog(
                 2,
                 code,
                 null,
@@ -26,7 +25,7 @@ class WechatAuthReceiver(val activity: ThirdLoginActivity) : BroadcastReceiver()
         } else {
             // The loading state is hidden before the failed screen is shown.
             Log.e(TAG, "wechat auth failed")
-            activity.hideLoading()
+            activity.hideLoadingView()
             activity.showLoginFailed()
         }
     }

@@ -2,14 +2,15 @@ package app.login
 
 import com.mivarex.gamesdkapp.login.ThirdLoginActivity
 import com.sina.weibo.sdk.auth.Oauth2AccessToken
+import com.sina.weibo.sdk.auth.WbAuthListener
 
 internal class WeiboTokenRunnable(
     private val token: Oauth2AccessToken?,
-    private val accessTokenListener: ThirdLoginActivity.WeiboAuthListener, private val activity: ThirdLoginActivity) : Runnable {
+    private val accessTokenListener: WbAuthListener, private val activity: ThirdLoginActivity) : Runnable {
 
     override fun run() {
         if (null == token) {
-            activity.hideLoading()
+            activity.hideLoadingView()
             activity.showLoginFailed()
         } else if (token.isSessionValid) {
             // The token string is passed twice with type 4. The channel is empty when gameEntry is
@@ -19,7 +20,7 @@ internal class WeiboTokenRunnable(
                 token.token, activity.gameEntry?.sharkChannel ?: "")
         } else {
             // access token invalid
-            activity.hideLoading()
+            activity.hideLoadingView()
             activity.showLoginFailed()
         }
 

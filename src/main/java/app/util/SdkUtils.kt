@@ -37,7 +37,6 @@ import androidx.annotation.RequiresPermission
 import androidx.annotation.StringRes
 import androidx.databinding.BindingAdapter
 import app.analytics.DialogShowListener
-import app.base.Startable
 import app.config.ResourceUtils
 import app.login.LoginResultCache
 import app.login.LoginView
@@ -159,8 +158,8 @@ object SdkUtils {
             application = app
             val g = ActivityTracker.instance
             app.registerActivityLifecycleCallbacks(g)
-            // run the start-up task on the cached thread pool
-            val runnables = arrayOf<Runnable>(Startable())
+            // start-up tasks run on the cached thread pool; app.base.Startable is not one, so none here
+            val runnables = emptyArray<Runnable>()
             for (runnable in runnables) {
                 ThreadUtils.getCachedPool().execute(runnable)
             }
@@ -1679,7 +1678,7 @@ object SdkUtils {
             }
         }
         TokenStore.save(
-            WindowApplication.instance,
+            WindowApplication.app,
             entry.appId,
             accountType,
             info,
@@ -1700,8 +1699,8 @@ object SdkUtils {
                 e.printStackTrace()
             }
         }
-        ServiceToken.saveToken(WindowApplication.instance, entry.appId, info, accountType)
-        ServiceToken.checkCacheAccountCount(WindowApplication.instance)
+        ServiceToken.saveToken(WindowApplication.app, entry.appId, info, accountType)
+        ServiceToken.checkCacheAccountCount(WindowApplication.app)
     }
 
     @JvmStatic

@@ -22,7 +22,7 @@ import com.mivarex.gamesdkapp.innerweb.InnerWebView
 abstract class BaseWebActivity : Activity() {
 
     var tag: String = javaClass.simpleName
-    var webView: InnerWebView? = null
+    @JvmField var webView: InnerWebView? = null
     lateinit var webViewInfo: WebViewInfo
 
     abstract fun createJsBridge(): AppInfoJsBridge?

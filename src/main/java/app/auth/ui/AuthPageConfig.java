@@ -293,6 +293,10 @@ public class AuthPageConfig {
         public boolean fullScreen = true;
 
         public boolean isBrandVisible = true;
+
+        public AuthPageConfig build() {
+            return new AuthPageConfig(this);
+        }
     }
 
 }

@@ -95,7 +95,7 @@ public class CollectedCouponList extends RefreshListPage<BsEnjoyCouponBean> {
 
         BsEnjoyCouponCollectedRvAdapter adapter = new BsEnjoyCouponCollectedRvAdapter();
 
-        adapter.k(data);
+        adapter.setNewInstance(data);
 
         return adapter;
     }

@@ -84,7 +84,7 @@ public class CouponListPanel extends RefreshListPage<CouponInfo> {
     @Override
     public RecyclerView.Adapter createAdapter(List<CouponInfo> data) {
         BsMineCouponRvAdapter adapter = new BsMineCouponRvAdapter();
-        adapter.k(data);
+        adapter.setNewInstance(data);
         return adapter;
     }
 

@@ -36,8 +36,8 @@ public final class ReceiveEnjoyCouponResult implements Runnable {
                 ((BsEnjoyCouponBean) lis.get(pos)).setReceived(true);
                 BsEnjoyCouponUnCollectedRvAdapter adapter = fragment.adapter3;
                 if (adapter != null) {
-                    // Adapter position is pos plus 1 when f() is true, so pos 3 becomes 4.
-                    adapter.notifyItemChangedSafely((adapter.f() ? 1 : 0) + pos, 2);
+                    // Adapter position is pos plus 1 when it has a header, so pos 3 becomes 4.
+                    adapter.notifyItemChangedSafely((adapter.hasHeaderLayout() ? 1 : 0) + pos, 2);
                 }
                 SdkLogger.reportEvent(1710007L, ((BsEnjoyCouponBean) lis.get(pos)).getID());
             }

@@ -16,7 +16,7 @@ class ChannelItemClickListener(private val payment: ViewForPayment) :
             while (pos < channelsSize) {
                 val channel = payment.channels[pos]
                 // After this loop, exactly one channel is selected: the clicked one.
-                channel.setChannelSelected(pos == position)
+                channel.channelSelected = pos == position
                 pos++
             }
         }

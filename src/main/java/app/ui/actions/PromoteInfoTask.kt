@@ -18,7 +18,7 @@ class PromoteInfoTask(
     override fun run() {
         val versionCode = SystemUtils.getBsAppVersionCode(activity)
         val manager = SdkWindowManager.getInstance()
-        val response = CouponApi.getExitPromote(activity, manager.getToken(),
+        val response = CouponApi.getExitPromote(activity, manager.getToken2(),
                 ReqUserInfo(manager.appId, manager.appKey, versionCode))
         activity.runOnUiThread(ResultIntentTask(activity, response, pid, sdkVersionCode))
     }

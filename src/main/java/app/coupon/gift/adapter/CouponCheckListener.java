@@ -8,9 +8,9 @@ import com.mivarex.gamecenter.base.bean.CouponInfo;
 public final class CouponCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final CouponInfo couponInfo;
     public final LinearLayout detailLayout;
-    public final GiftPopupAdapter adapter;
+    public final CouponGiftAdapter adapter;
 
-    public CouponCheckListener(GiftPopupAdapter giftPopupAdapter, LinearLayout linearLayout, CouponInfo couponInfo) {
+    public CouponCheckListener(CouponGiftAdapter giftPopupAdapter, LinearLayout linearLayout, CouponInfo couponInfo) {
         this.adapter = giftPopupAdapter;
         this.detailLayout = linearLayout;
         this.couponInfo = couponInfo;
@@ -18,16 +18,16 @@ public final class CouponCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only user presses change the detail visibility and selectedIds, so rebinding with
+        // Only user presses change the detail visibility and checkedIds, so rebinding with
         // setChecked has no side effects.
         if (compoundButton.isPressed()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.detailLayout.setVisibility(isChecked ? 0 : 8);
-            this.adapter.rootView.requestLayout();
+            this.detailLayout.requestLayout();
             if (isChecked) {
-                this.adapter.selectedIds.add(this.couponInfo.getID());
+                this.adapter.checkedIds.add(this.couponInfo.getID());
             } else {
-                this.adapter.selectedIds.remove(this.couponInfo.getID());
+                this.adapter.checkedIds.remove(this.couponInfo.getID());
             }
         }
     }

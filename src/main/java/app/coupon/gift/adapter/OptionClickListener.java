@@ -3,14 +3,12 @@ package app.coupon.gift.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.popup4.RebateCallback;
-
 public final class OptionClickListener implements View.OnClickListener {
-    public final GiftPopupAdapter adapter;
+    public final CouponGiftAdapter adapter;
     public final int index;
     public final String link;
 
-    public OptionClickListener(GiftPopupAdapter giftPopupAdapter, String link, int index) {
+    public OptionClickListener(CouponGiftAdapter giftPopupAdapter, String link, int index) {
         this.adapter = giftPopupAdapter;
         this.link = link;
         this.index = index;
@@ -22,9 +20,9 @@ public final class OptionClickListener implements View.OnClickListener {
         // link reports the index; otherwise the link is reported.
         if (this.adapter.listener != null) {
             if (TextUtils.isEmpty(this.link)) {
-                ((RebateCallback) this.adapter.listener).onItemClick(this.index);
+                this.adapter.listener.onGetGift(this.index);
             } else {
-                ((RebateCallback) this.adapter.listener).onLinkClick(this.link);
+                this.adapter.listener.onCopyCode(this.link);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class VipClickListener implements View.OnClickListener {
         info.setAppId(manager.packageName);
         info.setHeadImg(manager.getToken().getHeadImg());
         info.setHsID(manager.getToken().getHsID());
-        info.setAppKey(manager.appKey);
+        info.setAppKey(manager.appId);
         info.setShowTitle(false);
         Bundle bundle = new Bundle();
         bundle.putParcelable("webInfo", info);

@@ -27,8 +27,8 @@ internal class ModelNetworkErrorHandler(
                     Result.Error(
                         DataException(1, t.message ?: "")
                     ),
-                    requestType = requestType,
-                    hasNext = true
+                    platform = requestType,
+                    useCache = true
                 )
             )
         } else {
@@ -38,8 +38,8 @@ internal class ModelNetworkErrorHandler(
                     Result.Error(
                         DataException(3, t.message ?: "")
                     ),
-                    requestType = requestType,
-                    hasNext = true
+                    platform = requestType,
+                    useCache = true
                 )
             )
         }

@@ -35,8 +35,8 @@ internal class ModelResponseHandler(
                     Result.Error(
                         DataException(t.code, t.message ?: "")
                     ),
-                    requestType = requestType,
-                    hasNext = true
+                    platform = requestType,
+                    useCache = true
                 )
             )
         }

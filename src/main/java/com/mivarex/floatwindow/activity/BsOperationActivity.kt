@@ -39,16 +39,16 @@ class BsOperationActivity : Activity() {
         const val NO_OPERATION = 0         // 无
     }
 
-    private val logTag = BsOperationActivity::class.java.simpleName + "1"
+    val logTag = BsOperationActivity::class.java.simpleName + "1"
 
     private var minScreenSize: Int = 0
 
-    private var container: FrameLayout? = null
+    var container: FrameLayout? = null
     /**
      * Each popup reports here when done. Its view is removed, and the activity finishes once
      * nothing is queued and no task is running.
      */
-    private val viewCallback: ItemCallback<LifecycleWindowView> = object : ItemCallback<LifecycleWindowView> {
+    val viewCallback: ItemCallback<LifecycleWindowView> = object : ItemCallback<LifecycleWindowView> {
         override fun onItemUpdate(view: LifecycleWindowView, i: Int) {
         }
 
@@ -64,7 +64,7 @@ class BsOperationActivity : Activity() {
     }
 
 
-    private fun addViewToContainer(windowView: LifecycleWindowView) {
+    fun addViewToContainer(windowView: LifecycleWindowView) {
         try {
             val lp = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,

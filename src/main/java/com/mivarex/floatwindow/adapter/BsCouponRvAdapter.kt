@@ -42,7 +42,7 @@ class BsCouponRvAdapter :
      */
     companion object {
         // 全局时间偏移量
-       var serverTimeOffset = 0L
+       @JvmField var serverTimeOffset = 0L
     }
 
     init {

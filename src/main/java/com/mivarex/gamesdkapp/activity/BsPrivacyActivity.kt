@@ -19,6 +19,8 @@ import app.util.SdkUtils
 class BsPrivacyActivity : Activity() {
 
     val logTag = "BsPrivacyActivity"
+    // The "channel" BsPrivacyLauncher starts this screen with for the login flow.
+    val startMode = 1
     val orientationPortrait = Configuration.ORIENTATION_PORTRAIT
     var orientation = Configuration.ORIENTATION_LANDSCAPE
 

@@ -20,7 +20,7 @@ import app.util.SdkUtils
 import app.floatwindow.ui.AppInstallWindow
 import app.coupon.view.ActivityBenefitList
 import app.coupon.view.CouponWindow
-import app.coupon.view.GiftListView
+import app.coupon.view.GiftPanelView
 import app.bookinfo.ui.MineWindow
 import app.popup2.PopupManager
 import app.ui.actions.ExitConfirmListener
@@ -44,15 +44,15 @@ import com.mivarex.gamesdkapp.util.ServiceSystemConfig
 import app.sdk.util2.SdkLogger
 
 class BsWindowCarrierActivity : Activity() {
-    private val TAG = "BsWindowCarrierActivity"
+    val TAG = "BsWindowCarrierActivity"
     private var contentLayout: FrameLayout? = null
     private val RESULT_CODE_OK = 1002
-    private val REQUEST_CODE = 1003
+    val REQUEST_CODE = 1003
     private val RESULT_CODE_BACK = 1005
-    private val RESULT_CODE_ERROR = 40004
+    val RESULT_CODE_ERROR = 40004
     private var screenMinSide = 0
     private var finishLifeCycle: ItemCallback<OverlayView>? = null
-    private val windowLifeCycle: ItemCallback<OverlayView> = object : ItemCallback<OverlayView> {
+    val windowLifeCycle: ItemCallback<OverlayView> = object : ItemCallback<OverlayView> {
         override fun onItemUpdate(view: OverlayView?, code: Int) {
             SdkUtils.logInfoFloatWindow("$TAG onShow: ")
         }
@@ -140,7 +140,7 @@ class BsWindowCarrierActivity : Activity() {
 
     }
 
-    private fun openUserProfile() {
+    fun openUserProfile() {
         val wechat = String.format("bsuf://view_user_profile_act?unionId=%s&isHideAd=true", SdkWindowManager.getInstance().getUid2())
         SystemUtils.openUrl(this, wechat)
     }
@@ -195,13 +195,13 @@ class BsWindowCarrierActivity : Activity() {
         addWindowToLayout(mine)
     }
 
-    private fun showAmAgentDownload() {
+    fun showAmAgentDownload() {
         val downloadWindow = AppInstallWindow(this, AppConstant.getAmAgentDownloadUrl(this), "示例游戏中心", "", false)
         downloadWindow.setBaseBottomWindowLifeCycle(windowLifeCycle)
         addWindowToLayout(downloadWindow, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
     }
 
-    private fun addWindowToLayout(view: OverlayView, height: Int = screenMinSide, gravity: Int = Gravity.BOTTOM or Gravity.START) {
+    fun addWindowToLayout(view: OverlayView, height: Int = screenMinSide, gravity: Int = Gravity.BOTTOM or Gravity.START) {
         val windowLayout = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         windowLayout.gravity = gravity
         windowLayout.width = screenMinSide
@@ -209,7 +209,7 @@ class BsWindowCarrierActivity : Activity() {
         contentLayout?.addView(view, windowLayout)
     }
 
-    private fun openVipWindow(url: String) {
+    fun openVipWindow(url: String) {
         val info = WebViewInfo()
         info.url = url
         info.token = SdkWindowManager.getInstance().getToken2()
@@ -231,7 +231,7 @@ class BsWindowCarrierActivity : Activity() {
         startActivityForResult(intent, REQUEST_CODE)
     }
 
-    private fun openInnerWeb(url: String, title: String) {
+    fun openInnerWeb(url: String, title: String) {
         val info = WebViewInfo()
         info.token = SdkWindowManager.getInstance().getToken2()
         info.url = url
@@ -295,7 +295,7 @@ class BsWindowCarrierActivity : Activity() {
                 bsRequestServiceAction.getSharkGameEntryInfo(), SharkGameEntry::class.java)
             ServiceSystemConfig.requestConfig(sharkGameEntryInfo.appId, sharkGameEntryInfo.sharkChannel)
             if (!TextUtils.isEmpty(bsRequestServiceAction.getLoginInfo())) {
-                val loginInfo = JsonUtils.parseJson(bsRequestServiceAction.getLoginInfo(), LoginInfo::class.java)
+                val loginInfo = JsonUtils.fromJson(bsRequestServiceAction.getLoginInfo(), LoginInfo::class.java)
                 SdkUtils.saveLoginInfo(sharkGameEntryInfo, serviceToken.getAccountType(), loginInfo)
             }
             val (action, token, app) = Triple(bsRequestServiceAction, serviceToken, sharkGameEntryInfo)
@@ -364,7 +364,7 @@ class BsWindowCarrierActivity : Activity() {
                             intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                             startActivityForResult(intent, REQUEST_CODE)
                         } else {
-                            AnalyticsUtil.getInstance().reportPayStep(2,
+                            AnalyticsUtil.reportPayStep(2,
                                 2,
                                 sBuy, app, null,
                                 7, "网络未连接")
@@ -380,7 +380,7 @@ class BsWindowCarrierActivity : Activity() {
                 }
                 6 -> {
                     val title = action.getName()
-                    val couponView = GiftListView(this, title, "home")
+                    val couponView = GiftPanelView(this, title, "home")
                     couponView.setBaseBottomWindowLifeCycle(finishLifeCycle)
                     addWindowToLayout(couponView)
                     SdkLogger.reportEvent(1710001L,

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class ServerResponse<T>(
     @SerializedName("Code")
-    val Code: Int,
+    val code: Int,
     @SerializedName("Message")
-    val Message: String,
+    val message: String,
     @SerializedName("Data")
-    val Data: T
+    val data: T
 )

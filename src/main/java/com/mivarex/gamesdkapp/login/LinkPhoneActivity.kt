@@ -36,9 +36,9 @@ import app.login.LinkPhoneFocusListener
 import app.login.LinkPhoneFocusListener2
 import app.login.LinkPhoneInputWatcher
 import app.login.LinkPhoneLoginClick
-import app.core.sdk.login.LinkPhonePresenter
-import app.core.sdk.login.LinkPhonePresenterContract
-import app.core.sdk.login.LinkPhoneView
+import app.login.LinkPhonePresenter
+import app.login.LoginView3
+import app.login.LinkPhoneView
 import app.util.SdkUtils
 
 import org.json.JSONObject
@@ -48,16 +48,16 @@ import org.json.JSONObject
  * the listener objects below, and the presenter calls back into the show and hide methods.
  */
 class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
-  private val countryCode = 86
-  private var numberText = ""
-  private var codeText = ""
-  override lateinit var mPresenter: LinkPhonePresenterContract
+  val countryCode = 86
+  var numberText = ""
+  var codeText = ""
+  override lateinit var presenter: LoginView3
   private var closeSystemDialogsIntentReceiver: CloseSystemDialogReceiver? = null
-  private var platform = -1
-  private var unionId = ""
+  var platform = -1
+  var unionId = ""
   private var clientId: String? = ""
   private var appPackage: String? = ""
-  private var bsChannel = ""
+  var bsChannel = ""
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -128,9 +128,9 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
     findViewById<Button>(R.id.loginBtn).setOnClickListener(
       LinkPhoneConfirmClickListener(this)
     )
-    // mPresenter is lateinit and is only set by the presenter constructor above, so this call must
+    // presenter is lateinit and is only set by the presenter constructor above, so this call must
     // stay after that constructor.
-    mPresenter.start()
+    presenter.start()
   }
 
   override fun onDestroy() {
@@ -143,14 +143,14 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
   override fun onBackPressed() {
     // The form is reset and any pending request cancelled before leaving. Up navigation below does
     // the same.
-    mPresenter.resetForm()
-    mPresenter.cancel()
+    presenter.resetForm()
+    presenter.cancel()
     super.onBackPressed()
   }
 
   override fun onNavigateUp(): Boolean {
-    mPresenter.resetForm()
-    mPresenter.cancel()
+    presenter.resetForm()
+    presenter.cancel()
     return super.onNavigateUp()
   }
 

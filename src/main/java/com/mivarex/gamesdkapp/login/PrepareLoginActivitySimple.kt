@@ -59,15 +59,15 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
     private var dataAction: ActionTransfer.DataAction? = null
     private var gameEntry: SharkGameEntry? = null
     private var loginDialog: Dialog? = null
-    private var resumed = false
-    private var pendingActivity: Class<*>? = null
+    var resumed = false
+    var pendingActivity: Class<*>? = null
     private val loginChannel = Channel<Boolean>()
-    private var runJob: Job? = null
-    private var isFirstLogin = true
+    var runJob: Job? = null
+    var isFirstLogin = true
     private var isShowPreLogin = false
     lateinit var firstLogin: LinearLayout
-    private lateinit var cancelLoginLayout: LinearLayout
-    private lateinit var loadingView: View
+    lateinit var cancelLoginLayout: LinearLayout
+    lateinit var loadingView: View
     private var localBroadcastManager: LocalBroadcastManager? = null
     private val loginReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -95,7 +95,7 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
      * caller to simple login.
      */
     private suspend fun getNetOpenConfig(): Boolean = try {
-        val cl = mBSAccountRepository.remoteDataSource.service.check_user_login(
+        val cl = mBSAccountRepository.service.accountClient.checkQuickLogin(
             hashMapOf(
                 "imei" to DeviceUtils.getImei3()
             )

@@ -52,9 +52,9 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         const val SUCCESS_CODE = 0
     }
 
-    private var loginPending = true
+    var loginPending = true
 
-    private var loadingShown = false
+    var loadingShown = false
 
     private var loadingDialog: Dialog? = null
 
@@ -92,7 +92,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         )
     }
 
-    override fun showVersionNotSupported() {
+    override fun showUnsupportedVersion() {
         // No implementation
     }
 
@@ -100,11 +100,11 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // No implementation
     }
 
-    override fun showVerificationRequired() {
+    override fun showCodeError() {
 
     }
 
-    override fun showVerificationCodeDialog() {
+    override fun showLoginFailedDialog() {
         // No implementation
     }
 
@@ -124,7 +124,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // No implementation
     }
 
-    override fun showLoginPage2() {
+    fun showLoginPage2() {
         runOnUiThread(QuickLoginToSimpleRunnable(this))
     }
 
@@ -132,31 +132,31 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // No implementation
     }
 
-    override fun onLoadingFinished() {
+    override fun hideProgress() {
         // No implementation
     }
 
-    override fun onCaptchaRequired() {
+    override fun enableLoginButton() {
         // No implementation
     }
 
-    override fun onTokenRefreshed() {
+    override fun showClearButton() {
         // No implementation
     }
 
-    override fun onResetPassword() {
+    override fun hideClearButton() {
         // No implementation
     }
 
-    override fun onSmsCodeSent() {
+    override fun showNormalSmsButton() {
         // No implementation
     }
 
-    override fun onRegisterRequested() {
+    override fun clearNumberInput() {
         // No implementation
     }
 
-    override fun onAgreementShown() {
+    override fun onDismissed() {
         // No implementation
     }
 
@@ -172,15 +172,15 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         )
     }
 
-    override fun logTimestamp() {
+    override fun onLoginStarted() {
         // No implementation
     }
 
     /**
      * Nulling the field means a later finish does not dismiss the same dialog again.
      */
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun hideLoadingView() {
+        super.hideLoadingView()
         loadingDialog?.dismiss()
         loadingDialog = null
     }
@@ -213,7 +213,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // The view and login request are set up before the vendor panel, and the page view event
         // is reported last.
         setupOneKeyView()
-        initThirdVendorsPanel()
+        showThirdVendorsPanel()
 
         AnalyticsUtil.reportSdkRecordForEntry(
             1710023L,
@@ -222,7 +222,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         )
     }
 
-    override fun isAgreementAccepted(): Boolean {
+    override val isAgreementAccepted: Boolean get() {
         var checkBox :CompoundButton? = null
 
         // Reads the agreement check box of the SDK's auth page by reflection
@@ -337,7 +337,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
 
         authV.findViewById<ImageView>(R.id.iv_arrow_back).setOnClickListener(QuickLoginSwitchListener(this))
 
-        setThirdContentView(authV)
+        thirdContentView = authV
 
         val configuration = getResources()?.getConfiguration()
         // fontScale is used as the divisor for every text size below, so larger system fonts
@@ -362,29 +362,28 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
             20
         }
         val builder = AuthPageConfig.AuthPageConfigBuilder();
-        builder.setCustomView(authV)
-        builder.setLogoWidth(-1)
-        builder.setStatusBarColor(ContextCompat.getColor(this, (R.color.full_transparent_color)))
-        builder.setLightColor(true)
+        builder.customView = authV
+        builder.logoWidth = -1
+        builder.statusBarColor = ContextCompat.getColor(this, (R.color.full_transparent_color))
+        builder.lightStatusBar = true
 
         val phoneNumberColor = ContextCompat.getColor(this, R.color.third_login_text_333)
-        builder.setPhoneColor(phoneNumberColor)
+        builder.phoneTextColor = phoneNumberColor
 
         // At fontScale 1.3 this gives (30 / 1.3).toInt() = 23; at 1.0 it gives 30.
         val phoneNumberSize = (30 / scaledDensity).toInt()
         // Size and bold are applied only while the result is above 8, that is for fontScale up to
         // about 3.33.
         if (phoneNumberSize > 8) {
-            builder.setPhoneTextSize(phoneNumberSize)
-            builder.setPhoneBold(true)
+            builder.phoneTextSize = phoneNumberSize
+            builder.phoneTextBold = true
         }
-        builder.setLogoMarginTop(233)
-        builder.setLoginButtonImage("bg_bind_shark_btn")
-        builder.setPhoneNumberTop(500)
-        builder.setLoginBtnWidth(50)
-        builder.setLoginBtnHeight(28)
-        builder.setLoginBtnRightMargin(28)
-        builder.setLogoOffsetTop(386)
+        builder.logoMarginTop = 233
+        builder.loginButtonBackground = "bg_bind_shark_btn"
+        builder.titleMarginTop = 500
+        builder.loginButtonWidth = 50
+        builder.loginButtonHeight = 28
+        builder.logoOffsetTop = 386
         val loginButtonText = getString(R.string.third_login)
         // At fontScale 1.3 this is 13, and the privacy size below is 10.
         val loginBtnTextSize = (17 / scaledDensity).toInt()
@@ -394,12 +393,12 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
                 loginButtonText
             ).matches()
         ) {
-            builder.setLoginButtonText(loginButtonText)
-            builder.setLoginButtonEnableState(false)
+            builder.loginButtonText = loginButtonText
+            builder.loginButtonEnabled = false
         }
-        builder.setLoginButtonTextColor(Color.BLACK)
-        builder.setLoginButtonTextSize(loginBtnTextSize)
-        builder.setLoginButtonBold(true)
+        builder.loginButtonTextColor = Color.BLACK
+        builder.loginButtonTextSize = loginBtnTextSize
+        builder.loginButtonBold = true
         val operatorAgreementText =
             getString(R.string.login_sharkcb_quick_agreement_text, accountEulaText, accountPrivacyText, "\$\$运营商条款\$\$")
         val operatorAgreementTitle = "\$\$运营商条款\$\$";
@@ -408,42 +407,42 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // The names and URLs are set only if the formatted text still contains the marker; the
         // third link has no URL and the fourth slot is cleared.
         if (operatorAgreementText.contains(operatorAgreementTitle)) {
-            builder.setPrivacyText(operatorAgreementText)
-            builder.setPrivacyName(accountEulaText);
-            builder.setPrivacyUrl(accountEulaUrl);
-            builder.setPrivacyName2(accountPrivacyText);
-            builder.setPrivacyUrl2(accountPrivacyUrl);
-            builder.setPrivacyName3(operatorAgreementTitle);
-            builder.setPrivacyUrl3(null);
-            builder.setPrivacyName4(null);
-            builder.setPrivacyUrl4(null);
+            builder.privacyText = operatorAgreementText
+            builder.privacyName1 = accountEulaText
+            builder.privacyUrl1 = accountEulaUrl
+            builder.privacyName2 = accountPrivacyText
+            builder.privacyUrl2 = accountPrivacyUrl
+            builder.privacyName3 = operatorAgreementTitle
+            builder.privacyUrl3 = null
+            builder.privacyName4 = null
+            builder.privacyUrl4 = null
         }
         val size = (13 / scaledDensity).toInt()
         val color1 = ContextCompat.getColor(this, R.color.third_login_text_cc)
         val color2 = ContextCompat.getColor(this, R.color.third_login_link)
-        builder.setPrivacyTextSize(size);
-        builder.setPrivacyTextColor(color1);
-        builder.setPrivacyLinkColor(color2);
-        builder.setPrivacyCenter(true);
-        builder.setPrivacyBold(false);
-        builder.setCheckedImg("sharkgc_icon_checked");
-        builder.setUncheckedImg("sharkgc_icon_unchecked");
-        builder.setCheckBoxLeftMargin(16);
-        builder.setCheckBoxTopMargin(16);
-        builder.setSloganTextSize(sloganTextSize);
-        builder.setTopMargin(0);
+        builder.privacyTextSize = size
+        builder.privacyTextColor = color1
+        builder.privacyLinkColor = color2
+        builder.privacyCenter = true
+        builder.privacyTextBold = false
+        builder.checkedImage = "sharkgc_icon_checked"
+        builder.uncheckedImage = "sharkgc_icon_unchecked"
+        builder.checkboxMarginLeft = 16
+        builder.checkboxMarginTop = 16
+        builder.sloganTextSize = sloganTextSize
+        builder.sloganMarginTop = 0
         var loginPrivacyHint = getResources().getString(R.string.login_sharkcb_agreement_cb_hint)
         var useDefaultHint = true;
         // A non-empty hint of at most 100 characters replaces the fixed default toast text.
         if (!TextUtils.isEmpty(loginPrivacyHint) && loginPrivacyHint.length <= 100) {
             useDefaultHint = false;
         }
-        builder.setUseDefaultPrivacyHint(useDefaultHint);
-        builder.setPrivacyHintToastText(if (useDefaultHint) "请勾选同意服务条款" else loginPrivacyHint)
-        builder.setCheckBoxState(false);
-        builder.setSloganVisibility(false);
+        builder.privacyHintEnabled = useDefaultHint
+        builder.privacyHint = if (useDefaultHint) "请勾选同意服务条款" else loginPrivacyHint
+        builder.checkboxDefaultChecked = false
+        builder.sloganVisible = false
 
-        builder.setAuthPageListener(object : AuthPageListener {
+        builder.listener = object : AuthPageListener {
             override fun onLoginSuccess(paramContext: Context?, paramJSONObject: JSONObject?) {
                 AnalyticsUtil.reportSdkRecordForEntry(
                     1710022L,
@@ -471,7 +470,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
                     loadingDialog!!.show()
                 }
             }
-        })
+        }
         authnHelper.authPageConfig = builder.build()
         // Set just before the request starts; onAuthStarted and finish clear it.
         loginPending = true

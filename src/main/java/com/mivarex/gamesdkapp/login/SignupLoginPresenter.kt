@@ -1,19 +1,19 @@
 package com.mivarex.gamesdkapp.login
 
 import android.annotation.SuppressLint
-import app.login.EnjoyCouponPanel
 import app.login.LoginErrorConsumer
 import app.login.LoginErrorHandler
 import app.login.LoginResponseConsumer
 import app.login.LoginResultCache
 import app.login.LoginView
 import app.login.LoginView2
-import app.login.SdkLoginRepositoryErrorDispatcher
 import app.login.SendCodeErrorConsumer2
 import app.login.SignupAuthConsumer
 import app.login.SignupErrorConsumer
 import app.login.SignupLoginResponseConsumer
 import app.login.ThirdPartyLoginHandler
+import app.login.VerificationCodeConsumer
+import app.login.AccessTokenErrorConsumer
 import app.account.model.AuthRepository
 import app.analytics.DeviceUtils
 import app.di.DataRepositories
@@ -49,42 +49,42 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import java.util.regex.Pattern
 
-class SignupLoginPresenter(
-    private val view: LoginView2,
+open class SignupLoginPresenter(
+    val view: LoginView2,
     private val accountRepository: AuthRepository
-) : LoginView.Presenter {
+) : LoginView {
     private val phonePattern = "^1\\d{10}$"
-    private var currentLoginResult: LoginResult? = null
-    private var resendLocked: Boolean = false
+    var currentLoginResult: LoginResult? = null
+    var resendLocked: Boolean = false
     init {
-        view.setPresenter(this)
+        view.onData(this)
     }
-    private val logTag: String = "SignupLoginPresenter"
+    val logTag: String = "SignupLoginPresenter"
 
     override fun start() {
         logInfoService("$logTag, start")
         view.showCountdown(null)
-        view.clearNumbers()
+        view.clearNumberInput()
     }
 
     override fun clearInputs() {
         logErrorService("$logTag, clearNumbers")
-        view.clearNumbers()
+        view.clearNumberInput()
     }
 
 
     override fun showLoading() {
         logErrorService("$logTag, showResendButton")
         resendLocked = false
-        view.showResendButton()
+        view.showNormalSmsButton()
     }
 
     override fun validateAccount(numbers: String): Boolean {
-        if (numbers.isEmpty()) view.hideClearIcon() else view.showClearIcon()
+        if (numbers.isEmpty()) view.hideClearButton() else view.showClearButton()
         val legal = Pattern.matches(phonePattern, numbers)
         logInfoService("$logTag, legal = $legal")
         if (!resendLocked) {
-            if (legal) view.enableNext() else view.disableNext()
+            if (legal) view.showNormalSmsButton() else view.showDisabledSmsButton()
         }
         return legal
     }
@@ -92,11 +92,11 @@ class SignupLoginPresenter(
     @SuppressLint("CheckResult")
     override fun requestLogin(platform: Int, numbers: String, bsChannel: String) {
         logDebugService("$logTag, sendVerificationCodeReq")
-        view.disableNext()
+        view.showDisabledSmsButton()
         accountRepository.requestVerificationCode(bsChannel, VerificationCodeReq(platform, numbers))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(EnjoyCouponPanel(this), SendCodeErrorConsumer2(this))
+            .subscribe(VerificationCodeConsumer(this), SendCodeErrorConsumer2(this))
 
     }
 
@@ -118,7 +118,7 @@ class SignupLoginPresenter(
         } else if (pwd.isBlank()) {
             view.showPwdEmpty()
         } else {
-            if (numbers.isEmpty()) view.hideClearIcon() else view.showClearIcon()
+            if (numbers.isEmpty()) view.hideClearButton() else view.showClearButton()
             val legal = Pattern.matches(phonePattern, numbers)
             logInfoService("$logTag, validateNumbersLightly, legal = $legal")
             logWarningService("$logTag, validateNumbersLightly = $legal")
@@ -129,7 +129,7 @@ class SignupLoginPresenter(
             val pwdEncrypted =
                 EncryptUtils.encryptMD5ToString(pwd).toLowerCase(Locale.CHINA)
             if (pwdEncrypted.isEmpty()) view.hideProgress() else {
-                view.showRequesting()
+                view.onLoginStarted()
                 accountRepository.loginWithPassword(
                     bsChannel, PwdLoginReq(
                         pwdEncrypted, platform, numbers, DeviceUtils.getImei3()
@@ -145,9 +145,9 @@ class SignupLoginPresenter(
     override fun showToast(type: String) {
         when (type) {
             "weibo" -> view.showProgress()
-            "qq" -> view.openQqLogin()
-            "wechat" -> view.openWechatLogin()
-            "xiaomi" -> view.openXiaomiLogin()
+            "qq" -> view.authViaQq()
+            "wechat" -> view.authViaWechat()
+            "xiaomi" -> view.authViaXiaomi()
             else -> logDebugService("$logTag, invalid account type: $type")
         }
     }
@@ -201,7 +201,7 @@ class SignupLoginPresenter(
             if (!validateNumbers) {
                 view.showNumbersInvalid()
             } else {
-                view.showRequesting()
+                view.onLoginStarted()
 
                 accountRepository.loginWithVerificationCode(
                     bsChannel, VerificationCodeLoginReq(
@@ -235,7 +235,7 @@ class SignupLoginPresenter(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SignupAuthConsumer(this@SignupLoginPresenter, platform), SdkLoginRepositoryErrorDispatcher(this))
+                .subscribe(SignupAuthConsumer(this@SignupLoginPresenter, platform), AccessTokenErrorConsumer(this))
         } else {
             logDebugService("$logTag, no invalid token, should NOT be here")
             view.close()
@@ -264,15 +264,15 @@ class SignupLoginPresenter(
                     accountRepository.queryPhoneByToken(hashMapOf("token" to token))
                 }
                 if (tokenResp == null || tokenResp.code != 0) {
-                    view.onQuickLoginUnavailable()
-                    view.dismissLoading()
+                    view.showLoginUnavailable()
+                    view.hideLoadingView()
                     view.setPageType(4)
                     return@launch
                 }
                 quickLogin(tokenResp.data)
             } catch (e: Exception) {
-                view.dismissLoading()
-                view.onQuickLoginFailed()
+                view.hideLoadingView()
+                view.showLoginCancelled()
                 view.setPageType(3)
                 return@launch
             }
@@ -281,32 +281,32 @@ class SignupLoginPresenter(
 
     private suspend fun quickLogin(it: QuickLoginPhoneResp?) {
         if (it == null) {
-            view.onQuickLoginUnavailable()
+            view.showLoginUnavailable()
             return
         }
         try {
             val loginResp = withContext(Dispatchers.IO) {
                 accountRepository.quickLoginPhone(it)
             }
-            view.dismissLoading()
+            view.hideLoadingView()
 
             if (loginResp == null || loginResp.code != 0) {
-                view.onQuickLoginUnavailable()
+                view.showLoginUnavailable()
                 view.setPageType(4)
                 return
             }
             loginResp.data?.let { data ->
 
-                if (view.isPasswordMode()) {
+                if (view.isPasswordMode) {
                     setCurrentLoginResult(data)
                 }
                 view.reportLogin(data.sharkId, data.accessToken, data.refreshToken, 5)
-                view.onQuickLoginSuccess()
+                view.onAccountSwitched()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            view.dismissLoading()
-            view.onQuickLoginFailed()
+            view.hideLoadingView()
+            view.showLoginCancelled()
             view.setPageType(3)
             return
         }

@@ -2,6 +2,7 @@ package com.mivarex.gamesdkapp.login
 
 import android.app.Activity
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -79,7 +80,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     lateinit var thirdContentView: View
 
     private val REQUEST_PERMISSION_CODE = 100
-    override lateinit var mPresenter: LoginView
+    lateinit var presenter: LoginView
     var clientId: String? = ""
     var appPackage: String? = ""
     var scope: String? = ""
@@ -92,17 +93,21 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
      * Any error routed here ends the flow: the caller gets ACTION_FAIL with the same code, and
      * then the activity closes.
      */
+    override fun onData(data: LoginView) {
+        presenter = data
+    }
+
     override fun showTip(errorCode: Int, errMsg: String) {
         SdkUtils.logInfoService("ThirdLoginActivity@login err = [$errorCode, $errMsg]")
         sendLoginResult(ActionResult.ACTION_FAIL, errorCode)
         finish()
     }
 
-    override fun showServiceBusy() {
+    override fun showServerBusy() {
         ToastUtils.showShort(getString(R.string.tip_service_busy))
     }
 
-    override fun showAuthUnavailable() {
+    override fun showTooFrequent() {
         ToastUtils.showShort(getString(R.string.tip_service_busy))
     }
 
@@ -110,27 +115,27 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         ToastUtils.showShort(getString(R.string.login_failed))
     }
 
-    override fun showAccountError() {
+    override fun showInputError() {
         ToastUtils.showShort(R.string.tip_password_error)
     }
 
-    override fun showVerificationRequired() {
+    override fun showCodeError() {
         ToastUtils.showShort(R.string.msg_login_verify_info)
     }
 
-    override fun showNetworkUnavailable() {
+    override fun showErrorToast() {
         ToastUtils.showShort(R.string.network_error)
     }
 
-    override fun showVersionNotSupported() {
+    override fun showUnsupportedVersion() {
         LogUtils.w("ThirdLoginActivity", "current version do NOT support")
     }
 
-    override fun showUnsupportedTip() {
+    override fun showNotSupportedTip() {
         ToastUtils.showShort(getString(R.string.login_wrong_setting))
     }
 
-    override fun showAgreementFailed() {
+    override fun showNotSupported() {
         ToastUtils.showShort(R.string.tip_agreement_failed)
     }
 
@@ -157,16 +162,16 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
             sendLoginResult(ActionResult.ACTION_OK, 4)
             finish()
         } else {
-            mPresenter.launchGame(token, appInfo, status, loginCode)
+            presenter.launchGame(token, appInfo, status, loginCode)
         }
 
     }
 
-    override fun onCaptchaRequired() {
+    override fun enableLoginButton() {
 
     }
 
-    override fun showCaptchaRequired() {
+    override fun showSmsSentToast() {
         ToastUtils.showShort(R.string.msg_login_verify_sms_code)
     }
 
@@ -242,11 +247,11 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
      * what dismissing means.
      */
     override fun onBackPressed() {
-        mPresenter.dismissDialog()
+        presenter.dismissDialog()
     }
 
     override fun onNavigateUp(): Boolean {
-        mPresenter.dismissDialog()
+        presenter.dismissDialog()
         return true
     }
 
@@ -268,20 +273,19 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
                     // token is present.
                     if (!TextUtils.isEmpty(token)) {
                         tencent.openId = openId
-                        SdkUtils.loginWithCode(mPresenter, 3, token,
-                                _appChannel = gameEntry?.sharkChannel ?: "")
+                        presenter.showRegisterDialog(3, token, null, gameEntry?.sharkChannel ?: "")
                     } else {
-                        hideLoading()
+                        hideLoadingView()
                         showLoginFailed()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    hideLoading()
+                    hideLoadingView()
                     showLoginFailed()
                 }
                 Log.e(TAG, "login success for qq")
             } else {
-                hideLoading()
+                hideLoadingView()
                 showLoginFailed()
             }
             // Runs on every branch, success or failure, so subclasses always see the end of the QQ
@@ -290,21 +294,21 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         }
 
         override fun onCancel() {
-            hideLoading()
+            hideLoadingView()
             ToastUtils.showShort(getString(R.string.msg_login_cancel))
             onFlowFinished()
         }
 
         override fun onError(uiError: UiError?) {
             Log.e(TAG, "qq login error: $uiError")
-            hideLoading()
+            hideLoadingView()
             showLoginFailed()
             onFlowFinished()
         }
     }
 
     /**
-     * The Weibo SDK is started from a worker thread in authViaWeibo. Each callback posts to
+     * The Weibo SDK is started from a worker thread in showProgress. Each callback posts to
      * mainHandler so its UI work runs on the main thread.
      */
     private val weiboListener = object : WbAuthListener {
@@ -343,14 +347,14 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
                 iconUrl?.also {
                     AnalyticsUtil.reportSdkRecordForEntry(1710022L, hashMapOf("icon_url" to it), gameEntry)
                 }
-                mPresenter.showToast(vendorName)
+                presenter.showToast(vendorName)
             }
             it.addItemDecoration(VendorItemDecoration(SdkUtils.dpToPx(20f)))
             it.visibility = View.VISIBLE
         }
     }
 
-    override fun authViaWeibo() {
+    override fun showProgress() {
         // The Weibo login call runs off the main thread. showLoading and onAuthStarted run right
         // away, without waiting for it.
         thread {
@@ -363,7 +367,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     protected open fun onAuthStarted() {
     }
 
-    override fun loginViaWechat() {
+    override fun authViaWechat() {
         // Loading is shown only if the request was actually sent. The result arrives later through
         // wechatAuthReceiver.
         if (ThirdPartyAuthManager.getInstance(this).isWechatInstalled()) {
@@ -375,7 +379,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         }
     }
 
-    override fun loginViaQq() {
+    override fun authViaQq() {
         if (ThirdPartyAuthManager.getInstance(this).isQqInstalled()) {
             if (ThirdPartyAuthManager.getInstance(this).loginQq(this, qqListener)) {
                 showLoading()
@@ -388,7 +392,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         }
     }
 
-    override fun loginViaXiaomi() {
+    override fun authViaXiaomi() {
         val authorize = XiaomiOAuthorize()
         authorize.setAppId(2882303761519197558L)
         authorize.setRedirectUrl("http://account.example/account/sdk/mi_callback")
@@ -424,31 +428,30 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
 
                     // A success with a null or empty code still counts as a failure.
                     if (code != null && code.isNotEmpty()) {
-                        SdkUtils.loginWithCode(mPresenter, 1, code,
-                                _appChannel = gameEntry?.sharkChannel ?: "")
+                        presenter.showRegisterDialog(1, code, null, gameEntry?.sharkChannel ?: "")
                     } else {
-                        hideLoading()
+                        hideLoadingView()
                         showLoginFailed()
                     }
                 } else {
                     (result as Result.Error).exception.printStackTrace()
-                    hideLoading()
+                    hideLoadingView()
                     showLoginFailed()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                hideLoading()
+                hideLoadingView()
                 showLoginFailed()
             }
         }
         showLoading()
     }
 
-    override fun onLoadingFinished() {
+    override fun hideProgress() {
 
     }
 
-    override fun showVerificationCodeDialog() {
+    override fun showLoginFailedDialog() {
         DialogSingleConfirm(this).also {
             it.dialog.setCanceledOnTouchOutside(true)
             it.setTitle(getString(R.string.login_failed))
@@ -491,7 +494,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         // Outside password mode the flow ends with code 4.
         if (isPasswordMode) {
             AnalyticsUtil.reportStep(4, 3, 1, dataAction, gameEntry)
-            mPresenter.onAccountLogin(clientId!!, redirectUri, state, scope, loginPlatform, gameEntry?.sharkChannel ?: "")
+            presenter.onAccountLogin(clientId!!, redirectUri, state, scope, loginPlatform, gameEntry?.sharkChannel ?: "")
         } else {
             setSwitchState(4, false)
             finish()
@@ -499,7 +502,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         }
     }
 
-    override fun logTimestamp() {
+    override fun onLoginStarted() {
         val currentTimeInMillis = System.currentTimeMillis()
     }
 
@@ -511,26 +514,26 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
 
     protected abstract val isAgreementAccepted: Boolean
 
-    override fun showCopyError() {
+    override fun disableLoginButton() {
     }
 
-    override fun showAccountLoginInGame() {
+    override fun hideCountdown() {
     }
 
-    override fun onAgreementShown() {
+    override fun onDismissed() {
         ToastUtils.showShort(R.string.tip_agreement_shown)
     }
 
-    override fun onRegisterRequested() {
+    override fun clearNumberInput() {
     }
 
-    override fun onResetPassword() {
+    override fun hideClearButton() {
     }
 
-    override fun onTokenRefreshed() {
+    override fun showClearButton() {
     }
 
-    override fun onSmsCodeSent() {
+    override fun showNormalSmsButton() {
     }
 
     override fun showCountdown(seconds: Int?) {
@@ -557,7 +560,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         return window?.decorView?.findViewById(R.id.loadingLayout)
     }
 
-    override fun hideLoading() {
+    override fun hideLoadingView() {
         getLoadingView()?.also {
             it.visibility = View.GONE
         }
@@ -566,7 +569,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Loading is hidden and the flow marked finished whether or not the phone was linked.
         if (requestCode == 1001) {
-            hideLoading()
+            hideLoadingView()
             onFlowFinished()
             if (resultCode == Activity.RESULT_OK) {
                 Log.i(TAG, "link phone success[$requestCode]")
@@ -586,11 +589,11 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
                 } else {
                     // The presenter gets the result before reportLogin runs. Outside password
                     // mode, reportLogin closes the activity.
-                    mPresenter.onLoginResult(loginResult)
+                    presenter.onLoginResult(loginResult)
                     reportLogin(sharkId, currentRefreshToken, checkToken, platform)
                 }
             } else {
-                hideLoading()
+                hideLoadingView()
                 Log.i(TAG, "not link phone")
             }
         } else {
@@ -609,7 +612,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         Log.i(TAG, "onCreate")
         super.onCreate(savedInstanceState)
         val repo = DataRepositories.getAccountRepository(applicationContext)
-        // mPresenter is lateinit and assigned nowhere in this class. The mPresenter.start() call
+        // presenter is lateinit and assigned nowhere in this class. The presenter.start() call
         // below relies on it being set by this point.
         SignupLoginPresenter(this, repo)
         val bundle = intent.getBundleExtra(AppConstant.BS_SDK_START_ACTION_DATA)
@@ -672,15 +675,15 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         systemDialogReceiver = CloseSystemDialogReceiver(this)
         registerReceiver(systemDialogReceiver, filter)
 
-        mPresenter.start()
+        presenter.start()
         wechatAuthReceiver = WechatAuthReceiver(this)
         // RECEIVER_NOT_EXPORTED restricts this receiver to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            this,
-            wechatAuthReceiver,
-            IntentFilter("com.mivarex.bsaccount.broadcast_action_wechat_auth"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        val wechatFilter = IntentFilter("com.mivarex.bsaccount.broadcast_action_wechat_auth")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wechatAuthReceiver, wechatFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(wechatAuthReceiver, wechatFilter)
+        }
 
     }
 

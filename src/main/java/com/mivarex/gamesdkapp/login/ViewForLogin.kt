@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.LogUtils as Logger
 import app.analytics.NetworkUtils
 import bsa.sdk.api.AuthCallback
 import bsa.sdk.api.AuthClient
-import app.core.account.oauth.api.WebAuthClient
+import bsa.sdk.api.BsaApiWeb
 import oauth.sdk.config.LaunchConfig
 import oauth.sdk.authcmd.AuthCmdRequest
 import app.util.SdkUtils
@@ -80,54 +80,54 @@ import java.io.RandomAccessFile
 import kotlinx.coroutines.launch
 
 class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback {
-    private val MSG_AUTO_LOGIN = 1001
-    private val MSG_CHECK_AUTH = 1002
+    val MSG_AUTO_LOGIN = 1001
+    val MSG_CHECK_AUTH = 1002
 
-    private val STATE_SPALSH = 2
-    private val STATE_HIS_LOGIN = 4
-    private val STATE_LOGIN = 8
-    private val STATE_AGREEMENT = 16
-    private val STATE_WEB = 32
+    val STATE_SPALSH = 2
+    val STATE_HIS_LOGIN = 4
+    val STATE_LOGIN = 8
+    val STATE_AGREEMENT = 16
+    val STATE_WEB = 32
 
-    private val MODE_PLAIN = 2
-    private val MODE_HISTORY = 4
-    private val MODE_NORMAL = 8
+    val MODE_PLAIN = 2
+    val MODE_HISTORY = 4
+    val MODE_NORMAL = 8
 
-    private val handler = Handler(Looper.getMainLooper(), MessageHandler())
-    private var clientId: String? = ""
-    private var scope: String? = ""
-    private var redirectUri: String = ""
-    private var loginCode: String = ""
+    val handler = Handler(Looper.getMainLooper(), MessageHandler())
+    var clientId: String? = ""
+    var scope: String? = ""
+    var redirectUri: String = ""
+    var loginCode: String = ""
     /**
      * loginMode starts at 2, the same value as MODE_PLAIN, so handleResumeState treats an
      * unchanged mode as plain.
      */
-    private var currentState = STATE_SPALSH
-    private var loginMode = STATE_SPALSH
-    private var dataAction: DataAction? = null
-    private var gameEntry: SharkGameEntry? = null
-    private lateinit var binding: PrivacyDialogBinding
-    private var hasGameAppAccount = false
-    private var accountAppExist = false
-    private var systemAccountLoggedIn = false
-    private var oauthState: String? = null
-    private var loadingDialog: Dialog? = null//用于转圈方式
-    private var localBroadcastManager: LocalBroadcastManager? = null
-    private var isReceiverRegistered = false
-    private var authRequested = false
-    private var authResultReceived = false
-    private var isResumed = false
+    var currentState = STATE_SPALSH
+    var loginMode = STATE_SPALSH
+    var dataAction: DataAction? = null
+    var gameEntry: SharkGameEntry? = null
+    lateinit var binding: PrivacyDialogBinding
+    var hasGameAppAccount = false
+    var accountAppExist = false
+    var systemAccountLoggedIn = false
+    var oauthState: String? = null
+    var loadingDialog: Dialog? = null//用于转圈方式
+    var localBroadcastManager: LocalBroadcastManager? = null
+    var isReceiverRegistered = false
+    var authRequested = false
+    var authResultReceived = false
+    var isResumed = false
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    private var historyAdapter: LoginInfoAdapter? = null
-    private var accountMap: HashMap<String, LoginInfo>? = null
+    var historyAdapter: LoginInfoAdapter? = null
+    var accountMap: HashMap<String, LoginInfo>? = null
 
-    private lateinit var viewModel: ViewForLoginModel
-    private var historyFilter = ""
-    private var historySortKey = ""
+    lateinit var viewModel: ViewForLoginModel
+    var historyFilter = ""
+    var historySortKey = ""
 
     /**
      * Auth-success callback from UserProfileFetcher. Setting authResultReceived stops the pending
@@ -213,7 +213,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
                 val mutableList = listFiles.toMutableList()
                 try {
                     // If sorting fails, the files stay in listing order and loading goes on.
-                    mutableList.sortWith(FileTimeComparator)
+                    mutableList.sortWith(FileTimeComparator())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -286,10 +286,10 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
             binding.footerLayout.visibility = View.GONE
             binding.bottomLayout.visibility = View.VISIBLE
             binding.buttonsBinding.root.visibility = View.GONE
-            binding.layoutFirst.root.visibility = View.GONE
+            binding.checkBoxBinding.root.visibility = View.GONE
             binding.webPrivacyBinding.root.visibility = View.GONE
         } else if (stateName == STATE_LOGIN) {
-            binding.layoutFirst.root.visibility = View.VISIBLE
+            binding.checkBoxBinding.root.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.GONE
             binding.bottomLayout.visibility = View.GONE
             binding.buttonsBinding.root.visibility = View.GONE
@@ -298,14 +298,14 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
             binding.buttonsBinding.root.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.GONE
             binding.bottomLayout.visibility = View.GONE
-            binding.layoutFirst.root.visibility = View.GONE
+            binding.checkBoxBinding.root.visibility = View.GONE
             binding.webPrivacyBinding.root.visibility = View.GONE
         } else if (stateName == STATE_WEB) {
             binding.webPrivacyBinding.root.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.GONE
             binding.bottomLayout.visibility = View.GONE
             binding.buttonsBinding.root.visibility = View.GONE
-            binding.layoutFirst.root.visibility = View.GONE
+            binding.checkBoxBinding.root.visibility = View.GONE
         }
         currentState = stateName
 
@@ -364,20 +364,20 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             when (currentState) {
                 STATE_HIS_LOGIN -> {
-                    binding.bottomLayout.layoutParams.width = LinkSpanFactory.maxHeight
-                    binding.rootLayout.layoutParams.width = LinkSpanFactory.maxHeight
+                    binding.bottomLayout.layoutParams.width = LinkSpanFactory.getMaxHeight()
+                    binding.rootLayout.layoutParams.width = LinkSpanFactory.getMaxHeight()
                 }
 
                 STATE_LOGIN -> {
-                    binding.layoutFirst.root.layoutParams.width = LinkSpanFactory.maxHeight
+                    binding.checkBoxBinding.root.layoutParams.width = LinkSpanFactory.getMaxHeight()
                 }
 
                 STATE_AGREEMENT -> {
-                    binding.buttonsBinding.root.layoutParams.width = LinkSpanFactory.maxHeight
+                    binding.buttonsBinding.root.layoutParams.width = LinkSpanFactory.getMaxHeight()
                 }
 
                 STATE_WEB -> {
-                    binding.webPrivacyBinding.root.layoutParams.width = LinkSpanFactory.maxHeight
+                    binding.webPrivacyBinding.root.layoutParams.width = LinkSpanFactory.getMaxHeight()
                 }
             }
         }
@@ -434,23 +434,23 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         binding.subtitleView.setOnClickListener(ViewForLoginResetClick(this))
         binding.confirmButton.setOnClickListener(ViewForLoginSubmitClickListener(this))
         binding.footerText.setOnClickListener(ViewForLoginRetryClick(this))
-        binding.layoutFirst.noticeBox.setOnClickListener(ViewForLoginAgreeClickListener(this))
-        binding.buttonsBinding.confirmButton.setOnClickListener(AgreementConfirmClickListener(this))
-        binding.buttonsBinding.cancelButton.setOnClickListener(ViewForLoginCloseListener(this))
+        binding.checkBoxBinding.subtitleText.setOnClickListener(ViewForLoginAgreeClickListener(this))
+        binding.buttonsBinding.secondButton.setOnClickListener(AgreementConfirmClickListener(this))
+        binding.buttonsBinding.firstButton.setOnClickListener(ViewForLoginCloseListener(this))
 
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.buttonsBinding.root.layoutParams.width = LinkSpanFactory.maxHeight
+            binding.buttonsBinding.root.layoutParams.width = LinkSpanFactory.getMaxHeight()
         }
 
-        binding.layoutFirst.agreeBox.setOnCheckedChangeListener(ViewForLoginCheckedListener(this))
+        binding.checkBoxBinding.agreeCheckBox.setOnCheckedChangeListener(ViewForLoginCheckedListener(this))
         AgreementSpanHelper.applyAgreementLinks(
             this,
             gameEntry?.appId,
-            binding.layoutFirst.tvAgreementTip
+            binding.checkBoxBinding.titleText
         )
-        AgreementSpanHelper.applyAgreementLinks(this, gameEntry?.appId, binding.tvAgreementTip)
+        AgreementSpanHelper.applyAgreementLinks(this, gameEntry?.appId, binding.actionButtonText)
 
-        binding.webPrivacyBinding.webView.setBtnActionListener(
+        binding.webPrivacyBinding.webLayout.setBtnActionListener(
             ViewForLoginButtonAction(
                 this
             )
@@ -480,14 +480,14 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
                 SdkUtils.logDebugService("GameService.ViewForLogin item click ${index}")
                 val loginInfo = accountMap!!.values.toList()[index]
                 hasGameAppAccount = true
-                AccountRegistry.updateAccountType(gameEntry!!.appId, loginInfo.accountType)
+                AccountRegistry.instance.updateAccountType(gameEntry!!.appId, loginInfo.accountType)
                 startLogin(loginInfo.uid)
             }
         }
 
         binding.logoImage.setOnClickListener(ViewForLoginClickListener(this))
         binding.noticeCheckBox.setOnCheckedChangeListener(EditModeCheckListener(this))
-        binding.headerLayout.setOnClickListener(ViewForLoginEditClickListener(this))
+        binding.iconImage.setOnClickListener(ViewForLoginEditClickListener(this))
 
         viewModel = ViewModelProvider(this).get(ViewForLoginModel::class.java)
         viewModel.userInfoLiveData.observe(this, ViewForLoginObserver(this))
@@ -512,7 +512,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         // The receiver is registered only by openPrepareLogin; until then the manager is null and
         // nothing is unregistered.
         localBroadcastManager?.unregisterReceiver(loginReceiver)
-        UserProfileFetcher.setListener(null)
+        UserProfileFetcher.InstanceHolder.INSTANCE.listener = null
         handler.removeMessages(MSG_CHECK_AUTH)
         loadingDialog?.dismiss()
         loadingDialog = null
@@ -589,7 +589,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         if (dataAction != null) {
             dataAction?.result = result
             dataAction?.code = code
-            ActionTransfer.callAction(dataAction)
+            ActionTransfer.callAction(dataAction!!)
         }
         dataAction = null
     }
@@ -643,7 +643,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
             // account type ordinal defaults to 0.
             if (!NetworkUtils.isNetworkAvailable()) {
                 viewModel.loginResultLiveData.postValue(
-                    ViewForLoginModel.ViewModelLoginUpdate(
+                    ViewForLoginModel.LoginUpdate(
                         Result.Error(DataException(3, "网络未连接")),
                         type?.ordinal ?: 0, true
                     )
@@ -657,14 +657,14 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
                     type,
                     this@ViewForLogin,
                     code,
-                    action,
+                    action!!,
                     uid
                 )
             }
         } else if (systemAccountLoggedIn || accountAppExist) {
             AnalyticsUtil.reportStep(2, 2, 1, dataAction, gameEntry)
             //这里使用账号app登录,注册回调
-            UserProfileFetcher.setListener(this)
+            UserProfileFetcher.InstanceHolder.INSTANCE.listener = this
             val appId = clientId
             val redirectUri = redirectUri
             val scope = scope
@@ -689,12 +689,12 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
             // The in-app client is used only when the account app package is installed; otherwise
             // the web client is used.
             var helper: AuthCallback = if (info == null) {
-                WebAuthClient(launchConfig)
+                BsaApiWeb(launchConfig)
             } else {
                 AuthClient(launchConfig.context, launchConfig.callerName, false)
             }
 
-            UserProfileFetcher.setHelper(helper!!)
+            UserProfileFetcher.InstanceHolder.INSTANCE.helper = helper
             helper.handleUrl(appId)
             val request = AuthCmdRequest()
             request.scope = scope

@@ -30,8 +30,7 @@ class VipStake(val context: Context, private val appId: String, private val appK
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override val interfaceName: String
-        get() = "vipStake"
+    override fun getInterfaceName(): String = "vipStake"
 
     /**
      * 用户选购会员
@@ -48,7 +47,7 @@ class VipStake(val context: Context, private val appId: String, private val appK
             handler.post(SignErrorToastRunnable(this))
             return
         }
-        if (webVipSet.orderId == null || webVipSet.orderId.isEmpty()) webVipSet.orderId = SdkUtils.generateRandomId()
+        if (webVipSet.orderId.isNullOrEmpty()) webVipSet.orderId = SdkUtils.generateRandomId()
         if (webVipSet.from.isNullOrEmpty()) webVipSet.from = "H5_default"
 
         //检查用户登录
@@ -84,7 +83,7 @@ class VipStake(val context: Context, private val appId: String, private val appK
             handler.post(SignNoticeToastRunnable(this))
             return
         }
-        if (webVipSet.orderId == null || webVipSet.orderId.isEmpty()) webVipSet.orderId = SdkUtils.generateRandomId()
+        if (webVipSet.orderId.isNullOrEmpty()) webVipSet.orderId = SdkUtils.generateRandomId()
         if (webVipSet.from.isNullOrEmpty()) webVipSet.from = "H5_default"
 
         //检查用户登录

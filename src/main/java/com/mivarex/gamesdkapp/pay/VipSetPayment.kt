@@ -205,8 +205,8 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
         this.orderRegistry = WxPayManager(tag)
         WeakReference(this)
         val model: ViewForPaymentModel = model
-        val appId: String? = extendBuy.appId
-        val uid: String? = extendBuy.uid
+        val appId: String = extendBuy.appId
+        val uid: String = extendBuy.uid
         val sharkChannel: String? = gameEntry.sharkChannel
         model.getAvailableChannels(appId, uid, sharkChannel ?: "")
         showLoading(getString(R.string.fetching_pay_channels))
@@ -421,9 +421,9 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
             dialog.draggable = false
             dialog.setCanceledOnTouchOutside(false)
             dialog.setOnDismissListener(PaymentDismissListener(this))
-            dialog.findView(R.id.close_button)
+            dialog.findView<View>(R.id.close_button)
                 .setOnClickListener(CashierCloseListener(this, dialog))
-            dialog.findView(R.id.cancel_ok)
+            dialog.findView<View>(R.id.cancel_ok)
                 .setOnClickListener(NotifyDismissClickListener(dialog))
             dialog.show()
         } else {
@@ -562,7 +562,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
     class MainThreadPoster : Runnable {
         override fun run() {
             val windowManager = SdkWindowManager.getInstance()
-            windowManager.mainHandler.post(IdleRefreshTask)
+            windowManager.mainHandler.post(IdleRefreshTask.INSTANCE)
         }
     }
 

@@ -61,7 +61,7 @@ abstract class WebViewActivity : AppCompatActivity() {
         )
         // The theme is set before the layout is inflated so the views pick it up.
         setTheme(
-            if (resources.isDarkMode()) {
+            if (isDarkMode(resources)) {
                 R.style.WindowNightThemeMajor
             } else {
                 R.style.WindowLightThemeMajor

@@ -103,7 +103,7 @@ class ViewForLoginModel : ViewModel() {
             return
         }
         val authToken = DataRepositories.getServiceRepository(WindowApplication.app).service
-        when (val result = authToken.fastLogin(gameEntry.sharkChannel ?: "", hs_token, FastLoginReq(gameEntry.appId), loginCode)) {
+        when (val result = authToken.fastLogin(gameEntry.sharkChannel ?: "", hs_token, FastLoginReq(gameEntry.appId), loginCode ?: "")) {
             is Result.Success -> {
                 Log.i(TAG, "auto login success")
                 // 保存登陆信息

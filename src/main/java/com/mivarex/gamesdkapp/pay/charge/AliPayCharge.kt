@@ -21,7 +21,7 @@ class AliPayCharge {
     private var activityRef: WeakReference<Activity> = WeakReference(null)
     private var orderId: String? = null
 
-    private var payCallback: ResultCallback<TaskBase>? = null
+    var payCallback: ResultCallback<TaskBase>? = null
     val handler = Handler(Looper.getMainLooper(), PayResultHandler())
 
 

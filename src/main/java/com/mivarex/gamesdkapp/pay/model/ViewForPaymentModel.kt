@@ -113,7 +113,7 @@ class ViewForPaymentModel : ViewModel() {
             viewModelScope.launch {
                 // A missing service token ends the refresh quietly. Nothing is posted, because
                 // this refresh has no LiveData of its own.
-                val serviceToken = TokenStore.syncServiceTokenAsync(WindowApplication.app, gameEntry.appId, "")
+                val serviceToken = TokenStore.load(WindowApplication.app, gameEntry.appId, "")
                     ?: return@launch
                 val token = serviceToken.token
                 val accountType = AccountRegistry.getAccountType(gameEntry.appId)
@@ -176,7 +176,7 @@ class ViewForPaymentModel : ViewModel() {
         // This fetch has no network check. Offline failures come back as Result.Error. It asks for
         // one page, 0, of up to 20 coupons.
         viewModelScope.launch {
-            val result = DataRepositories.getPayRepository(WindowApplication.app).getAvailableCoupon(0, 20, bsChannel,
+            val result = DataRepositories.getPayRepository(WindowApplication.app).getAvailableCoupons(0, 20, bsChannel,
                     AvailableCouponReq(appId, uid, totalAmount))
             if (result is Result.Success) {
                 // The list order is what the UI shows: enjoy coupons, then at most one VIP coupon,
@@ -302,7 +302,7 @@ class ViewForPaymentModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            val serviceToken = TokenStore.syncServiceTokenAsync(WindowApplication.app, gameEntry.appId, "")
+            val serviceToken = TokenStore.load(WindowApplication.app, gameEntry.appId, "")
             if(serviceToken==null) {
                 // A missing service token clears the saved login data. It is reported as code 3,
                 // so the caller can treat it as a login failure.
