@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  */
 class SendCodeConsumer(private val presenter: LinkPhonePresenter) : Consumer<Any> {
     override fun accept(t: Any) {
-        val response = t as ServerResponse
+        val response = t as ServerResponse<*>
         when {
             // On success the resend state is set first, then the view call is chosen from the
             // times field; only 8, 9 and 10 get their own.

@@ -18,11 +18,11 @@ internal class WechatAuthReceiver2(
         // Both a success flag and a non-empty code are needed before the server login starts.
         if (!success || TextUtils.isEmpty(code)) {
             Log.e("SVipSimpleLoginActivity", "wechat auth failed")
-            activity.hideProgress2()
+            activity.hideLoadingView()
             activity.showLoginFailedToast()
         } else {
             Log.e("SVipSimpleLoginActivity", "wechat auth success")
-            SdkUtils.loginWithAuthCode(activity.presenter, 2, code, null, activity.bsChannel)
+            activity.presenter.showRegisterDialog(2, code, null, activity.bsChannel)
         }
     }
 }

@@ -12,6 +12,7 @@ object AppGlobals {
      */
     lateinit var application: Application
     var activityCount:Int = 0
+    var uiMode: Int = 0
     var userInfo: UserInfo? = null
     var userProfile: UserProfile? = null
     var channelName: String = ""

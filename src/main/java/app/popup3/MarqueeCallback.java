@@ -27,7 +27,7 @@ public class MarqueeCallback implements OperateListener {
     public void onOperateJump(LifecycleWindowView view, OperateJumpBean bean) {
 
         // The click event is reported before jumping, then skip moves on.
-        Map<String, Object> eventParams = new HashMap<>();
+        HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("content_type", 2);
         eventParams.put("content_id", info.getID());
         SdkUtils.reportEvent(1710012L, eventParams);

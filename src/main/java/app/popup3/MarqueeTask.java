@@ -65,7 +65,7 @@ public class MarqueeTask implements Runnable {
             return;
         }
         // The fetch event is reported whenever data arrives, even if the rate rules then skip it.
-        Map<String, Object> eventParams = new HashMap<>();
+        HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("content_type", 2);
         eventParams.put("content_id", respMarqueeInfo.getData().getID());
         SdkUtils.reportEvent(1710010L, eventParams);

@@ -34,7 +34,7 @@ public class MarqueeWindow extends BasePopup {
         marqueePopup.setJumpListener(new MarqueeCallback(window, marqueeBean));
         window.handler.post(() -> window.show(marqueePopup));
 
-        Map<String, Object> eventParams = new HashMap<>();
+        HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("content_type", 2);
         eventParams.put("content_id", marqueeBean.getID());
         SdkUtils.reportEvent(1710011L, eventParams);

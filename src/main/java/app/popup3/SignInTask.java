@@ -89,7 +89,7 @@ public final class SignInTask implements Runnable {
 
                     // The event is reported right after posting, without waiting for the window to
                     // appear.
-                    Map<String, Object> eventParams = new HashMap<>();
+                    HashMap<String, Object> eventParams = new HashMap<>();
                     eventParams.put("action", 1);
                     eventParams.put("content_id", signInBean.getActToken());
                     SdkUtils.reportEvent(1710031L, eventParams);

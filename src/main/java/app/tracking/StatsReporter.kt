@@ -8,7 +8,7 @@ class StatsReporter : EventListener {
         map?.let {
             // The cast accepts only a HashMap; any other Map type throws ClassCastException here.
             // A null map reports nothing.
-            AnalyticsUtil.instance.reportSdkRecord(eventId, it as HashMap<String, Any>)
+            AnalyticsUtil.reportSdkRecord(eventId, it as HashMap<String, Any?>)
         }
     }
 }

@@ -62,7 +62,7 @@ public class UserPrivacyCheckBridge extends InnerWebContainer {
         @Override
         public void onBtnAction(BtnActionBean bean) {
             if (btnActionListener != null) {
-                btnActionListener.onBtnAction(bean);
+                btnActionListener.onAction(bean);
             }
         }
     }

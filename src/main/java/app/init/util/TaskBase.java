@@ -1,7 +1,9 @@
 package app.init.util;
 
 /**
- * Empty base class that declares no fields or methods.
+ * Result of a payment task handed to a ResultCallback: the order it paid and the PayWay type value.
  */
 public class TaskBase {
+    public String orderId;
+    public int payWay;
 }

@@ -33,7 +33,7 @@ class WxPayManager(private val payKey: String) {
         fun obtainWxApi(): IWXAPI? {
             if (wxApi == null && !TextUtils.isEmpty(appId)) {
                 WxPayManager.wxApi =
-                    WXAPIFactory.createWXAPI(WindowApplication.getApp(), appId).also {
+                    WXAPIFactory.createWXAPI(WindowApplication.app, appId).also {
                         it?.registerApp(appId)
                     }
             }
@@ -51,7 +51,7 @@ class WxPayManager(private val payKey: String) {
 
     fun pay(extendBuy: SharkExtendBuy, payParams: WxPayParams, listener: ResultCallback<TaskBase>) {
         this.orderId = extendBuy.orderId
-        this.realPrice = extendBuy.realPrice
+        this.realPrice = extendBuy.realPrice.toFloat()
 
         this.listener = listener
 

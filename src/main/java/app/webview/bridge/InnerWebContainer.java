@@ -108,7 +108,7 @@ public abstract class InnerWebContainer extends FrameLayout {
 
 
     public interface BtnActionListener {
-        void onBtnAction(BtnActionBean btnActionBean);
+        void onAction(BtnActionBean btnActionBean);
     }
 
     public void setBtnActionListener(BtnActionListener btnActionListener) {

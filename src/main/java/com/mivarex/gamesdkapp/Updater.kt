@@ -8,7 +8,7 @@ import app.analytics.DeviceUtils
 class Updater : DeviceUtils.OaidCallback {
     override fun onFinish() {
         // 将获取到的设备标识合并到缓存中，缓存非空时提交处理任务
-        val store = DeviceInfoStore.DeviceInfoHolder.instance
+        val store = DeviceInfoStore.DeviceInfoHolder.INSTANCE
         val params = DeviceUtils.getDeviceInfo()
         // Locking the store keeps concurrent merges from interleaving; the task is still submitted
         // when the store already holds entries.

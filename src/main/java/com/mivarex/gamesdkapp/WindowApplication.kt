@@ -102,7 +102,7 @@ class WindowApplication : Application() {
         // returns, while executor tasks may run at once.
         tasks.sort()
         for (task in tasks) {
-            if (task.runOnMainThread()) {
+            if (task.isDeferred()) {
                 dispatcher.mainHandler.post(task)
             } else {
                 dispatcher.executor.execute(task)

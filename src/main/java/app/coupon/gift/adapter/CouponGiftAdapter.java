@@ -545,7 +545,9 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface GiftActionListener {
+        void onGetGift(int position);
 
+        void onCopyCode(String code);
     }
 
 }

@@ -12,7 +12,7 @@ open class UserPrivacyWebLayout(context: Context?, attrs: AttributeSet?) :
     inner class UserPrivacyJsInterface : BtnActionBridge() {
         override fun onBtnAction(btnActionBean: BtnActionBean) {
             // Forwards button actions from the page. Nothing happens while no listener is set.
-            btnActionListener?.onBtnAction(btnActionBean)
+            btnActionListener?.onAction(btnActionBean)
         }
     }
 

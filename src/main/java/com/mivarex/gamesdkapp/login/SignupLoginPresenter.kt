@@ -127,7 +127,7 @@ open class SignupLoginPresenter(
                 return
             }
             val pwdEncrypted =
-                EncryptUtils.encryptMD5ToString(pwd).toLowerCase(Locale.CHINA)
+                EncryptUtils.encryptMD5ToString(pwd).lowercase(Locale.CHINA)
             if (pwdEncrypted.isEmpty()) view.hideProgress() else {
                 view.onLoginStarted()
                 accountRepository.loginWithPassword(

@@ -327,6 +327,8 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
 
     protected abstract fun initContentView()
 
+    protected open fun createWechatAuthReceiver(): BroadcastReceiver = WechatAuthReceiver(this)
+
     protected open fun showThirdVendorsPanel() {
         thirdContentView.findViewById<RecyclerView>(R.id.login_vendor_list)?.let {
             it.setHasFixedSize(true)
@@ -676,7 +678,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         registerReceiver(systemDialogReceiver, filter)
 
         presenter.start()
-        wechatAuthReceiver = WechatAuthReceiver(this)
+        wechatAuthReceiver = createWechatAuthReceiver()
         // RECEIVER_NOT_EXPORTED restricts this receiver to broadcasts from this app.
         val wechatFilter = IntentFilter("com.mivarex.bsaccount.broadcast_action_wechat_auth")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

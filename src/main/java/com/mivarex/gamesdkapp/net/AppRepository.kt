@@ -110,7 +110,7 @@ class AppRepository : BaseRepository() {
      * */
     suspend fun getSaleRequest(
         id: Int
-    ): ApiResult<Any?> {
+    ): ApiResult<*> {
         // Token and user info are read from AppGlobals at call time rather than passed in, so the
         // request uses whatever session AppGlobals holds at that moment.
         return parseResponse(

@@ -25,16 +25,16 @@ class DarkWebView : FrameLayout, View.OnClickListener {
     private var webContainer: FrameLayout? = null
     private var loadingImage: ImageView? = null
     private var closeButton: ImageView? = null
-    private var actionButton: ImageView? = null
+    var coverImage: ImageView? = null
     private var titleView: TextView? = null
-    private var contentLayout: LinearLayout? = null
-    private val delayMillis: Long
-    private var loadTime: Long = 0
-    private var countDownTimer: CountDownTimer? = null
+    var errorLayout: LinearLayout? = null
+    val delayMillis: Long
+    var loadTime: Long = 0
+    var timer: CountDownTimer? = null
     var startTime: Long = 0
         private set
-    private var innerWebListener: InnerWebListener? = null
-    private var actionClickListener: WebViewActionListener? = null
+    internal var innerWebListener: InnerWebListener? = null
+    internal var actionClickListener: WebViewActionListener? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs, 0) {
@@ -51,12 +51,12 @@ class DarkWebView : FrameLayout, View.OnClickListener {
         loadingImage?.setAnimation(animation)
         closeButton = findViewById(R.id.btn_close)
         closeButton?.setOnClickListener(this)
-        actionButton = findViewById(R.id.btn_action)
-        actionButton?.setOnClickListener(this)
+        coverImage = findViewById(R.id.btn_action)
+        coverImage?.setOnClickListener(this)
         titleView = findViewById(R.id.tv_title)
         val reloadBtn = findViewById<TextView>(R.id.tv_reload)
         reloadBtn.setText(R.string.dark_webview_reload_tips)
-        contentLayout = findViewById(R.id.content)
+        errorLayout = findViewById(R.id.content)
         loadTime = System.currentTimeMillis()
 
         // 在 webview 的设置中 启用 DOM storage 支持和 JavaScript 支持。
@@ -96,8 +96,8 @@ class DarkWebView : FrameLayout, View.OnClickListener {
     }
 
     interface WebViewActionListener {
-        fun onActionClick()
-        fun onTitleChanged(title: String)
+        fun loadSecondUrl()
+        fun onUrlChanged(url: String)
     }
 
     override fun onClick(v: View) {
@@ -105,7 +105,7 @@ class DarkWebView : FrameLayout, View.OnClickListener {
         if (id == R.id.btn_close) {
             (mContext as Activity).finish()
         } else if (id == R.id.btn_action) {
-            actionClickListener?.onActionClick()
+            actionClickListener?.loadSecondUrl()
         }
     }
 

@@ -201,10 +201,10 @@ class ViewForPaymentModel : ViewModel() {
                 // of 200 give 500. It stays 0 when both lists are empty.
                 var saved = 0L
                 result.data.coupons.forEach {
-                    saved = saved.coerceAtLeast(it.savedAmount)
+                    saved = saved.coerceAtLeast(it.savedAmount.toLong())
                 }
                 result.data.enjoyCoupon.forEach {
-                    saved = saved.coerceAtLeast(it.savedAmount)
+                    saved = saved.coerceAtLeast(it.savedAmount.toLong())
                 }
                 couponList.addAll(result.data.coupons)
                 if (!result.data.disableCoupons.isNullOrEmpty()) {

@@ -153,7 +153,7 @@ class PushMessageHandleService : IntentService("PushMessageHandleService") {
                                         val jsonObject = JSONObject(it)
                                         val msgType = jsonObject.get("msgType")
                                         if (msgType == 1) {
-                                            val msgBean: BaseMsgBean = JsonUtils.parseObject(it, NotifyPushMsgBean::class.java)
+                                            val msgBean: BaseMsgBean<*> = JsonUtils.fromJson(it, NotifyPushMsgBean::class.java)
                                             val notificationIntent: Intent =
                                                 Intent(WindowApplication.app, NotificationClickReceiver::class.java)
                                             notificationIntent.putExtra("data", it)
@@ -203,8 +203,8 @@ class PushMessageHandleService : IntentService("PushMessageHandleService") {
                                             }
                                         } else if (msgType == 2) {
                                             //收到升级会员消息
-                                            val msgBean: BaseMsgBean = JsonUtils.parseObject(it, VipUpgradeBean::class.java)
-                                            val info: ServiceSystemConfigInfo = ServiceConfigCache.getInstance().configs.getConfigOrDefault(
+                                            val msgBean: BaseMsgBean<*> = JsonUtils.fromJson(it, VipUpgradeBean::class.java)
+                                            val info: ServiceSystemConfigInfo = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(
                                                 SdkWindowManager.getInstance().appId)
                                             SdkUtils.logDebugService("PushManager" + " push vipUpgradeWindow isShowVipUpgrade: " + info.isShowVipUpgrade)
                                             // The upgrade window opens only when the app's service
