@@ -52,6 +52,8 @@ import java.util.List;
 public class FloatViewManager {
 
     public final String tag = FloatViewManager.class.getSimpleName();
+    /** The device identifier the application hands over at start. */
+    public String deviceTag;
 
     public BsServiceFloatView floatView;
     public WindowView currentView;//浮窗内容视图
@@ -86,6 +88,10 @@ public class FloatViewManager {
     public final FloatLifecycleListener showRunnable = new FloatLifecycleListener();
 
     public FloatViewManager() {
+    }
+
+    public void setTag(String deviceTag) {
+        this.deviceTag = deviceTag;
     }
 
     public void onHome() {

@@ -190,14 +190,14 @@ class WindowApplication : Application() {
         SdkLogger.fallbackContext = app.applicationContext.applicationContext
         // The same identifier is handed to every component below.
         val logContent = getImei4()
-        SdkWindowManager.getInstance().setExtraText(logContent)
+        SdkWindowManager.getInstance().extraText = logContent
         PopupManager.getInstance().entryName = logContent
         IdHolder.setImei(logContent)
-        FloatViewManager.getInstance().setTag(logContent)
+        FloatViewManager.InstanceHolder.INSTANCE.setTag(logContent)
         // Called only for its initialising side effect.
         ServiceConfigCache.InstanceHolder.instance
         SdkWindowManager.getInstance()
-            .setPendingWindow(ComponentCallImpl(this))
+            .pendingWindow = ComponentCallImpl(this)
         EventDispatcher.DispatcherHolder.instance.listener = StatsReporter()
 
         ServiceLogicHandler.init(this)
