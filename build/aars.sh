@@ -8,7 +8,7 @@
 #     package, the extra packages and each AAR package, plus the resource apk that Robolectric loads
 #     (see src/test/config/.../test_config.properties).
 set -euo pipefail
-: "${JAVA_DIR:?}" "${AAR_DIR:?}" "${CLASSES_DIR:?}" "${TEST_CLASSES_DIR:?}" "${MANIFEST:?}" "${RES_DIR:?}" \
+: "${JAVA_DIR:?}" "${LITERAL_IDS:?}" "${AAR_DIR:?}" "${CLASSES_DIR:?}" "${TEST_CLASSES_DIR:?}" "${MANIFEST:?}" "${RES_DIR:?}" \
   "${FRAMEWORK_RES:?}" "${R_DIR:?}" "${RES_APK:?}" "${APP_PACKAGE:?}"
 EXTRA_PACKAGES="${EXTRA_PACKAGES:-}"
 FLAT="$AAR_DIR/flat"
@@ -53,6 +53,8 @@ find "$JAVA_DIR" -name 'R.java' -o -name 'R$*.java' | sort | while read -r f; do
 done | sort -u | while read -r type name value; do
   printf '%s:%s/%s = 0x%08x\n' "$APP_PACKAGE" "$type" "$name" "$value"
 done > "$STABLE_IDS"
+# Numbers the code uses with no name in those files: build/literal-ids.txt names them.
+cat "$LITERAL_IDS" >> "$STABLE_IDS"
 
 aapt2 compile --dir "$RES_DIR" -o "$FLAT/app.zip"
 extra=$(printf '%s\n' ${EXTRA_PACKAGES//:/ } "${packages[@]}" | grep -vx "$APP_PACKAGE" | sort -u | paste -sd: -)

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import app.base.PopupView
+import app.data.local2.MarqueeRecord
+import app.permission.AppGlobals
+import com.mivarex.gamesdkapp.db.GameDatabase
 import com.mivarex.gamesdkapp.data.MarqueeInfo
 import com.mivarex.gamesdkapp.major.R
 import java.util.Timer
@@ -60,7 +63,10 @@ class MarqueeWindow(context: Context) : PopupView(context) {
     }
 
     fun saveRecord() {
+        // Stores when the marquee was shown for the current app id, in whole seconds.
         GlobalScope.launch {
+            GameDatabase.getDatabase(context).getOrderDao()
+                .insert(MarqueeRecord(AppGlobals.bsUserInfo?.appId!!, System.currentTimeMillis() / 1000))
         }
     }
 

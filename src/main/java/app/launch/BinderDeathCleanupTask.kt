@@ -18,7 +18,7 @@ internal class BinderDeathCleanupTask(
         SdkWindowManager.getInstance().destroyCallbacks.remove(deathOwner.pid)
         // The dead pid is removed before the count is taken, so gameCount excludes it.
         val remove = SdkWindowManager.getInstance().gameInfos.remove(deathOwner.pid)
-        val floatViewManager = FloatViewManager.InstanceHolder.instance
+        val floatViewManager = FloatViewManager.InstanceHolder.INSTANCE
         floatViewManager.gameInfos = SdkWindowManager.getInstance().gameInfos
         // Game count is taken before the windows are dismissed
         val gameCount = SdkWindowManager.getInstance().gameInfos.size

@@ -18,8 +18,8 @@ internal class SVipFirstFieldWatcher(private val activity: SVipSimpleLoginActivi
         // A null Editable becomes the text "null". The stored password is also rechecked, and both
         // results are ignored.
         activity.phoneNumber = s.toString()
-        activity.presenter.checkPhone(activity.phoneNumber)
-        activity.presenter.checkCode(activity.password)
+        activity.presenter.validateAccount(activity.phoneNumber)
+        activity.presenter.isPhoneRegistered(activity.password)
     }
 
 }

@@ -15,9 +15,9 @@ internal class SVipSecondFieldWatcher(private val activity: SVipSimpleLoginActiv
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Only checkPhone runs after a password edit. checkCode is called from
+        // Only validateAccount runs after a password edit. isPhoneRegistered is called from
         // SVipFirstFieldWatcher instead.
         activity.password = s.toString()
-        activity.presenter.checkPhone(activity.phoneNumber)
+        activity.presenter.validateAccount(activity.phoneNumber)
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import com.mivarex.gamesdkapp.login.SimpleLoginActivity
-import app.util.loginWithType
 
 class SimpleLoginWechatReceiver(private val activity: SimpleLoginActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -18,8 +17,8 @@ class SimpleLoginWechatReceiver(private val activity: SimpleLoginActivity) : Bro
         if (result && !TextUtils.isEmpty(code)) {
             Log.e("SimpleLoginActivity", "wechat auth success")
             // The channel falls back to empty when gameEntry or its channel is null.
-            activity.presenter.loginWithType(
-                2, code, channel = activity.gameEntry?.sharkChannel?:""
+            activity.presenter.showRegisterDialog(
+                2, code, null, activity.gameEntry?.sharkChannel?:""
             )
 
         } else {

@@ -17,7 +17,7 @@ class VipLoginEditorActionListener(val activity : SVipSimpleLoginActivity) : Tex
         var handled = false
         if(actionId == EditorInfo.IME_ACTION_SEND) {
             val isPhoneLegal = activity.presenter.validateAccount(activity.phoneNumber)
-            val isPwdLegal = activity.verificationCode.validatePassword()
+            val isPwdLegal = validatePassword(activity.verificationCode)
             if (isPhoneLegal&&isPwdLegal) {
                 activity.checkLoginCondition()
             } else {

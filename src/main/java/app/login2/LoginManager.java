@@ -161,7 +161,7 @@ public class LoginManager {
                 boolean accountAppExist = SdkUtils.isPackageEnabled("com.mivarex.bsaccount");
                 Class<?> activity = null;
 
-                if (current == null && userPair == null && !accountAppExist && !LoginResultCache.hasCache()) {
+                if (current == null && userPair == null && !accountAppExist && !LoginResultCache.INSTANCE.hasCache()) {
                     activity = PrepareLoginActivitySimple.class;
                 } else {
                     action.bundle.putBoolean("hasGameAppAccount", current != null);

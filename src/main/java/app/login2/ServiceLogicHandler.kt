@@ -15,7 +15,6 @@ import app.core.RegisterTask
 import app.core.SdkWindowManager
 import app.floatview.FloatViewManager
 import app.net.http.JsonUtils
-import app.net.http.SystemUtils
 import app.util.SdkUtils
 import app.vip.pay.WebVipSet
 import com.mivarex.analyticssdk.BsAnalyticsConfigure
@@ -65,7 +64,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             appCodes[gameInfo.appId] = code
             val channel = gameInfo.sharkChannel
             SdkWindowManager.getInstance().bsChannel = channel
-            FloatViewManager.getInstance().bsChannel = channel
+            FloatViewManager.InstanceHolder.INSTANCE.accountId = channel
             SdkWindowManager.getInstance().appId = gameInfo.appId
         }
         val stopIntent = Intent("com.mivarex.gamecenter.sdk.service.STOP")
@@ -103,7 +102,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             entry.loginCode = oldEntry?.loginCode
             callerPackages.add(packageInfo.packageName)
             gameEntries[key] = entry
-            AccountRegistry.getInstance().register(entry)
+            AccountRegistry.instance.register(entry)
         } else {
             val newPackageInfo = BinderCache.INSTANCE.buildEntry(uid, pid)
             if (newPackageInfo == null) {
@@ -133,7 +132,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
                     }
                 }
             }
-            AccountRegistry.getInstance().register(entry)
+            AccountRegistry.instance.register(entry)
         }
         SdkWindowManager.getInstance().setAppEntries(gameEntries)
         ServiceSystemConfig.requestConfig(
@@ -156,7 +155,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             val channel = bundle["sdkChannel"]
             if (channel != null) {
                 SdkWindowManager.getInstance().bsChannel = channel as String?
-                FloatViewManager.getInstance().bsChannel = channel
+                FloatViewManager.InstanceHolder.INSTANCE.accountId = channel
             }
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -236,14 +235,14 @@ class ServiceLogicHandler private constructor(val context: Context) {
                 manager.context = context
                 manager.windowManager =
                     context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val landscape = if (SystemUtils.isLandscape(manager.context.resources)) 1 else 0
+                val landscape = if (SdkUtils.isLandscape(manager.context)) 1 else 0
                 val gameInfo = GameInfo(
                     entry.appId, entry.appKey, entry.pid,
                     entry.sharkChannel, landscape
                 )
                 manager.gameInfos[entry.pid] = gameInfo
-                FloatViewManager.getInstance().gameInfos = manager.gameInfos
-                manager.updateGameInfo(gameInfo)
+                FloatViewManager.InstanceHolder.INSTANCE.gameInfos = manager.gameInfos
+                manager.setGameInfo(gameInfo)
                 if (manager.gameVisibility[entry.pid] ?: false) {
                     manager.init(manager.context, entry.appId, entry.appKey)
                 } else {

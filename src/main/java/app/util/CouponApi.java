@@ -34,7 +34,7 @@ public class CouponApi {
 
         final int range = (Integer) args.remove("Range");
         args.put("VersionCode", range);
-        final Map<String, String> headers = new HashMap<>();
+        final Map<String, Object> headers = new HashMap<>();
         headers.put("Token", token);
         headers.putAll(buildCommonParams(context));
 

@@ -1572,7 +1572,7 @@ object SdkUtils {
         defaultMask: Int,
         marker: Any?
     ) {
-        loginView.showResult(state, message, null, extra)
+        loginView.showLoginError(state, message.orEmpty(), "", extra.orEmpty())
     }
 
     @JvmStatic
@@ -1664,11 +1664,11 @@ object SdkUtils {
             info.nickname
         )
         AccountRegistry.instance.updateAccountType(entry.appId, accountType)
-        val bc = BinderCache.instance
+        val bc = BinderCache.INSTANCE
         val uid = entry.uid
         entry.pid
         // keep the connected client's account info in sync with the new login
-        val record = BinderCache.clients[uid]
+        val record = BinderCache.cache[uid]
         if (record != null) {
             record.accountInfo = newAccountInfo
             try {

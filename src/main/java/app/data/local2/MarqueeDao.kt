@@ -1,6 +1,8 @@
 package app.data.local2
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 /**
@@ -10,4 +12,7 @@ import androidx.room.Query
 interface MarqueeDao {
     @Query("select * from marqueerecord where app_id = :appId")
     fun getMarqueeRecord(appId: String): MarqueeRecord?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(marqueeRecord: MarqueeRecord)
 }

@@ -52,6 +52,22 @@ public final class MarqueeDaoImpl implements MarqueeDao
 
 
     @Override
+    public void insert(final MarqueeRecord marqueeRecord)
+    {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try
+        {
+            insertionAdapter.insert(marqueeRecord);
+            database.setTransactionSuccessful();
+        }
+        finally
+        {
+            database.endTransaction();
+        }
+    }
+
+    @Override
     public MarqueeRecord getMarqueeRecord(final String appId)
     {
         final String _sql= "select * from marqueerecord where app_id = ?";

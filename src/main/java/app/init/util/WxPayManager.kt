@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * One instance per payment, keyed by payKey, which also travels in the request's extData.
  */
-class WxPayManager(private val payKey: String) {
+class WxPayManager(val payKey: String) {
     companion object {
         var appId: String? = null
 
@@ -45,9 +45,9 @@ class WxPayManager(private val payKey: String) {
 
     private var realPrice: Float = 0F
 
-    private var listener: ResultCallback<TaskBase>? = null
+    var listener: ResultCallback<TaskBase>? = null
 
-    private val handler = Handler(Looper.getMainLooper(), MessageHandler())
+    val handler = Handler(Looper.getMainLooper(), MessageHandler())
 
     fun pay(extendBuy: SharkExtendBuy, payParams: WxPayParams, listener: ResultCallback<TaskBase>) {
         this.orderId = extendBuy.orderId

@@ -34,6 +34,8 @@ import app.util.SdkUtils;
 
 public class SystemUtils
 {
+    public static final String TAG = "SystemUtils";
+
     public static final String LOG_TAG = "p";
 
     public static boolean isDarkMode(Resources res)
@@ -219,6 +221,13 @@ public class SystemUtils
             });
             webView.loadUrl(url);
         }
+    }
+
+    public static void openPermissionManagementActivity(Context context)
+    {
+        Intent intent = new Intent("com.mivarex.gamesdkapp.action.PermissionManagementActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @SuppressLint("QueryPermissionsNeeded")

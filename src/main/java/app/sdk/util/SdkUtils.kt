@@ -15,7 +15,6 @@ import app.util.CouponApi
 import app.util.SdkUtils
 import app.sdk.util2.SdkLogger
 import com.mivarex.gamecenter.base.bean.WebViewInfo
-import com.tencent.open.utils.k_2
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import java.lang.reflect.Type
@@ -78,7 +77,7 @@ fun appendBase64Encoded(
     builder: StringBuilder,
     stringBuilder: StringBuffer
 ) {
-    builder.append(Base64.encodeToString(k_2.i(value), flags))
+    builder.append(Base64.encodeToString((value ?: "").toByteArray(Charsets.UTF_8), flags))
     stringBuilder.append(builder.toString())
 }
 

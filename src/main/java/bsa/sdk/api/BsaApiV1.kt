@@ -14,7 +14,7 @@ import com.mivarex.gamesdkapp.bsapi.EntryActivity
 import oauth.sdk.authcmd.AuthCmdRequest
 import oauth.sdk.result.ActivityLaunchIntent
 
-class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @JvmField var checkSignature: Boolean) : AuthCallback{
+open class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?, @JvmField var checkSignature: Boolean) : AuthCallback{
 
     init {
         Log.d(

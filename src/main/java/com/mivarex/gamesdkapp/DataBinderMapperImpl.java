@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import app.sdk.util.SdkUtils;
 import app.ui.binding.CheckBoxTextBindingImpl;
 import app.ui.binding.DialogButtonsBindingImpl;
-import app.ui.data.binding.FeedbackWeChatClickListener;
 import app.ui.binding.GameLayoutBindingAltImpl;
 import app.ui.binding.GameLayoutBindingImpl;
 import app.ui.binding.ListLayoutBindingImpl;
-import app.ui.binding.LoginActivityBinding;
+import app.ui.binding.HomeBinding;
+import app.ui.binding.LoginActivityBindingImpl;
 import app.ui.binding.WebPrivacyBindingImpl;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWFORLOGIN: {
           if("layout/view_for_login_0".equals(tag)) {
-            return new LoginActivityBinding(component, view);
+            return new LoginActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException(SdkUtils.concatObject("The tag for view_for_login is invalid. Received: ", tag));
         }
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListLayoutBindingImpl(component, view);
           }
           if("layout-land/vip_set_payment_0".equals(tag)) {
-            return new FeedbackWeChatClickListener(component, view);
+            return new HomeBinding(component, view);
           }
           throw new IllegalArgumentException(SdkUtils.concatObject("The tag for vip_set_payment is invalid. Received: ", tag));
         }

@@ -57,7 +57,6 @@ class WindowApplication : Application() {
         // UninitializedPropertyAccessException.
         @JvmStatic
         lateinit var app: WindowApplication
-            private set
 
         @SuppressLint("StaticFieldLeak")
         @JvmStatic
@@ -110,8 +109,8 @@ class WindowApplication : Application() {
         }
 
         // Keeps any existing instance, so repeated initialisation does not replace it.
-        if (BinderCache.instance == null) {
-            BinderCache.instance = BinderCache(this)
+        if (BinderCache.INSTANCE == null) {
+            BinderCache.INSTANCE = BinderCache(this)
         }
         if (AccountRegistry.instance == null) {
             AccountRegistry.instance = AccountRegistry(this)

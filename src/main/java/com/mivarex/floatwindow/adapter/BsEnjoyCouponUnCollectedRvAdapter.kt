@@ -47,7 +47,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
     /**
      * 获取橙色值
      */
-    private val orangeColor by lazy {
+    private val orangeColorValue by lazy {
         // The lookup is deferred to first use during binding, when the adapter's context is
         // available.
         ContextCompat.getColor(context, R.color.color_FF7100)
@@ -174,7 +174,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
      * @return 橙色的RGB颜色值
      */
     private fun getOrangeColor(): Int {
-        return orangeColor
+        return orangeColorValue
     }
 
     /**

@@ -86,11 +86,11 @@ class BSWindowManager private constructor() : WindowEventListener {
         /**
          * By default, lazy is synchronized, so every thread gets the same single instance.
          */
-        private val instance by lazy {
+        private val managerInstance by lazy {
             BSWindowManager()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = managerInstance
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 
+import app.base.WindowEventListener
 import com.mivarex.gamesdkapp.R
 import com.mivarex.gamesdkapp.util.checkNightMode
 import com.mivarex.gamesdkapp.util.getNavigationBarHeight
@@ -25,7 +26,7 @@ import com.mivarex.gamesdkapp.util.screenWidth
 abstract class BaseWindow(context: Context) : FrameLayout(context) {
     var windowParams: WindowManager.LayoutParams? = null
     private var mWindowManager:WindowManager? = null
-    var mCallback:WindowCallback?=null
+    var mCallback:WindowEventListener?=null
     private val mPoint = Point()
     var mView:View? = null
         protected set
@@ -44,7 +45,7 @@ abstract class BaseWindow(context: Context) : FrameLayout(context) {
     private fun initLayout(layout:Int){
         // The theme is picked once at construction, so a later night-mode switch does not restyle
         // this window.
-        val theme = if (resources.checkNightMode()){
+        val theme = if (checkNightMode(resources)){
             R.style.WindowNightTheme
         }else{
             R.style.WindowLightTheme
@@ -156,7 +157,7 @@ abstract class BaseWindow(context: Context) : FrameLayout(context) {
     fun setBottomHorizontal(){
         windowParams?.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
     }
-    fun setWindowEventCallback(callback:WindowCallback){
+    fun setWindowEventCallback(callback:WindowEventListener){
         mCallback = callback
     }
     open fun destroy(){
@@ -184,10 +185,10 @@ abstract class BaseWindow(context: Context) : FrameLayout(context) {
      */
     fun getScreenWidth():Int{
         mWindowManager?.defaultDisplay?.getRealSize(mPoint)
-        return if (context.isMiuiFullScreen() || isPortrait()){
+        return if (isMiuiFullScreen(context) || isPortrait()){
             mPoint.x
         }else{
-            mPoint.x - context.getNavigationBarHeight()
+            mPoint.x - getNavigationBarHeight(context)
         }
     }
     /**
@@ -198,10 +199,10 @@ abstract class BaseWindow(context: Context) : FrameLayout(context) {
         return mPoint.y
     }
     private fun getScreenPixelWidth():Int{
-        return context.screenWidth()
+        return screenWidth(context)
     }
     private fun getScreenPixelHeight():Int{
-        return context.screenHeight()
+        return screenHeight(context)
     }
     fun isPortrait():Boolean{
         return context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT

@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity {
         // The launching intent must carry extras with a "gameEntry" parcelable. A null bundle or
         // entry throws here.
         SharkGameEntry appEntry = bundle.getParcelable("gameEntry");
-        AccountRegistry.INSTANCE.register(appEntry);
+        AccountRegistry.instance.register(appEntry);
 
         String appPackage = bundle.getString("appPackage");
         // Passed to GameInfo as its last argument: 1 in dark mode, 0 otherwise.

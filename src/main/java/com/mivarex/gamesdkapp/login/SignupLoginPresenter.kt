@@ -312,6 +312,7 @@ open class SignupLoginPresenter(
         }
     }
 
+    @JvmName("cacheCurrentLoginResult")
     fun setCurrentLoginResult(loginResult: LoginResult?) {
         LoginResultCache.writeCache(loginResult)
         this.currentLoginResult = loginResult

@@ -116,6 +116,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
     var isReceiverRegistered = false
     var authRequested = false
     var authResultReceived = false
+    @get:JvmName("isLoginResumed")
     var isResumed = false
 
     companion object {

@@ -192,7 +192,7 @@ class ViewForPaymentModel : ViewModel() {
                 if(!isBlackVip && !result.data.vipCoupon.isNullOrEmpty()){
                     val list=result.data.vipCoupon
                     val vipCoupon=list[0]
-                    vipCoupon.isVipCoupon=true
+                    vipCoupon.vipCoupon=true
                     vipCoupon.vipCouponCount=list.size
                     couponList.add(vipCoupon)
                 }
@@ -212,7 +212,7 @@ class ViewForPaymentModel : ViewModel() {
                     // appears.
                     couponList.add(GroupTag(WindowApplication.app.getString(R.string.text_disabled_coupons)))
                     result.data.disableCoupons.forEach {
-                        it.isDisabledUse = true
+                        it.disabledUse = true
                     }
                     couponList.addAll(result.data.disableCoupons)
                 }
