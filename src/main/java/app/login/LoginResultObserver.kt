@@ -1,7 +1,5 @@
 package app.login
 
-import android.content.Intent
-import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import com.mivarex.gamecenter.base.bean.LoginInfo
@@ -13,8 +11,7 @@ import com.mivarex.gamesdkapp.login.ViewForLogin
 import com.mivarex.gamesdkapp.login.model.ViewForLoginModel
 import com.blankj.utilcode.util.ToastUtils
 import app.analytics.AnalyticsUtil
-import app.push.model.PushData
-import app.state.AppState
+import app.push.PushHolder
 
 /**
  * Success hands account data back to the caller and closes the screen; failure falls back to
@@ -56,25 +53,7 @@ class LoginResultObserver(private val view: ViewForLogin) : Observer<ViewForLogi
 
                 view.deliverActionResult(ActionTransfer.ActionResult.ACTION_OK, 0)
                 // bind the account to the push service
-                view.applicationContext.let {
-                    val account = loginInfo.hsID
-                    val pushHolder = AppState.appConfig
-                    // Push binding is skipped when no pushHolder exists; missing data is replaced
-                    // with a new PushData, so the !! below cannot fail.
-                    if (pushHolder != null) {
-                        if (pushHolder.data == null) {
-                            pushHolder.data = PushData()
-                        }
-                        val sensePushData = pushHolder.data!!
-                        val intent = Intent()
-                        intent.action = "com.mivarex.push.service.PushService.action_set_account"
-                        intent.`package` = "com.mivarex.push"
-                        intent.putExtra("appid", sensePushData.content)
-                        intent.putExtra("account", account)
-                        Log.d("PushS.PushMiniClient", ".setAccount() appId:" + sensePushData.content + "|account:" + account)
-                        it.startService(intent)
-                    }
-                }
+                PushHolder.setHsId(view.applicationContext, loginInfo.hsID)
 
                 view.finish()
             }
