@@ -5,12 +5,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.mivarex.gamecenter.sdk.serviceapp.BsWindowInterface;
+import com.mivarex.gamesdkapp.base.BSWindowManager;
 import com.mivarex.gamesdkapp.service.BsGameCenterWindowService;
+import com.mivarex.gamesdkapp.service.GameWindowService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.PlatformApiServer;
 
@@ -43,39 +48,85 @@ public class ProgramStart {
         PlatformApiServer server = PlatformApiServer.shared();
         server.writeSettings(app.getExternalFilesDir(null));
         System.out.println("[start] platform API stand-in: " + server.baseUrl());
+        // the user has let the game services draw over other apps
+        ShadowSettings.setCanDrawOverlays(true);
+        int pid = Process.myPid();
 
         // a game binds the service windows (stack S)
-        Intent bind = new Intent("com.mivarex.gamecenter.sdk.serviceapp.BsWindowInterface")
-                .setComponent(new ComponentName(app, BsGameCenterWindowService.class));
-        BsGameCenterWindowService service =
-                Robolectric.buildService(BsGameCenterWindowService.class, bind).create().get();
-        BsWindowInterface window = BsWindowInterface.Stub.asInterface(service.onBind(bind));
-        window.bindSdkInfo("10001", "demo-app-key", Process.myPid(), "official");
-        ShadowLooper.idleMainLooper();
-        System.out.println("[start] BsWindowInterface.bindSdkInfo(10001, demo-app-key, "
-                + Process.myPid() + ", official)");
+        Intent bindS = new Intent().setComponent(new ComponentName(app, BsGameCenterWindowService.class));
+        BsGameCenterWindowService windowService =
+                Robolectric.buildService(BsGameCenterWindowService.class, bindS).create().get();
+        BsWindowInterface window = BsWindowInterface.Stub.asInterface(windowService.onBind(bindS));
+        window.bindSdkInfo("10001", "demo-app-key", pid, "official");
+        pump(5);
+        System.out.println("[start] BsWindowInterface.bindSdkInfo(10001, demo-app-key, " + pid + ", official)");
         System.out.println("[start] BsWindowInterface.floatBallAble() = " + window.floatBallAble());
         System.out.println("[start] BsWindowInterface.getDeviceId() = " + window.getDeviceId());
 
-        writeWindows();
+        // a game binds the legacy game windows (stack G): ball and features panel, then the exit prompt
+        Intent bindG = new Intent().setComponent(new ComponentName(app, GameWindowService.class));
+        GameWindowService gameService = Robolectric.buildService(GameWindowService.class, bindG).create().get();
+        GameWindowInterface game = GameWindowInterface.Stub.asInterface(gameService.onBind(bindG));
+        game.registerCodeCallback(new CodeCallbackInterface.Stub() {
+            @Override
+            public void onCodeBack(int code) {
+                System.out.println("[start] CodeCallbackInterface.onCodeBack(" + code + ")");
+            }
+
+            @Override
+            public void goWeb(String url) {
+                System.out.println("[start] CodeCallbackInterface.goWeb(" + url + ")");
+            }
+
+            @Override
+            public void startActivity(String packageName, String className, Bundle extras) {
+            }
+
+            @Override
+            public void clearDataAndExit(String packageName, int flags) {
+            }
+        }, pid);
+        game.bindUserInfo(new BSUserInfo("token-1", "10001", "demo-app-key", "shark-1", "", "玩家",
+                "com.demo.game", 1, 0, 100));
+        game.openWindow(pid);
+        pump(40);
+        BSWindowManager windows = BSWindowManager.Companion.getInstance();
+        windows.onWindowEvent(1001, null);
+        pump(10);
+        writeWindows(windows.getWindows(), "game-windows");
+        game.showExitWindow(pid);
+        pump(40);
+        writeWindows(windows.getWindows(), "game-exit");
+        System.out.println("[start] GameWindowInterface.getDeviceId() = " + game.getDeviceId());
     }
 
-    /** A PNG of each window the program has added. */
-    private static void writeWindows() throws Exception {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View view = windows.getRootView(name);
-            if (view == null || view.getWidth() == 0 || view.getHeight() == 0) {
+    /** Runs the main looper while the program's worker threads answer. */
+    private static void pump(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A PNG of each visible window. */
+    private static void writeWindows(List<?> windows, String name) throws Exception {
+        int i = 0;
+        for (Object window : windows) {
+            if (!(window instanceof View) || ((View) window).getVisibility() != View.VISIBLE) {
                 continue;
             }
+            View view = (View) window;
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()));
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            File out = new File("target/start", name.replaceAll("[^A-Za-z0-9_.-]", "_") + ".png");
+            File out = new File("target/start", name + "-" + (i++) + "-" + view.getClass().getSimpleName() + ".png");
             out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
-            System.out.println("[start] window " + name + " -> " + out);
+            System.out.println("[start] window " + view.getClass().getSimpleName() + " -> " + out);
         }
     }
 }
