@@ -1,0 +1,62 @@
+package com.mivarex.gamesdkapp.service
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import app.features.OriginWindow
+import com.mivarex.gamesdkapp.BSUserInfo
+import com.mivarex.gamesdkapp.CodeCallbackInterface
+import com.mivarex.gamesdkapp.GameWindowInterface
+import com.mivarex.gamesdkapp.base.BSWindowManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import java.util.concurrent.TimeUnit
+
+/** A game binds GameWindowService and opens its windows, as the game's SDK does. */
+@RunWith(RobolectricTestRunner::class)
+class GameWindowServiceTest {
+    private val codes = mutableListOf<Int>()
+
+    private fun bindAsGame(): GameWindowInterface {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setComponent(ComponentName(app, GameWindowService::class.java))
+        val service = Robolectric.buildService(GameWindowService::class.java, intent).create().get()
+        val game = GameWindowInterface.Stub.asInterface(service.onBind(intent))
+        game.registerCodeCallback(object : CodeCallbackInterface.Stub() {
+            override fun onCodeBack(code: Int) {
+                codes.add(code)
+            }
+            override fun goWeb(url: String?) {}
+            override fun startActivity(packageName: String?, className: String?, extras: Bundle?) {}
+            override fun clearDataAndExit(packageName: String?, flags: Int) {}
+        }, 42)
+        game.bindUserInfo(BSUserInfo("token-1", "10001", "key-1", "shark-1", "", "玩家", "com.demo.game", 1, 0, 100))
+        return game
+    }
+
+    @Test
+    fun openWindowShowsTheBallWhenOverlaysAreAllowed() {
+        ShadowSettings.setCanDrawOverlays(true)
+        bindAsGame().openWindow(42)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(listOf(1001), codes)
+        assertTrue(BSWindowManager.getInstance().windows.any { it is OriginWindow })
+    }
+
+    @Test
+    fun openWindowWithoutOverlayPermissionTellsTheGame() {
+        ShadowSettings.setCanDrawOverlays(false)
+        bindAsGame().openWindow(42)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(listOf(9), codes)
+    }
+}
