@@ -1,7 +1,8 @@
 /*
  * Stands in for the China Mobile one-key login SDK (com.cmic.sso), which is not served: its
- * phone-info (pre-fetch of the masked number) request. There is no carrier or SIM behind it, so the
- * listener is answered with the SDK's "no SIM card recognised" result.
+ * phone-info (pre-fetch of the masked number) request: it succeeds when the device has a number
+ * (TelephonyManager line 1), else the listener is answered with the SDK's "no SIM card recognised"
+ * result.
  */
 package app.config;
 
@@ -15,12 +16,14 @@ import org.json.JSONObject;
 
 public class PhoneInfoRequestTask implements Runnable {
     private final SdkConfigManager helper;
+    private final Context context;
     private final a params;
     private final TokenListener listener;
 
     public PhoneInfoRequestTask(SdkConfigManager helper, Context context, a params, a extra, String appId,
                                 String appKey, TokenListener listener) {
         this.helper = helper;
+        this.context = context;
         this.params = params;
         this.listener = listener;
     }
@@ -31,9 +34,14 @@ public class PhoneInfoRequestTask implements Runnable {
             return;
         }
         JSONObject result = new JSONObject();
+        String number = app.sso.auth.sdk.core.LoginAuthTask.deviceNumber(context);
         try {
-            result.put("resultCode", "200010");
-            result.put("desc", "无法识别sim卡或没有sim卡");
+            if (number != null) {
+                result.put("resultCode", "103000");
+            } else {
+                result.put("resultCode", "200010");
+                result.put("desc", "无法识别sim卡或没有sim卡");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

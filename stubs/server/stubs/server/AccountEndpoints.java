@@ -20,7 +20,12 @@ final class AccountEndpoints {
     static final int PARAMETERS_ERROR = 1101;
     static final int NOT_LOGIN = 1111;
     static final int WRONG_PASSWORD = 2103;
-    static final int WRONG_SMS_CODE = 2104;
+    static final int WRONG_SMS_CODE = 3010;
+    /** prefix of the carrier tokens the one-key login stand-in (app.sso.auth.sdk.core.LoginAuthTask) hands out */
+    static final String CARRIER_TOKEN = "CMTK";
+
+    /** one-time quick-login code -> phone, handed out by getphonenum */
+    private final java.util.Map<String, String> quickCodes = new java.util.HashMap<>();
 
     private final PlatformApiServer server;
     private final PlatformState state;
@@ -95,7 +100,9 @@ final class AccountEndpoints {
         String authCode = call.str("AuthCode");
         if (authCode.isEmpty()) return refuse(PARAMETERS_ERROR, "授权码为空");
         int platform = call.num("Platform");
-        String unionId = "U" + PlatformApiServer.sha1Hex(platform + ":" + authCode).substring(0, 16);
+        // a sign-in's code or token is "<user id>.<nonce>": the same user gets the same union id
+        String user = authCode.contains(".") ? authCode.substring(0, authCode.indexOf('.')) : authCode;
+        String unionId = "U" + PlatformApiServer.sha1Hex(platform + ":" + user).substring(0, 16);
         Account bound;
         synchronized (state) {
             bound = state.thirdBindings.get(unionId);
@@ -153,17 +160,44 @@ final class AccountEndpoints {
     }
 
     /**
-     * {"token": carrier token} -> QuickLoginPhoneResp. The carrier's number service cannot be had,
-     * so no carrier token resolves to a number.
+     * {"token": carrier token} -> QuickLoginPhoneResp {code, phonenum, uudi}: the carrier resolves
+     * its token to the device's number (the stand-in's token carries it in hex); the code is good
+     * for one quick login of that number.
      */
     private Reply fetchQuickLoginPhone(Call call) {
-        if (call.str("token").isEmpty()) return refuse(PARAMETERS_ERROR, "token为空");
-        return refuse(PARAMETERS_ERROR, "本机号码获取失败");
+        String token = call.str("token");
+        if (token.isEmpty()) return refuse(PARAMETERS_ERROR, "token为空");
+        String phone = null;
+        try {
+            if (token.startsWith(CARRIER_TOKEN)) {
+                phone = new String(java.util.HexFormat.of().parseHex(token.substring(CARRIER_TOKEN.length())),
+                        java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IllegalArgumentException e) {
+            phone = null;
+        }
+        if (phone == null || !validPhone(phone)) return refuse(PARAMETERS_ERROR, "本机号码获取失败");
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            String code = state.newToken("Q");
+            quickCodes.put(code, phone);
+            data.addProperty("code", code);
+        }
+        data.addProperty("phonenum", phone);
+        data.addProperty("uudi", call.str("token").substring(CARRIER_TOKEN.length()));
+        return ok(data);
     }
 
-    /** QuickLoginPhoneResp -> LoginResult; only a number getphonenum handed out would log in. */
+    /** QuickLoginPhoneResp -> LoginResult; only a code getphonenum handed out for that number logs in. */
     private Reply quickLogin(Call call) {
-        return refuse(PARAMETERS_ERROR, "本机号码校验失败");
+        String phone;
+        synchronized (state) {
+            phone = quickCodes.remove(call.str("code"));
+        }
+        if (phone == null || !phone.equals(call.str("phonenum"))) return refuse(PARAMETERS_ERROR, "本机号码校验失败");
+        boolean[] created = new boolean[1];
+        Account account = state.accountFor(86, phone, created);
+        return ok(loginResult(account, created[0]));
     }
 
     /** -> CheckLoginResp {come_in}: 1 when the phone already has an account. */

@@ -145,4 +145,10 @@ public final class PlatformState {
     synchronized String nextNumber(String prefix) {
         return prefix + sequence.incrementAndGet();
     }
+
+    // ---- issue 8 ----
+    /** The account of a phone, as its owner left it (a password is set on it); null if none. */
+    public synchronized Account accountOf(String phone) {
+        return accountsByPhone.get(phone);
+    }
 }

@@ -1,7 +1,9 @@
 /*
- * Stands in for the QQ Connect SDK (com.tencent.tauth), which is not served. There is no QQ app or
- * QQ server behind it: no session is ever valid and a sign-in request is answered with an error,
- * so the project's code runs its "QQ sign-in failed" path. Only the members the project calls are
+ * Stands in for the QQ Connect SDK (com.tencent.tauth), which is not served. No session is ever
+ * valid; a sign-in asks the QQ app (package com.tencent.mobileqq, action com.tencent.tauth.LOGIN)
+ * for the user's QQ account, and its answer completes the sign-in with an open id and a token made
+ * from that account ("<hex of account>.<nonce>", which the platform API stand-in accepts); a
+ * cancelled answer cancels, any other answer is an error. Only the members the project calls are
  * here.
  */
 package com.tencent.tauth;
@@ -9,8 +11,12 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 
 public class Tencent {
 
@@ -40,16 +46,11 @@ public class Tencent {
         this.openId = openId;
     }
 
-    /** Starts a server-side sign-in: without QQ the listener gets an error on the main thread. */
-    public int loginServerSide(Activity activity, String scope, final IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onError(new UiError(-6, "QQ sign-in is not available", appId));
-                }
-            }
-        });
+    /** Starts a server-side sign-in: the QQ app answers the activity with the chosen account. */
+    public int loginServerSide(Activity activity, String scope, IUiListener listener) {
+        Intent intent = new Intent("com.tencent.tauth.LOGIN").setPackage("com.tencent.mobileqq")
+                .putExtra("appid", appId).putExtra("scope", scope);
+        activity.startActivityForResult(intent, REQUEST_LOGIN);
         return 0;
     }
 
@@ -57,15 +58,24 @@ public class Tencent {
         openId = null;
     }
 
-    /** Hands a sign-in activity result to the listener; no QQ activity ever answers here. */
+    /** Hands the QQ app's answer to the listener: an account signs in, a cancel cancels. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         if (requestCode != REQUEST_LOGIN || listener == null) {
             return false;
         }
-        if (data == null) {
+        String account = data == null ? null : data.getStringExtra("account");
+        if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
+        } else if (resultCode != Activity.RESULT_OK || account == null || account.isEmpty()) {
+            listener.onError(new UiError(resultCode, "QQ sign-in failed", data == null ? null : data.getStringExtra("error")));
         } else {
-            listener.onError(new UiError(resultCode, "QQ sign-in is not available", null));
+            String id = HexFormat.of().formatHex(account.getBytes(StandardCharsets.UTF_8));
+            try {
+                listener.onComplete(new JSONObject().put("openid", id)
+                        .put("access_token", id + "." + Long.toHexString(System.nanoTime())));
+            } catch (JSONException e) {
+                listener.onError(new UiError(-4, "QQ sign-in failed", e.getMessage()));
+            }
         }
         return true;
     }

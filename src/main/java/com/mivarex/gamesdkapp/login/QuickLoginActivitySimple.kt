@@ -315,8 +315,8 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
 
         var operator:String? = null
         try {
-            val operatorType = Integer.parseInt(res.getString("operatorType"))
-            Integer.parseInt(res.getString("networkType"))
+            val operatorType = Integer.parseInt(res.getString("operatortype"))
+            Integer.parseInt(res.getString("networktype"))
             // Index 0 (the unknown label) and out-of-range codes leave operator null, so the
             // operator label is hidden below.
             if (operatorType > 0 && operatorType < operatorArray.size) {
