@@ -1,6 +1,8 @@
 package app.login
 
 import app.base.DataCallback
+import com.blankj.utilcode.util.ToastUtils
+import com.mivarex.gamesdkapp.R
 import com.mivarex.gamecenter.base.bean.LoginInfo
 
 /**
@@ -93,23 +95,23 @@ interface LoginView2 : DataCallback<LoginView> {
 
     val isPasswordMode : Boolean
 
-    // Screens without these parts (the one-key page has no phone or code fields) keep the empty
-    // bodies.
+    // The phone form's messages, shared by the screens that have it; the one-key page, which has
+    // no phone or code fields, never gets these calls.
     fun showPrefixChooser() {}
 
-    fun showNumbersEmpty() {}
+    fun showNumbersEmpty() = ToastUtils.showShort(R.string.phone_number_empty)
 
-    fun showPwdEmpty() {}
+    fun showPwdEmpty() = ToastUtils.showShort(R.string.password_empty)
 
-    fun showNumbersInvalid() {}
+    fun showNumbersInvalid() = ToastUtils.showShort(R.string.phone_number_error)
 
-    fun showCodeEmpty() {}
+    fun showCodeEmpty() = ToastUtils.showShort(R.string.verification_code_empty)
 
-    fun showDailyLimit() {}
+    fun showDailyLimit() = ToastUtils.showShort(R.string.sms_daily_limit)
 
-    fun showHourlyLimit() {}
+    fun showHourlyLimit() = ToastUtils.showShort(R.string.sms_hourly_limit)
 
-    fun showLimitReached() {}
+    fun showLimitReached() = ToastUtils.showShort(R.string.sms_limit_reached)
 
     fun showSendCodeFailed() {}
 

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,24 +93,15 @@ class SVipSimpleLoginActivity : AppCompatActivity(), LoginView2 {
         SignupLoginPresenter(this, DataRepositories.getAccountRepository(applicationContext))
         setContentView(R.layout.activity_simple_login)
 
-        val numbers = findViewById<EditText>(R.id.numbersET)
-        numbers.addTextChangedListener(SVipFirstFieldWatcher(this))
-        numbers.onFocusChangeListener = VipLoginFocusListener(this)
-        numbers.setOnEditorActionListener(SVipEditorActionListener2(this))
+        wireField(R.id.numbersET, SVipFirstFieldWatcher(this), VipLoginFocusListener(this), SVipEditorActionListener2(this))
         findViewById<View>(R.id.prefixTV).setOnClickListener(SVipRetryClickListener(this))
         findViewById<ImageView>(R.id.clearBtnIV).setOnClickListener(SVipSendClick(this))
 
-        val code = findViewById<EditText>(R.id.verificationCodeET_code)
-        code.addTextChangedListener(LoginTextWatcher(this))
-        code.onFocusChangeListener = SVipFocusListener(this)
-        code.setOnEditorActionListener(SVipEditorActionListener(this))
+        wireField(R.id.verificationCodeET_code, LoginTextWatcher(this), SVipFocusListener(this), SVipEditorActionListener(this))
         findViewById<TextView>(R.id.reqSmsCodeTV).setOnClickListener(SVipLoginClickListener(this))
         findViewById<CountdownView>(R.id.countdown).setOnCountdownEndListener(VipCountdownListener(this))
 
-        val pwd = findViewById<EditText>(R.id.et_pwd)
-        pwd.addTextChangedListener(SVipSecondFieldWatcher(this))
-        pwd.onFocusChangeListener = SVipFocusListener(this)
-        pwd.setOnEditorActionListener(VipLoginEditorActionListener(this))
+        wireField(R.id.et_pwd, SVipSecondFieldWatcher(this), SVipFocusListener(this), VipLoginEditorActionListener(this))
         findViewById<ImageView>(R.id.password_toggle).setOnClickListener(PasswordVisibilityListener(this))
         findViewById<View>(R.id.btn_forgot_password).setOnClickListener(VipLoginClickListener(this))
 
@@ -167,12 +157,7 @@ class SVipSimpleLoginActivity : AppCompatActivity(), LoginView2 {
 
     fun switchLoginMode(mode: Int) {
         loginMode = mode
-        findViewById<LinearLayout>(R.id.verificationCodeRL_code).visibility = if (isAccountLoginMode()) View.GONE else View.VISIBLE
-        findViewById<LinearLayout>(R.id.ll_enter_pwd).visibility = if (isAccountLoginMode()) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.btn_forgot_password).visibility = if (isAccountLoginMode()) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tv_other_login_way).setText(
-            if (isAccountLoginMode()) R.string.login_by_sms_code else R.string.login_by_password
-        )
+        showPasswordRow(isAccountLoginMode())
     }
 
     fun checkLoginCondition() {
@@ -256,69 +241,25 @@ class SVipSimpleLoginActivity : AppCompatActivity(), LoginView2 {
         mainHandler.post(SVipCountdownRunnable(this))
     }
 
-    override fun showNormalSmsButton() {
-        findViewById<View>(R.id.countdownHolderLL).visibility = View.GONE
-        val send = findViewById<TextView>(R.id.reqSmsCodeTV)
-        send.isEnabled = true
-        send.setText(R.string.btn_req_sms)
-    }
+    override fun showNormalSmsButton() = showSmsButton()
 
-    override fun showDisabledSmsButton() {
-        findViewById<TextView>(R.id.reqSmsCodeTV).isEnabled = false
-    }
+    override fun showDisabledSmsButton() = disableSmsButton()
 
     override fun showCountdown(time: Int?) {
     }
 
-    override fun hideCountdown() {
-        findViewById<CountdownView>(R.id.countdown).stop()
-        showNormalSmsButton()
-    }
+    override fun hideCountdown() = stopSmsCountdown()
 
-    override fun clearNumberInput() {
-        findViewById<EditText>(R.id.numbersET).setText("")
-    }
+    override fun clearNumberInput() = clearNumbers()
 
     override fun clearInput() {
         findViewById<EditText>(R.id.verificationCodeET_code).setText("")
         findViewById<EditText>(R.id.et_pwd).setText("")
     }
 
-    override fun showClearButton() {
-        findViewById<ImageView>(R.id.clearBtnIV).visibility = View.VISIBLE
-    }
+    override fun showClearButton() = setClearButtonShown(true)
 
-    override fun hideClearButton() {
-        findViewById<ImageView>(R.id.clearBtnIV).visibility = View.GONE
-    }
-
-    override fun showNumbersEmpty() {
-        ToastUtils.showShort(R.string.phone_number_empty)
-    }
-
-    override fun showNumbersInvalid() {
-        ToastUtils.showShort(R.string.phone_number_error)
-    }
-
-    override fun showPwdEmpty() {
-        ToastUtils.showShort(R.string.password_empty)
-    }
-
-    override fun showCodeEmpty() {
-        ToastUtils.showShort(R.string.verification_code_empty)
-    }
-
-    override fun showDailyLimit() {
-        ToastUtils.showShort(R.string.sms_daily_limit)
-    }
-
-    override fun showHourlyLimit() {
-        ToastUtils.showShort(R.string.sms_hourly_limit)
-    }
-
-    override fun showLimitReached() {
-        ToastUtils.showShort(R.string.sms_limit_reached)
-    }
+    override fun hideClearButton() = setClearButtonShown(false)
 
     override fun showErrorToast() {
         ToastUtils.showShort(R.string.network_error)

@@ -5,9 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import app.account.util.AgreementSpanHelper
 import app.account.util.ThirdPartyAuthManager
@@ -86,24 +84,15 @@ class SimpleLoginActivity : ThirdLoginActivity() {
         setContentView(R.layout.activity_simple_login)
         thirdContentView = findViewById(R.id.ll_third_login)
 
-        val numbers = findViewById<EditText>(R.id.numbersET)
-        numbers.addTextChangedListener(SimpleLoginPhoneWatcher(this))
-        numbers.onFocusChangeListener = SimpleLoginFocusListener(this)
-        numbers.setOnEditorActionListener(SimpleLoginEditorActionListener2(this))
+        wireField(R.id.numbersET, SimpleLoginPhoneWatcher(this), SimpleLoginFocusListener(this), SimpleLoginEditorActionListener2(this))
         findViewById<View>(R.id.prefixTV).setOnClickListener(SimpleLoginClickListener(this))
         findViewById<ImageView>(R.id.clearBtnIV).setOnClickListener(SimpleLoginSendClick(this))
 
-        val code = findViewById<EditText>(R.id.verificationCodeET_code)
-        code.addTextChangedListener(SimpleLoginCodeWatcher(this))
-        code.onFocusChangeListener = SimpleLoginFocusListener2(this)
-        code.setOnEditorActionListener(SimpleLoginEditorActionListener(this))
+        wireField(R.id.verificationCodeET_code, SimpleLoginCodeWatcher(this), SimpleLoginFocusListener2(this), SimpleLoginEditorActionListener(this))
         findViewById<TextView>(R.id.reqSmsCodeTV).setOnClickListener(SimpleLoginSendClickListener(this))
         findViewById<CountdownView>(R.id.countdown).setOnCountdownEndListener(SimpleLoginCountdownFinish(this))
 
-        val pwd = findViewById<EditText>(R.id.et_pwd)
-        pwd.addTextChangedListener(SimpleLoginPasswordWatcher(this))
-        pwd.onFocusChangeListener = SimpleLoginFocusListener2(this)
-        pwd.setOnEditorActionListener(SimpleLoginEditorActionListener3(this))
+        wireField(R.id.et_pwd, SimpleLoginPasswordWatcher(this), SimpleLoginFocusListener2(this), SimpleLoginEditorActionListener3(this))
         findViewById<ImageView>(R.id.password_toggle).setOnClickListener(PasswordVisibilityToggleListener(this))
         findViewById<View>(R.id.btn_forgot_password).setOnClickListener(SimpleLoginClickListener2(this))
 
@@ -126,12 +115,7 @@ class SimpleLoginActivity : ThirdLoginActivity() {
      */
     fun switchLoginMode(mode: Int) {
         loginMode = mode
-        findViewById<LinearLayout>(R.id.verificationCodeRL_code).visibility = if (isPhoneLoginMode()) View.GONE else View.VISIBLE
-        findViewById<LinearLayout>(R.id.ll_enter_pwd).visibility = if (isPhoneLoginMode()) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.btn_forgot_password).visibility = if (isPhoneLoginMode()) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tv_other_login_way).setText(
-            if (isPhoneLoginMode()) R.string.login_by_sms_code else R.string.login_by_password
-        )
+        showPasswordRow(isPhoneLoginMode())
     }
 
     /**
@@ -183,61 +167,17 @@ class SimpleLoginActivity : ThirdLoginActivity() {
         mainHandler.post(SimpleLoginCountdownRunnable(this))
     }
 
-    override fun showNormalSmsButton() {
-        findViewById<View>(R.id.countdownHolderLL).visibility = View.GONE
-        val send = findViewById<TextView>(R.id.reqSmsCodeTV)
-        send.isEnabled = true
-        send.setText(R.string.btn_req_sms)
-    }
+    override fun showNormalSmsButton() = showSmsButton()
 
-    override fun showDisabledSmsButton() {
-        findViewById<TextView>(R.id.reqSmsCodeTV).isEnabled = false
-    }
+    override fun showDisabledSmsButton() = disableSmsButton()
 
-    override fun hideCountdown() {
-        findViewById<CountdownView>(R.id.countdown).stop()
-        showNormalSmsButton()
-    }
+    override fun hideCountdown() = stopSmsCountdown()
 
-    override fun clearNumberInput() {
-        findViewById<EditText>(R.id.numbersET).setText("")
-    }
+    override fun clearNumberInput() = clearNumbers()
 
-    override fun showClearButton() {
-        findViewById<ImageView>(R.id.clearBtnIV).visibility = View.VISIBLE
-    }
+    override fun showClearButton() = setClearButtonShown(true)
 
-    override fun hideClearButton() {
-        findViewById<ImageView>(R.id.clearBtnIV).visibility = View.GONE
-    }
-
-    override fun showNumbersEmpty() {
-        ToastUtils.showShort(R.string.phone_number_empty)
-    }
-
-    override fun showNumbersInvalid() {
-        ToastUtils.showShort(R.string.phone_number_error)
-    }
-
-    override fun showPwdEmpty() {
-        ToastUtils.showShort(R.string.password_empty)
-    }
-
-    override fun showCodeEmpty() {
-        ToastUtils.showShort(R.string.verification_code_empty)
-    }
-
-    override fun showDailyLimit() {
-        ToastUtils.showShort(R.string.sms_daily_limit)
-    }
-
-    override fun showHourlyLimit() {
-        ToastUtils.showShort(R.string.sms_hourly_limit)
-    }
-
-    override fun showLimitReached() {
-        ToastUtils.showShort(R.string.sms_limit_reached)
-    }
+    override fun hideClearButton() = setClearButtonShown(false)
 
     override fun reportLoginSuccess() {
         AnalyticsUtil.reportSdkRecordForEntry(
