@@ -5,6 +5,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -144,5 +145,22 @@ public final class PlatformState {
 
     synchronized String nextNumber(String prefix) {
         return prefix + sequence.incrementAndGet();
+    }
+
+    // ---- issue 14 ----
+    /** appId + "/" + kind ("trot", "notice", "banner") -> what the operator published on that game's bar */
+    final Map<String, JsonObject> gameBarNotices = new HashMap<>();
+    /** appId -> the games promoted to a player who leaves that game, as exit prompt images */
+    final Map<String, JsonArray> exitPromotions = new HashMap<>();
+    /** sharkId -> the games the account booked, as the booked-games list sends them */
+    final Map<String, JsonArray> bookedGames = new HashMap<>();
+    /** coupon exchange code -> appId of the game whose coupon it grants; a code is spent once */
+    final Map<String, String> couponCodes = new HashMap<>();
+
+    /** A new exchange code for a coupon of one game, as the operator hands it out. */
+    public synchronized String newCouponCode(String appId) {
+        String code = newToken("").substring(0, 10).toUpperCase();
+        couponCodes.put(code, appId);
+        return code;
     }
 }

@@ -1,0 +1,129 @@
+package com.mivarex.gamesdkapp.base
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.mivarex.gamesdkapp.BSUserInfo
+import com.mivarex.gamesdkapp.CodeCallbackInterface
+import com.mivarex.gamesdkapp.GameWindowInterface
+import com.mivarex.gamesdkapp.service.GameWindowService
+import app.features.OriginWindow
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import stubs.server.GameBarPlayer
+import stubs.server.PlatformApiServer
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * Plays a game against GameWindowService for the stack G tests: a player signed in on the
+ * platform API stand-in, the service bound as a game binds it, its code callback recorded.
+ * Windows are waited for, tapped as a user taps them, and written as PNGs under target/game-windows/.
+ */
+class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
+    val app = RuntimeEnvironment.getApplication()
+    val server: PlatformApiServer = PlatformApiServer.shared().also { it.writeSettings(app.getExternalFilesDir(null)) }
+    val token: String = GameBarPlayer.signIn(server, "139" + (10000000..99999999).random(), appId)
+    val codes = CopyOnWriteArrayList<Int>()
+    val webUrls = CopyOnWriteArrayList<String>()
+    val manager get() = BSWindowManager.getInstance()
+    val game: GameWindowInterface
+
+    init {
+        ShadowSettings.setCanDrawOverlays(overlay)
+        // a new game process: no login state has come yet
+        BSWindowManager.getInstance().state = -1
+        val intent = Intent().setComponent(ComponentName(app, GameWindowService::class.java))
+        val service = Robolectric.buildService(GameWindowService::class.java, intent).create().get()
+        game = GameWindowInterface.Stub.asInterface(service.onBind(intent))
+        game.registerCodeCallback(object : CodeCallbackInterface.Stub() {
+            override fun onCodeBack(code: Int) {
+                codes.add(code)
+            }
+            override fun goWeb(url: String?) {
+                webUrls.add(url)
+            }
+            override fun startActivity(packageName: String?, className: String?, extras: Bundle?) {}
+            override fun clearDataAndExit(packageName: String?, flags: Int) {}
+        }, PID)
+        game.bindUserInfo(BSUserInfo(token, appId, "demo-app-key", "S-player", "", "玩家", "com.demo.game", 1, 0, 100))
+    }
+
+    /** Lets the program's worker threads answer while the main looper runs `ms` of its time. */
+    fun pump(ms: Long = 200) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            left -= 50
+        }
+    }
+
+    fun <T> waitFor(what: String, timeoutMs: Long = 8000, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            probe()?.let { return it }
+            pump(50)
+        }
+        fail("no $what after $timeoutMs ms; windows: ${manager.windows.map { it?.javaClass?.simpleName }}")
+        throw IllegalStateException()
+    }
+
+    inline fun <reified T : View> window(): T? =
+        manager.windows.filterIsInstance<T>().lastOrNull { it.visibility == View.VISIBLE }
+
+    /** A finger taps the ball, or drags it onto the point `target` gives once the drag has begun. */
+    fun touchBall(ball: OriginWindow, target: (() -> IntArray)? = null) {
+        val x = ball.windowParams!!.x + 10f
+        val y = ball.windowParams!!.y + 10f
+        val t = SystemClock.uptimeMillis()
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        var to = floatArrayOf(x, y)
+        if (target != null) {
+            ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + 60, y + 60, 0))
+            pump(100)
+            to = target().let { floatArrayOf(it[0].toFloat(), it[1].toFloat()) }
+            for (step in 2..3) {
+                ball.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, to[0], to[1], 0))
+                pump(100)
+            }
+        }
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to[0], to[1], 0))
+        pump(100)
+    }
+
+    /** A PNG of one window or page, laid out on a 1080x1920 screen. */
+    fun png(view: View, name: String): File {
+        if (view.width == 0 || view.height == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, maxOf(1, view.measuredWidth), maxOf(1, view.measuredHeight))
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val out = File("target/game-windows", "$name.png")
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+
+    /** Windows of this session go away as the game's process would leave them. */
+    fun close() {
+        manager.destroyAll()
+        pump(100)
+    }
+
+    companion object {
+        const val PID = 42
+    }
+}
