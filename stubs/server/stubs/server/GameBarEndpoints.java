@@ -354,7 +354,7 @@ final class GameBarEndpoints {
             case "trot":
                 o.addProperty("Content", "新版本上线，登录即领礼包，详情点此查看");
                 o.addProperty("CanLink", true);
-                o.addProperty("ShowTime", 5);
+                o.addProperty("ShowTime", 3);
                 o.addProperty("Rate", 1);
                 o.addProperty("LinkType", 8);
                 o.addProperty("LinkTypeID", 0);

@@ -55,7 +55,6 @@ public final class GameBarPlayer {
             JsonObject item = state.gameBarNotices.get(appId + "/" + kind);
             item.addProperty("Rate", rate);
             item.addProperty("UpdateAt", updateAtSeconds);
-            if (kind.equals("trot")) item.addProperty("ShowTime", 1);
         }
     }
 

@@ -12,7 +12,11 @@ import com.mivarex.gamesdkapp.BSUserInfo
 import com.mivarex.gamesdkapp.CodeCallbackInterface
 import com.mivarex.gamesdkapp.GameWindowInterface
 import com.mivarex.gamesdkapp.service.GameWindowService
+import app.detail.SpaceDetailWindow
+import app.features.FeaturesWindow
 import app.features.OriginWindow
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.gamesdkapp.major.R
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,14 +42,14 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
     val webUrls = CopyOnWriteArrayList<String>()
     val manager get() = BSWindowManager.getInstance()
     val game: GameWindowInterface
+    /** the bound service; a startService for it is delivered here, as Android delivers it to the running instance */
+    val service = Robolectric.buildService(GameWindowService::class.java, Intent().setComponent(ComponentName(app, GameWindowService::class.java)))
 
     init {
         ShadowSettings.setCanDrawOverlays(overlay)
         // a new game process: no login state has come yet
         BSWindowManager.getInstance().state = -1
-        val intent = Intent().setComponent(ComponentName(app, GameWindowService::class.java))
-        val service = Robolectric.buildService(GameWindowService::class.java, intent).create().get()
-        game = GameWindowInterface.Stub.asInterface(service.onBind(intent))
+        game = GameWindowInterface.Stub.asInterface(service.create().get().onBind(Intent().setComponent(ComponentName(app, GameWindowService::class.java))))
         game.registerCodeCallback(object : CodeCallbackInterface.Stub() {
             override fun onCodeBack(code: Int) {
                 codes.add(code)
@@ -100,6 +104,37 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
         }
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to[0], to[1], 0))
         pump(100)
+    }
+
+    /** The game opens its windows; the player taps the ball until the panel shows its topics. */
+    fun openPanel(): FeaturesWindow {
+        if (window<OriginWindow>() == null) game.openWindow(PID)
+        val ball = waitFor("ball") { window<OriginWindow>() }
+        val panel = manager.windows.filterIsInstance<FeaturesWindow>().single()
+        val topics = panel.findViewById<RecyclerView>(R.id.recycler)
+        // the panel binds the topics it has when it opens: one that opened before they came is opened again
+        waitFor("panel with topics") {
+            touchBall(ball)
+            pump(200)
+            panel.takeIf { it.isShown && topics.adapter?.itemCount == 5 && topics.childCount > 0 }
+        }
+        return panel
+    }
+
+    /** The player scrolls the open panel to topic `index` and taps it. */
+    fun tapTopic(panel: FeaturesWindow, index: Int) {
+        val topics = panel.findViewById<RecyclerView>(R.id.recycler)
+        topics.scrollToPosition(index)
+        waitFor("topic $index") { topics.findViewHolderForAdapterPosition(index) }.itemView.performClick()
+        pump(100)
+    }
+
+    /** The page of type T on top of the detail window, once it holds a list of `size` rows. */
+    inline fun <reified T : View> page(size: Int = -1): T = waitFor("${T::class.java.simpleName} with $size rows") {
+        manager.windows.filterIsInstance<SpaceDetailWindow>().firstOrNull()?.spaceLayout
+                ?.let { layout -> (0 until layout.childCount).map { layout.getChildAt(it) } }
+                ?.filterIsInstance<T>()?.lastOrNull()
+                ?.takeIf { size < 0 || it.findViewById<RecyclerView>(R.id.recycler)?.childCount == size }
     }
 
     /** A PNG of one window or page, laid out on a 1080x1920 screen. */
