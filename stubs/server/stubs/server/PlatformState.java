@@ -145,4 +145,8 @@ public final class PlatformState {
     synchronized String nextNumber(String prefix) {
         return prefix + sequence.incrementAndGet();
     }
+
+    // ---- issue 7 ----
+    /** The privacy statement version the platform publishes now; raising it makes clients prompt again. */
+    public volatile int privacyVersion = 1;
 }

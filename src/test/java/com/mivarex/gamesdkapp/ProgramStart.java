@@ -6,19 +6,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Process;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.mivarex.gamecenter.sdk.serviceapp.BsWindowInterface;
+import com.mivarex.gamecenter.sdk.entry.LoginResult;
+import com.mivarex.gamesdkapp.activity.BsPrivacyActivity;
 import com.mivarex.gamesdkapp.base.BSWindowManager;
+import com.mivarex.gamesdkapp.login.PrepareLoginActivitySimple;
+import com.mivarex.gamesdkapp.login.SimpleLoginActivity;
+import com.mivarex.gamesdkapp.service.GameSide;
 import com.mivarex.gamesdkapp.service.BsGameCenterWindowService;
 import com.mivarex.gamesdkapp.service.GameWindowService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -26,6 +36,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.PlatformApiServer;
@@ -38,6 +49,7 @@ import stubs.server.PlatformApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN") // the app's texts (and the link spans laid on them) are Chinese
 public class ProgramStart {
 
     @Test
@@ -50,16 +62,46 @@ public class ProgramStart {
         System.out.println("[start] platform API stand-in: " + server.baseUrl());
         // the user has let the game services draw over other apps
         ShadowSettings.setCanDrawOverlays(true);
-        int pid = Process.myPid();
+        // the device has an IMEI, so the login router asks the platform before it picks a screen
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei(0, "860000000000017");
 
-        // a game binds the service windows (stack S)
+        // a game binds the login/pay service (stack L), connects and signs in by SMS
+        GameSide player = new GameSide();
+        System.out.println("[start] IGameCenterSDK.connectService(10001, 140) = " + player.connect());
+        FutureTask<LoginResult> login = player.loginAsync();
+        BsPrivacyActivity privacy = player.next(BsPrivacyActivity.class);
+        System.out.println("[start] privacy consent -> " + GameSide.png(privacy, "login-1-privacy"));
+        privacy.findViewById(R.id.agree_privacy).performClick();
+        PrepareLoginActivitySimple prepare = player.next(PrepareLoginActivitySimple.class);
+        System.out.println("[start] login router -> " + GameSide.png(prepare, "login-2-prepare"));
+        prepare.findViewById(R.id.bs_tv_login_state).performClick();
+        SimpleLoginActivity sms = player.follow(prepare, SimpleLoginActivity.class);
+        String phone = "13800138000";
+        ((EditText) sms.findViewById(R.id.numbersET)).setText(phone);
+        ((CheckBox) sms.findViewById(R.id.cb_agreement)).setChecked(true);
+        sms.findViewById(R.id.reqSmsCodeTV).performClick();
+        for (int i = 0; i < 100 && server.state.smsCodeFor(phone) == null; i++) pump(1);
+        // the user reads the code the platform sent to the phone
+        ((EditText) sms.findViewById(R.id.verificationCodeET_code)).setText(server.state.smsCodeFor(phone));
+        System.out.println("[start] SMS login -> " + GameSide.png(sms, "login-3-sms"));
+        sms.findViewById(R.id.loginBtn).performClick();
+        for (int i = 0; i < 300 && !login.isDone(); i++) pump(1);
+        LoginResult result = login.get(1, TimeUnit.SECONDS);
+        System.out.println("[start] IGameCenterSDK.login -> LoginResult(code=" + result.getErrCode()
+                + ", hsId=" + result.getHsID() + ", token=" + result.getToken() + ", session=" + result.getPsSession() + ")");
+        int pid = GameSide.PID;
+
+        // the same game binds the service windows (stack S); after its login they start for its entry
         Intent bindS = new Intent().setComponent(new ComponentName(app, BsGameCenterWindowService.class));
         BsGameCenterWindowService windowService =
                 Robolectric.buildService(BsGameCenterWindowService.class, bindS).create().get();
         BsWindowInterface window = BsWindowInterface.Stub.asInterface(windowService.onBind(bindS));
-        window.bindSdkInfo("10001", "demo-app-key", pid, "official");
+        window.bindSdkInfo("10001", "key-1", pid, "official");
         pump(5);
-        System.out.println("[start] BsWindowInterface.bindSdkInfo(10001, demo-app-key, " + pid + ", official)");
+        System.out.println("[start] BsWindowInterface.bindSdkInfo(10001, key-1, " + pid + ", official)");
+        window.loginSuccess("10001", "key-1", pid);
+        pump(40);
+        System.out.println("[start] BsWindowInterface.loginSuccess(10001, key-1, " + pid + ")");
         System.out.println("[start] BsWindowInterface.floatBallAble() = " + window.floatBallAble());
         System.out.println("[start] BsWindowInterface.getDeviceId() = " + window.getDeviceId());
 

@@ -1,0 +1,166 @@
+package com.mivarex.gamesdkapp.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mivarex.gamecenter.sdk.IGameCenterSDK;
+import com.mivarex.gamecenter.sdk.IServiceCallback;
+import com.mivarex.gamecenter.sdk.entry.LoginResult;
+import com.mivarex.gamecenter.sdk.entry.SharkGameInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The game's part of stack L, for the start and the tests: an installed, signed game whose process
+ * binds GameCenterSDKService, and whose IServiceCallback starts the activities the program asks it
+ * to start (as the game SDK does), here through Robolectric on the main thread.
+ */
+public final class GameSide {
+    public static final String PKG = "com.demo.game";
+    public static final int UID = 10123;
+    public static final int PID = 4242;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final IGameCenterSDK sdk;
+    /** the program's IServiceCallback.startActivity requests, as intents */
+    public final LinkedBlockingQueue<Intent> requests = new LinkedBlockingQueue<>();
+    public final IServiceCallback callback = new IServiceCallback.Stub() {
+        @Override
+        public void clearDataAndExit(String msg, int code) {
+        }
+
+        @Override
+        public void startActivity(String packageName, String className, Bundle extras) {
+            requests.add(new Intent().setClassName(packageName, className).putExtras(extras));
+        }
+    };
+
+    public GameSide() {
+        installGame(PKG, UID);
+        ShadowBinder.setCallingUid(UID);
+        ShadowBinder.setCallingPid(PID);
+        Intent bind = new Intent("com.mivarex.gamecenter.sdk.IGameCenterSDK")
+                .setComponent(new ComponentName(app, GameCenterSDKService.class));
+        GameCenterSDKService service = Robolectric.buildService(GameCenterSDKService.class, bind).create().get();
+        sdk = IGameCenterSDK.Stub.asInterface(service.onBind(bind));
+    }
+
+    public void installGame(String pkg, int uid) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.uid = uid;
+        info.applicationInfo.nonLocalizedLabel = "演示游戏";
+        info.signatures = new Signature[]{new Signature("30820122")};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setPackagesForUid(uid, pkg);
+    }
+
+    public static SharkGameInfo gameInfo(int sdkVersion) {
+        SharkGameInfo info = new SharkGameInfo();
+        info.setAppId("10001");
+        info.setAppKey("key-1");
+        info.setChannel("official");
+        info.setSdkVersionCode(sdkVersion);
+        return info;
+    }
+
+    /** connectService + registerServiceCallback, as the game SDK starts. */
+    public int connect() throws Exception {
+        int code = sdk.connectService(gameInfo(140), 140);
+        sdk.registerServiceCallback(callback);
+        return code;
+    }
+
+    /** login(Bundle) blocks the calling binder thread: the game calls it off its main thread. */
+    public FutureTask<LoginResult> loginAsync() {
+        Bundle params = new Bundle();
+        params.putString("sdkChannel", "official");
+        params.putInt("sdkVersionCode", 140);
+        // the game SDK asks for an authorization code for its own app id and package
+        params.putString("clientId", "10001");
+        params.putString("appPackage", PKG);
+        params.putString("redirect_uri", "");
+        FutureTask<LoginResult> task = new FutureTask<>((Callable<LoginResult>) () -> sdk.login(params));
+        new Thread(task, "game-binder").start();
+        return task;
+    }
+
+    /** Runs the main looper while the program's worker threads answer. */
+    public static void pump(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The next activity the program asks for (an app-context start or the game's callback), started. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T next(Class<T> expected) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Intent intent = requests.poll();
+            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                if (!expected.getName().equals(intent.getComponent().getClassName())) {
+                    throw new AssertionError("started " + intent.getComponent().getClassName());
+                }
+                return Robolectric.buildActivity(expected, intent).setup().get();
+            }
+            pump(1);
+        }
+        throw new AssertionError("not started: " + expected.getName());
+    }
+
+    /** The activity that `from` starts next, started. */
+    public <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                if (!expected.getName().equals(intent.getComponent().getClassName())) {
+                    throw new AssertionError("started " + intent.getComponent().getClassName());
+                }
+                return Robolectric.buildActivity(expected, intent).setup().get();
+            }
+            pump(1);
+        }
+        throw new AssertionError("not started: " + expected.getName());
+    }
+
+    /** A PNG of the activity's window under target/start/. */
+    public static File png(Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File out = new File("target/start", name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return out;
+    }
+}
