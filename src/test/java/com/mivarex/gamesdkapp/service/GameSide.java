@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,6 +20,10 @@ import com.mivarex.gamecenter.sdk.IServiceCallback;
 import com.mivarex.gamecenter.sdk.entry.LoginResult;
 import com.mivarex.gamecenter.sdk.entry.SharkGameInfo;
 
+import app.login.LoginResultCache;
+import app.login2.ServiceLogicHandler;
+import stubs.server.PlatformApiServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
@@ -26,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -56,7 +63,18 @@ public final class GameSide {
         }
     };
 
-    public GameSide() {
+    public GameSide() throws Exception {
+        PlatformApiServer.shared().writeSettings(app.getExternalFilesDir(null));
+        // a fresh program process: the handler serves this application and no game is connected yet
+        Constructor<ServiceLogicHandler> handler = ServiceLogicHandler.class.getDeclaredConstructor(Context.class);
+        handler.setAccessible(true);
+        Field instance = ServiceLogicHandler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, handler.newInstance(app));
+        ServiceLogicHandler.gameEntries.clear();
+        ServiceLogicHandler.pendingActions.clear();
+        ServiceLogicHandler.deathRecipients.clear();
+        LoginResultCache.INSTANCE.clearCache();
         installGame(PKG, UID);
         ShadowBinder.setCallingUid(UID);
         ShadowBinder.setCallingPid(PID);
@@ -104,7 +122,9 @@ public final class GameSide {
         params.putString("appPackage", PKG);
         params.putString("redirect_uri", "");
         FutureTask<LoginResult> task = new FutureTask<>((Callable<LoginResult>) () -> sdk.login(params));
-        new Thread(task, "game-binder").start();
+        Thread binder = new Thread(task, "game-binder");
+        binder.setDaemon(true);
+        binder.start();
         return task;
     }
 
