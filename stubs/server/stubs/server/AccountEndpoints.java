@@ -166,13 +166,10 @@ final class AccountEndpoints {
         return refuse(PARAMETERS_ERROR, "本机号码校验失败");
     }
 
-    /** -> CheckLoginResp {come_in}: 1 when the phone already has an account. */
+    /** {imei} -> CheckLoginResp {come_in}: 1 when the platform offers one-key login to this device. */
     private Reply checkQuickLogin(Call call) {
-        String phone = call.str("phonenum");
         JsonObject data = new JsonObject();
-        synchronized (state) {
-            data.addProperty("come_in", state.accountsByPhone.containsKey(phone) ? 1 : 0);
-        }
+        data.addProperty("come_in", state.quickLoginOpen && !call.str("imei").isEmpty() ? 1 : 0);
         return ok(data);
     }
 

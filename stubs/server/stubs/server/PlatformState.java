@@ -149,4 +149,6 @@ public final class PlatformState {
     // ---- issue 7 ----
     /** The privacy statement version the platform publishes now; raising it makes clients prompt again. */
     public volatile int privacyVersion = 1;
+    /** Whether the platform offers one-key (carrier) login to devices that name their IMEI. */
+    public volatile boolean quickLoginOpen = true;
 }

@@ -8,8 +8,6 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.mivarex.gamecenter.sdk.serviceapp.BsWindowInterface;
 import com.mivarex.gamecenter.sdk.entry.LoginResult;
@@ -76,15 +74,7 @@ public class ProgramStart {
         System.out.println("[start] login router -> " + GameSide.png(prepare, "login-2-prepare"));
         prepare.findViewById(R.id.bs_tv_login_state).performClick();
         SimpleLoginActivity sms = player.follow(prepare, SimpleLoginActivity.class);
-        String phone = "13800138000";
-        ((EditText) sms.findViewById(R.id.numbersET)).setText(phone);
-        ((CheckBox) sms.findViewById(R.id.cb_agreement)).setChecked(true);
-        sms.findViewById(R.id.reqSmsCodeTV).performClick();
-        for (int i = 0; i < 100 && server.state.smsCodeFor(phone) == null; i++) pump(1);
-        // the user reads the code the platform sent to the phone
-        ((EditText) sms.findViewById(R.id.verificationCodeET_code)).setText(server.state.smsCodeFor(phone));
-        System.out.println("[start] SMS login -> " + GameSide.png(sms, "login-3-sms"));
-        sms.findViewById(R.id.loginBtn).performClick();
+        GameSide.smsLogin(sms, "13800138000", "login-3-sms");
         for (int i = 0; i < 300 && !login.isDone(); i++) pump(1);
         LoginResult result = login.get(1, TimeUnit.SECONDS);
         System.out.println("[start] IGameCenterSDK.login -> LoginResult(code=" + result.getErrCode()

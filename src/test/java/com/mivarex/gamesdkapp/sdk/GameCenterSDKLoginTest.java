@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.mivarex.gamecenter.base.bean.PrivacyVersion;
 import com.mivarex.gamecenter.sdk.entry.LoginResult;
@@ -22,6 +20,7 @@ import com.mivarex.gamesdkapp.login.SimpleLoginActivity;
 import com.mivarex.gamesdkapp.login.ViewForLogin;
 import com.mivarex.gamesdkapp.service.GameSide;
 import com.mivarex.gamesdkapp.ui.EntryActivity;
+import com.mivarex.gamesdkapp.util.OSUtils;
 import com.mivarex.gamesdkapp.view.PrivacyVersionCheckActivity;
 
 import org.junit.Test;
@@ -56,7 +55,6 @@ public class GameCenterSDKLoginTest {
     @Test
     public void firstLoginAsksConsentThenLogsInBySmsAndTheNextGoesToTheStoredAccount() throws Exception {
         GameSide game = new GameSide();
-        PlatformApiServer server = PlatformApiServer.shared();
         assertEquals(0, game.connect());
         FutureTask<LoginResult> login = game.loginAsync();
         game.next(BsPrivacyActivity.class).findViewById(R.id.agree_privacy).performClick();
@@ -65,13 +63,7 @@ public class GameCenterSDKLoginTest {
         PrepareLoginActivitySimple router = game.next(PrepareLoginActivitySimple.class);
         router.findViewById(R.id.bs_tv_login_state).performClick();
         SimpleLoginActivity sms = game.follow(router, SimpleLoginActivity.class);
-        String phone = "13900000001";
-        ((EditText) sms.findViewById(R.id.numbersET)).setText(phone);
-        ((CheckBox) sms.findViewById(R.id.cb_agreement)).setChecked(true);
-        sms.findViewById(R.id.reqSmsCodeTV).performClick();
-        for (int i = 0; i < 100 && server.state.smsCodeFor(phone) == null; i++) GameSide.pump(1);
-        ((EditText) sms.findViewById(R.id.verificationCodeET_code)).setText(server.state.smsCodeFor(phone));
-        sms.findViewById(R.id.loginBtn).performClick();
+        GameSide.smsLogin(sms, "13900000001", null);
 
         LoginResult result = await(login);
         assertEquals(0, result.getErrCode());
@@ -89,6 +81,7 @@ public class GameCenterSDKLoginTest {
     public void refusedConsentEndsTheLoginAndColorOsPassesThroughTheTrampoline() throws Exception {
         setRom("V13.0");
         try {
+            assertEquals(OSUtils.ROM.ColorOS, OSUtils.getROMInfo());
             GameSide game = new GameSide();
             game.connect();
             FutureTask<LoginResult> login = game.loginAsync();

@@ -14,11 +14,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.mivarex.gamecenter.sdk.IGameCenterSDK;
 import com.mivarex.gamecenter.sdk.IServiceCallback;
 import com.mivarex.gamecenter.sdk.entry.LoginResult;
 import com.mivarex.gamecenter.sdk.entry.SharkGameInfo;
+import com.mivarex.gamesdkapp.R;
 
 import app.login.LoginResultCache;
 import app.login2.ServiceLogicHandler;
@@ -37,6 +40,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /**
  * The game's part of stack L, for the start and the tests: an installed, signed game whose process
@@ -137,11 +141,21 @@ public final class GameSide {
     }
 
     /** The next activity the program asks for (an app-context start or the game's callback), started. */
-    @SuppressWarnings("unchecked")
     public <T extends Activity> T next(Class<T> expected) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        return start(expected, () -> {
             Intent intent = requests.poll();
-            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+        });
+    }
+
+    /** The activity that `from` starts next, started. */
+    public <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        return start(expected, () -> shadowOf(from).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T start(Class<T> expected, Supplier<Intent> started) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Intent intent = started.get();
             if (intent != null) {
                 if (!expected.getName().equals(intent.getComponent().getClassName())) {
                     throw new AssertionError("started " + intent.getComponent().getClassName());
@@ -153,19 +167,16 @@ public final class GameSide {
         throw new AssertionError("not started: " + expected.getName());
     }
 
-    /** The activity that `from` starts next, started. */
-    public <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null) {
-                if (!expected.getName().equals(intent.getComponent().getClassName())) {
-                    throw new AssertionError("started " + intent.getComponent().getClassName());
-                }
-                return Robolectric.buildActivity(expected, intent).setup().get();
-            }
-            pump(1);
-        }
-        throw new AssertionError("not started: " + expected.getName());
+    /** The user logs in by SMS: number, agreement, the code the platform sent to the phone, login. */
+    public static void smsLogin(Activity sms, String phone, String pngName) throws Exception {
+        PlatformApiServer server = PlatformApiServer.shared();
+        ((EditText) sms.findViewById(R.id.numbersET)).setText(phone);
+        ((CheckBox) sms.findViewById(R.id.cb_agreement)).setChecked(true);
+        sms.findViewById(R.id.reqSmsCodeTV).performClick();
+        for (int i = 0; i < 100 && server.state.smsCodeFor(phone) == null; i++) pump(1);
+        ((EditText) sms.findViewById(R.id.verificationCodeET_code)).setText(server.state.smsCodeFor(phone));
+        if (pngName != null) System.out.println("[start] SMS login -> " + png(sms, pngName));
+        sms.findViewById(R.id.loginBtn).performClick();
     }
 
     /** A PNG of the activity's window under target/start/. */
