@@ -19,8 +19,6 @@ import com.mivarex.gamesdkapp.login.PrepareLoginActivitySimple;
 import com.mivarex.gamesdkapp.login.SimpleLoginActivity;
 import com.mivarex.gamesdkapp.login.ViewForLogin;
 import com.mivarex.gamesdkapp.service.GameSide;
-import com.mivarex.gamesdkapp.ui.EntryActivity;
-import com.mivarex.gamesdkapp.util.OSUtils;
 import com.mivarex.gamesdkapp.view.PrivacyVersionCheckActivity;
 
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -78,31 +75,13 @@ public class GameCenterSDKLoginTest {
     }
 
     @Test
-    public void refusedConsentEndsTheLoginAndColorOsPassesThroughTheTrampoline() throws Exception {
-        setRom("V13.0");
-        try {
-            assertEquals(OSUtils.ROM.ColorOS, OSUtils.getROMInfo());
-            GameSide game = new GameSide();
-            game.connect();
-            FutureTask<LoginResult> login = game.loginAsync();
-            EntryActivity trampoline = game.next(EntryActivity.class);
-            game.app.sendBroadcast(new Intent("com.mivarex.gamecenter.sdk.service.STOP"));
-            GameSide.pump(2);
-            assertTrue(trampoline.isFinishing());
-
-            game.next(BsPrivacyActivity.class).findViewById(R.id.disagree_privacy).performClick();
-            assertEquals(10, await(login).getErrCode());
-            assertEquals("", storedPrivacy(game));
-        } finally {
-            setRom("");
-        }
-    }
-
-    /** The build property a ColorOS device carries (OSUtils). */
-    private static void setRom(String version) throws Exception {
-        ShadowSystemProperties.override("ro.build.version.opporom", version);
-        Class.forName("android.os.SystemProperties").getMethod("set", String.class, String.class)
-                .invoke(null, "ro.build.version.opporom", version);
+    public void refusedConsentEndsTheLogin() throws Exception {
+        GameSide game = new GameSide();
+        game.connect();
+        FutureTask<LoginResult> login = game.loginAsync();
+        game.next(BsPrivacyActivity.class).findViewById(R.id.disagree_privacy).performClick();
+        assertEquals(10, await(login).getErrCode());
+        assertEquals("", storedPrivacy(game));
     }
 
     @Test

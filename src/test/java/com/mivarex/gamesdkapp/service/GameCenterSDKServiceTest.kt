@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
+import stubs.server.PlatformApiServer
 
 /** A game binds the login/pay service and connects, as the game's SDK does first. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,8 @@ class GameCenterSDKServiceTest {
     @Test
     fun connectServiceRegistersTheGame() {
         val app = RuntimeEnvironment.getApplication()
+        // the program builds its API clients once: point them at the stand-in before anything connects
+        PlatformApiServer.shared().writeSettings(app.getExternalFilesDir(null))
         // the game: an installed, signed package whose process makes the binder call
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.demo.game"
