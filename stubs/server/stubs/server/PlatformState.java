@@ -169,4 +169,10 @@ public final class PlatformState {
         couponCodes.put(code, appId);
         return code;
     }
+
+    // ---- issue 7 ----
+    /** The privacy statement version the platform publishes now; raising it makes clients prompt again. */
+    public volatile int privacyVersion = 1;
+    /** Whether the platform offers one-key (carrier) login to devices that name their IMEI. */
+    public volatile boolean quickLoginOpen = true;
 }
