@@ -227,17 +227,18 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
                         val byteArray = ByteArray(file.length().toInt())
                         file.read(byteArray)
                         file.close()
-                        // Each file is decrypted with the same key, and the plaintext is split on
-                        // "_____" into device info, LoginInfo JSON and at least one more field;
-                        // "d_____{json}_____t" gives three parts.
-                        val bytes = "YOUR_AES_KEY_HERE".toByteArray(Charsets.UTF_8)
+                        // Each file is decrypted with the key ServiceToken.saveToken writes it
+                        // with, and the plaintext is split on "_____" into the device's OAID,
+                        // LoginInfo JSON and at least one more field; "d_____{json}_____t" gives
+                        // three parts.
+                        val bytes = "sharkgamesdkaesk".toByteArray(Charsets.UTF_8)
                         val decryptResult = String(SdkUtils.aesEcbDecrypt(byteArray, bytes))
                         val split = decryptResult.split("_____")
                         // A file with fewer than three parts is deleted. Files saved on another
                         // device are skipped but kept on disk.
                         if (split.size < 3) {
                             item.delete()
-                        } else if (split[0] == DeviceInfo.getDeviceInfo(applicationContext)) {
+                        } else if (split[0] == DeviceInfo.getOaid(applicationContext)) {
                             val infoBean = JsonUtils.fromJson(split[1], LoginInfo::class.java)
                             // The map keeps insertion order, so for a uid stored in several files
                             // the first file in sorted order wins.

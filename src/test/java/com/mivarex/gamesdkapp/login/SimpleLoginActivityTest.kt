@@ -98,7 +98,7 @@ class SimpleLoginActivityTest {
     @Test
     fun backCancelsTheLogin() {
         val page = rig.start(SimpleLoginActivity::class.java)
-        page.onBackPressedDispatcher.onBackPressed()
+        page.onBackPressed()
         assertTrue(page.isFinishing)
     }
 }
