@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.mivarex.gamesdkapp.R
 import java.time.Duration
+import app.account.util.ThirdPartyAuthManager
+import app.config.SdkConfigManager
 import app.login2.AccountRegistry
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
@@ -48,6 +50,10 @@ class LoginScreenRig : BroadcastReceiver() {
     var action: DataAction? = null
 
     init {
+        // a new process for the program: the sign-in SDKs' singletons would keep the last test's context
+        for (singleton in listOf(ThirdPartyAuthManager::class.java, SdkConfigManager::class.java)) {
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         // the game connected: connectService registered it
         AccountRegistry.instance.register(entry)
         LocalBroadcastManager.getInstance(app).registerReceiver(this, IntentFilter("com.mivarex.gamesdkapp.login.ACTION_LOGIN"))

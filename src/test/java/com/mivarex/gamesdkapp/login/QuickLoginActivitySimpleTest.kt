@@ -1,11 +1,9 @@
 package com.mivarex.gamesdkapp.login
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
-import app.config.SdkConfigManager
 import app.login.LoginResultCache
 import com.mivarex.gamecenter.base.constant.AppConstant
 import com.mivarex.gamecenter.sdk.ui.ActionTransfer.ActionResult
@@ -26,9 +24,9 @@ class QuickLoginActivitySimpleTest {
 
     private val rig = LoginScreenRig()
 
-    /** The SIM's number, as the one-key login SDK (which keeps the first context it saw) reads it. */
+    /** The SIM's number, as the one-key login SDK reads it. */
     private fun deviceNumber(number: String?) {
-        val device = SdkConfigManager.getInstance(rig.app).context as Application
+        val device = rig.app
         shadowOf(device).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
         shadowOf(device.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number(number)
     }
