@@ -21,12 +21,29 @@ final class GameEndpoints {
     static final String NOT_LOGIN = "1111";
     static final String LOGIN_EXPIRED = "3001";
 
-    /** The membership sets on sale: id, title, type, price and months, prices in fen. */
+    /** The membership sets on sale: id, title, type, price and months, prices in fen; type 4 renews monthly. */
     private static final Object[][] VIP_SETS = {
             {1, "月卡会员", 1, 3000, 1},
             {2, "季卡会员", 2, 8000, 3},
             {3, "年卡会员", 3, 28800, 12},
+            {4, "连续包月会员", 4, 2500, 1},
     };
+
+    /** The price of a set on sale, -1 for no such set. */
+    static int vipSetPrice(int setId) {
+        for (Object[] set : VIP_SETS) {
+            if ((Integer) set[0] == setId) return (Integer) set[3];
+        }
+        return -1;
+    }
+
+    /** Set types 4 to 6 renew by an auto-renew contract. */
+    static boolean isRenewalSet(int setId) {
+        for (Object[] set : VIP_SETS) {
+            if ((Integer) set[0] == setId) return (Integer) set[2] >= 4 && (Integer) set[2] <= 6;
+        }
+        return false;
+    }
 
     private final PlatformApiServer server;
     private final PlatformState state;

@@ -145,4 +145,63 @@ public final class PlatformState {
     synchronized String nextNumber(String prefix) {
         return prefix + sequence.incrementAndGet();
     }
+
+    // ---- issue 9 ----
+
+    /** account uid -> the SVIP set of the auto-renew contract it asked to sign (none is ever signed) */
+    final Map<String, Integer> contracts = new HashMap<>();
+
+    public synchronized Integer contractSetOf(String uid) {
+        return contracts.get(uid);
+    }
+
+    /** The orders of a user, oldest first. */
+    public synchronized java.util.List<Order> ordersOf(String uid) {
+        java.util.List<Order> list = new java.util.ArrayList<>();
+        for (Order o : orders.values()) if (o.uid.equals(uid)) list.add(o);
+        list.sort((a, b) -> a.payOrderNo.compareTo(b.payOrderNo));
+        return list;
+    }
+
+    /** The user's coupons are used up elsewhere. */
+    public synchronized void takeBackCoupons(String uid) {
+        coupons.remove(uid);
+    }
+
+    /** An order by its number, for a test to read or to mark paid (status 1); null if none. */
+    public synchronized Order findOrder(String payOrderNo) {
+        return orders.get(payOrderNo);
+    }
+
+    /** The order the server created last for a trade number of the game; null if none. */
+    public synchronized Order orderOfTrade(String outTradeNo) {
+        Order last = null;
+        for (Order o : orders.values()) {
+            if (o.outTradeNo.equals(outTradeNo) && (last == null || o.payOrderNo.compareTo(last.payOrderNo) > 0)) last = o;
+        }
+        return last;
+    }
+
+    /**
+     * Hands a user a coupon (as the coupon centre would): use type 1 takes CouponDiscount tenths of
+     * the price (85 = 8.5折), type 2 takes CouponDiscount fen off; rule type 1 needs CouponAmount.
+     */
+    public synchronized void giveCoupon(String uid, int id, String title, int useType, int discount,
+                                        int ruleType, int minAmount) {
+        com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+        c.addProperty("ID", id);
+        c.addProperty("CouponTitle", title);
+        c.addProperty("CouponDesc", title);
+        c.addProperty("ExpiredStart", System.currentTimeMillis() / 1000);
+        c.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+        c.addProperty("CouponUseType", useType);
+        c.addProperty("CouponRuleType", ruleType);
+        c.addProperty("CouponAmount", minAmount);
+        c.addProperty("CouponDiscount", discount);
+        c.addProperty("CouponScopeType", 1);
+        c.add("Games", new JsonArray());
+        c.addProperty("IsDefault", false);
+        c.addProperty("RxType", 0);
+        coupons.computeIfAbsent(uid, k -> new JsonArray()).add(c);
+    }
 }

@@ -17,7 +17,7 @@ class VipPayAuthCallback(
         // Only code 9000 is logged as success; any other code is logged as failure, with a null
         // result shown as empty.
         if (code == 9000) {
-            // Both branches need a non-null bundle; a null one throws.
+            // A success carries its result bundle.
             Log.d(
                 "VipSetPayment",
                 String.format("业务成功，结果码: %s\n结果信息: %s\n结果数据: %s",
@@ -32,7 +32,8 @@ class VipPayAuthCallback(
                 String.format("业务失败，结果码: %s\n结果信息: %s\n结果数据: %s",
                     code,
                     result ?: "",
-                    vipPayment.joinBundleValues(bundle!!)
+                    // the Alipay SDK hands no bundle when the authorization cannot start
+                    bundle?.let { vipPayment.joinBundleValues(it) } ?: ""
                 )
             )
         }

@@ -37,11 +37,13 @@ import app.pay.dialog.ActionDialog
 import app.pay.dialog.LoadingDialog
 import app.pay.launch.PayLaunchRecord
 import app.pay.launch.ViewPaymentRef
+import app.pay.ui.ConfirmCloseListener
 import app.pay.ui.CouponAdapter
 import app.pay.ui.CouponFetchObserver
 import app.pay.ui.CouponSelectListener2
 import app.pay.ui.PaymentButtonListener
 import app.pay.ui.PaymentCouponObserver
+import app.pay.ui.PaymentDismissListener2
 import app.pay.ui.PaymentModelObserver
 import app.pay.ui.PaymentOrderObserver
 import app.pay.ui.PaymentResultObserver
@@ -331,6 +333,13 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
     }
 
     fun showExitConfirm() {
+        val retain = VipSetPayment.retainDialog(this)
+        if (retain != null) {
+            retain.setOnDismissListener(PaymentDismissListener2(this))
+            retain.findView<View>(R.id.close_button).setOnClickListener(ConfirmCloseListener(this, retain))
+            retain.show()
+            return
+        }
         val dialog = ActionDialog(this)
         paymentDialog = dialog
         dialog.listener = object : ActionDialog.ActionListener {

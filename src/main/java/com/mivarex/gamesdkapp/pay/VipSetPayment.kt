@@ -1,5 +1,6 @@
 package com.mivarex.gamesdkapp.pay
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -399,33 +400,12 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
     }
 
     fun showExitConfirm() {
-        val currentTime = System.currentTimeMillis()
-        SdkUtils.addCancelPaymentId(this, currentTime)
-        val cancelList = SdkUtils.getCancelPaymentIds(this) as ArrayList<Long>
-        // three cancels within two minutes bring up the retain dialog
-        val shouldShow =
-            cancelList.size >= 3 &&
-            (cancelList[cancelList.size - 1] - cancelList[cancelList.size - 3]) / 1000L < 120L &&
-            SdkUtils.shouldShowCancelDialog(this)
-        // The check uses whole seconds between the newest cancel and the one two places before it.
-        // A gap of 119999 ms gives 119 and shows the dialog. A gap of 120000 ms gives 120 and does
-        // not.
-        if (shouldShow) {
-            // Clears the stored cancel times, so three new cancels are needed before this dialog
-            // can appear again.
-            SdkUtils.clearCancelPayment(this)
-            SdkUtils.saveCancelPaymentDialogDate(this)
-            val dialog = DraggableDialog(this, R.layout.dialog_notify_cancel_payment, 80)
-            dialog.setCancelable(false)
-            dialog.autoDismiss = false
-            dialog.draggable = false
-            dialog.setCanceledOnTouchOutside(false)
-            dialog.setOnDismissListener(PaymentDismissListener(this))
-            dialog.findView<View>(R.id.close_button)
-                .setOnClickListener(CashierCloseListener(this, dialog))
-            dialog.findView<View>(R.id.cancel_ok)
-                .setOnClickListener(NotifyDismissClickListener(dialog))
-            dialog.show()
+        val retain = retainDialog(this)
+        if (retain != null) {
+            retain.setOnDismissListener(PaymentDismissListener(this))
+            retain.findView<View>(R.id.close_button)
+                .setOnClickListener(CashierCloseListener(this, retain))
+            retain.show()
         } else {
             val dialog = ActionDialog(this)
             paymentDialog = dialog
@@ -599,6 +579,37 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /**
+         * Records a cancel; the third within two minutes brings up the retain dialog (also for the
+         * order cashier, ViewForPayment), else null and the plain prompt is shown.
+         */
+        fun retainDialog(activity: Activity): DraggableDialog? {
+            val currentTime = System.currentTimeMillis()
+            SdkUtils.addCancelPaymentId(activity, currentTime)
+            val cancelList = SdkUtils.getCancelPaymentIds(activity) as ArrayList<Long>
+            // three cancels within two minutes bring up the retain dialog
+            val shouldShow =
+                cancelList.size >= 3 &&
+                (cancelList[cancelList.size - 1] - cancelList[cancelList.size - 3]) / 1000L < 120L &&
+                SdkUtils.shouldShowCancelDialog(activity)
+            // The check uses whole seconds between the newest cancel and the one two places before it.
+            // A gap of 119999 ms gives 119 and shows the dialog. A gap of 120000 ms gives 120 and does
+            // not.
+            if (!shouldShow) return null
+            // Clears the stored cancel times, so three new cancels are needed before this dialog
+            // can appear again.
+            SdkUtils.clearCancelPayment(activity)
+            SdkUtils.saveCancelPaymentDialogDate(activity)
+            val dialog = DraggableDialog(activity, R.layout.dialog_notify_cancel_payment, 80)
+            dialog.setCancelable(false)
+            dialog.autoDismiss = false
+            dialog.draggable = false
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.findView<View>(R.id.cancel_ok)
+                .setOnClickListener(NotifyDismissClickListener(dialog))
+            return dialog
+        }
     }
 
     fun setPayWayType(way: PayWay) {

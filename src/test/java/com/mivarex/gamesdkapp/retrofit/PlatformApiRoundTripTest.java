@@ -140,7 +140,7 @@ public class PlatformApiRoundTripTest {
         assertEquals(2, ((Result.Success<AvailableChannelResp>) channels).getData().getChannels().size());
 
         OrderReq req = new OrderReq("10086", "trade-1", "", "", 600, "gold", "60金币", "", 1, "u1", "",
-                null, 0, false, null, 1, false);
+                null, 600, false, null, 1, false);
         OrderResp order = ((Result.Success<OrderResp>) await(c -> pay.getOrder("official", "game-sign", req, c))).getData();
         assertEquals("trade-1", order.getOutTradeNo());
         assertTrue(order.getAliPayParams().getPayParam().contains(order.getPayOrderNo()));
