@@ -340,24 +340,12 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
             retain.show()
             return
         }
-        val dialog = ActionDialog(this)
-        paymentDialog = dialog
-        dialog.listener = object : ActionDialog.ActionListener {
-            override fun onConfirm() {
-                paymentDialog?.dismiss()
-                paymentDialog = null
-                finishWithResult(ActionTransfer.ActionResult.ACTION_CANCEL, 1)
-                close()
-                AnalyticsUtil.reportIconClick("/cashier/close/cancel_pay", buyInfo, gameEntry)
-            }
-
-            override fun onCancel() {
-                paymentDialog?.dismiss()
-                paymentDialog = null
-                AnalyticsUtil.reportIconClick("/cashier/close/continue_pay", buyInfo, gameEntry)
-            }
+        paymentDialog = VipSetPayment.exitPrompt(this, buyInfo, gameEntry) {
+            paymentDialog = null
+            finishWithResult(ActionTransfer.ActionResult.ACTION_CANCEL, 1)
+            close()
         }
-        dialog.show()
+        paymentDialog?.show()
     }
 
     fun startAliPay(aliPay: AliPayParams) {

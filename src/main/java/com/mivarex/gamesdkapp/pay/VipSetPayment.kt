@@ -407,23 +407,10 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
                 .setOnClickListener(CashierCloseListener(this, retain))
             retain.show()
         } else {
-            val dialog = ActionDialog(this)
-            paymentDialog = dialog
-            dialog.listener = object : ActionDialog.ActionListener {
-                override fun onConfirm() {
-                    paymentDialog?.dismiss()
-                    paymentDialog = null
-                    finishAction(ActionTransfer.ActionResult.ACTION_CANCEL, 1)
-                    close()
-                    AnalyticsUtil.reportIconClick("/cashier/close/cancel_pay", buyInfo, gameEntry)
-                }
-
-                override fun onCancel() {
-                    paymentDialog?.dismiss()
-                    paymentDialog = null
-                    AnalyticsUtil.reportIconClick("/cashier/close/continue_pay", buyInfo, gameEntry)
-                }
-
+            paymentDialog = exitPrompt(this, buyInfo, gameEntry) {
+                paymentDialog = null
+                finishAction(ActionTransfer.ActionResult.ACTION_CANCEL, 1)
+                close()
             }
             paymentDialog?.show()
         }
@@ -608,6 +595,28 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
             dialog.setCanceledOnTouchOutside(false)
             dialog.findView<View>(R.id.cancel_ok)
                 .setOnClickListener(NotifyDismissClickListener(dialog))
+            return dialog
+        }
+
+        /**
+         * The plain prompt on closing a cashier (also ViewForPayment's): "cancel the payment" runs
+         * cancelPay, "continue" only closes the prompt.
+         */
+        fun exitPrompt(activity: Activity, buyInfo: SharkBuyInfo, gameEntry: SharkGameEntry, cancelPay: Runnable): ActionDialog {
+            val dialog = ActionDialog(activity)
+            dialog.listener = object : ActionDialog.ActionListener {
+                override fun onConfirm() {
+                    dialog.dismiss()
+                    cancelPay.run()
+                    AnalyticsUtil.reportIconClick("/cashier/close/cancel_pay", buyInfo, gameEntry)
+                }
+
+                override fun onCancel() {
+                    dialog.dismiss()
+                    AnalyticsUtil.reportIconClick("/cashier/close/continue_pay", buyInfo, gameEntry)
+                }
+
+            }
             return dialog
         }
     }
