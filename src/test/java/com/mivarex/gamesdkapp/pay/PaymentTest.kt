@@ -212,12 +212,12 @@ class PaymentTest {
         until(what = "order") { server.state.orderOfTrade("trade-ali-$pid") != null }
         val order = server.state.orderOfTrade("trade-ali-$pid")!!
         assertEquals(600, order.discountAmount)
-        // the pay steps reach the analytics stand-in: step 3, the order created, with its number
-        assertTrue(ShadowLog.getLogsForTag("BsEventAgent").any { it.msg.contains("\"step\":3") && it.msg.contains(order.payOrderNo) })
         // the served Alipay SDK (its own thread) cannot pay here: the code's failure path reports the
         // order failed (PayFailReporter, /v2/pay/result) and lets the user choose again
         until(what = "Alipay answer") { order.status == 2 && cashier.binding.btnConfirmPay.isEnabled }
         assertFalse(result.isDone)
+        // the pay steps reach the analytics stand-in: step 3, the order created, with its number
+        assertTrue(ShadowLog.getLogsForTag("BsEventAgent").any { it.msg.contains("\"step\":3") && it.msg.contains(order.payOrderNo) })
 
         closeAndConfirm(cashier)
         assertEquals(1, result.get(10, TimeUnit.SECONDS))
