@@ -47,6 +47,9 @@ public final class InitServiceTask implements Runnable {
         floatManager.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Clearing isHidden marks the manager as running again for this context.
         floatManager.isHidden = false;
+        // The badge listener is attached before the badge request is sent, so an early answer
+        // still finds it.
+        TopicsManager.SingletonHolder.INSTANCE.refreshCallback = new FloatInitRunnable(floatManager);
         ServiceToken token = ServiceToken.getToken(floatManager.context.getApplicationContext(), floatManager.gameId);
         // Without a token, the badge request is skipped with only a warning. The float view is
         // still created.
@@ -61,7 +64,5 @@ public final class InitServiceTask implements Runnable {
         }
         SdkLogger.reportEvent(1710000L);
         floatManager.createFloatView(context);
-        // The badge listener is attached last, after the badge request has already been sent.
-        TopicsManager.SingletonHolder.INSTANCE.refreshCallback = new FloatInitRunnable(floatManager);
     }
 }

@@ -8,7 +8,11 @@ public final class FloatViewHideScheduler implements Runnable {
   @Override
   public final void run() {
     BsServiceFloatView bsServiceFloatView = this.floatView;
-    // Starts drawing with ScheduledHideTask as the runnable, which goes to the side after 1 s.
+    // Starts drawing with ScheduledHideTask as the runnable, which goes to the side after 1 s. A
+    // ball already taken off the screen (its frame view released) has nothing to hide.
+    if (bsServiceFloatView.frameView == null) {
+      return;
+    }
     bsServiceFloatView.frameView.startDrawing(new ScheduledHideTask(bsServiceFloatView));
   }
 

@@ -45,11 +45,13 @@ public final class MenuItemClickListener implements TopicSelectListener {
                 url = SdkUtils.concatStrings(str, url);
             }
             String str2 = SystemUtils.LOG_TAG;
-            // On devices matched by the brand check, an activity is started by action instead of
-            // opening url.
+            // On devices matched by the brand check, the url is handed to an activity started by
+            // action instead.
             if (SystemUtils.isXiaomiDevice(Build.BRAND)) {
                 Intent intent = new Intent();
                 intent.setAction("com.mivarex.gamesdkapp.AdapterMIUIBrowserActivity");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("act_key_browser_url", url);
                 manager.context.startActivity(intent);
                 break;
             }
@@ -80,6 +82,8 @@ public final class MenuItemClickListener implements TopicSelectListener {
         if (SystemUtils.isXiaomiDevice(brand)) {
             Intent intent = new Intent();
             intent.setAction("com.mivarex.gamesdkapp.AdapterMIUIBrowserActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("act_key_browser_url", url);
             manager.context.startActivity(intent);
             break;
         }

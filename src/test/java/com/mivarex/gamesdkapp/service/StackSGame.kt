@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import com.mivarex.gamesdkapp.data.Result
 import com.mivarex.gamesdkapp.data.VerificationCodeLoginReq
 import com.mivarex.gamesdkapp.data.VerificationCodeReq
 import com.mivarex.gamesdkapp.data.source.remote.ServiceRemoteDataSource
+import com.mivarex.servicefloatview.view.BsServiceFloatView
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -174,11 +176,17 @@ class StackSGame {
 
         /** Draws a window's root view into target/stack-s/<name>.png. */
         fun png(view: View, name: String): File {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            view.layout(0, 0, maxOf(1, view.measuredWidth), maxOf(1, view.measuredHeight))
+            if (view.width == 0) { // not laid out by its window yet
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                view.layout(0, 0, maxOf(1, view.measuredWidth), maxOf(1, view.measuredHeight))
+            }
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
+            // the ball's frames are drawn on a surface of their own: laid over the view, as the screen shows them
+            (view as? BsServiceFloatView)?.frameView?.let { frame ->
+                frame.bitmap?.let { Canvas(bitmap).drawBitmap(it, null, Rect(frame.left, frame.top, frame.right, frame.bottom), null) }
+            }
             val out = File("target/stack-s/$name.png")
             out.parentFile.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
