@@ -164,6 +164,7 @@ public final class PlatformApiServer {
         new PayEndpoints(server).register();
         new GameBarEndpoints(server).register();
         new SystemEndpoints(server).register();
+        new MenuEndpoints(server).register();
         http.start();
         return server;
     }
