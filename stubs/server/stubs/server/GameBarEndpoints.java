@@ -71,11 +71,11 @@ final class GameBarEndpoints {
         server.register("/gamebar/gift/receive/", BodyCipher.NONE, this::receiveGift);
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         return Reply.json(PlatformApiServer.envelope(0, "", data));
     }
 
-    private static Reply refuse(int code, String message) {
+    static Reply refuse(int code, String message) {
         return Reply.json(PlatformApiServer.envelope(code, message, null));
     }
 
@@ -156,7 +156,7 @@ final class GameBarEndpoints {
     }
 
     /** "start/limit" -> {start, limit}; start counts from 0. */
-    private static int[] range(String rest) {
+    static int[] range(String rest) {
         String[] parts = rest.split("/");
         try {
             int start = Integer.parseInt(parts[0]);

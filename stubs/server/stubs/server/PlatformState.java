@@ -145,4 +145,8 @@ public final class PlatformState {
     synchronized String nextNumber(String prefix) {
         return prefix + sequence.incrementAndGet();
     }
+
+    // ---- issue 12 ----
+    /** payOrderNo -> when the order was paid (ms); paid orders are the account's pay records */
+    final Map<String, Long> paidAt = new HashMap<>();
 }

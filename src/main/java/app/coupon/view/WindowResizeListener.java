@@ -24,6 +24,9 @@ public final class WindowResizeListener implements ViewTreeObserver.OnGlobalLayo
             int screenH = rect.height();
             // pageIndex holds the frame height recorded at the end of the previous pass.
             int pageH = box.pageIndex;
+            // An unchanged frame needs no update; updating anyway lays the window out again and
+            // calls this listener again without end.
+            if (screenH == pageH) return;
             if (screenH <= pageH) {
                 // visible frame shrank since the last layout
                 WindowManager.LayoutParams params = box.layoutParams;

@@ -1,0 +1,73 @@
+package app.coupon.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.core.LoggedInGame;
+import com.mivarex.gamecenter.sdk.floatwindow.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.BottomWindowData;
+
+/** Code 5: the coupon centre pages the game's coupons, claims once, exchanges codes; 鲨享金 beside it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CouponWindowTest {
+
+    @Test
+    public void couponCentreClaimsExchangesAndPages() throws Exception {
+        LoggedInGame game = new LoggedInGame("13900000101");
+        game.open(5);
+        CouponWindow window = game.shown(CouponWindow.class);
+        ViewPager pager = window.findViewById(R.id.coupon_view_pager);
+        CouponListFragment list = ((CouponTabsView) pager.getChildAt(0)).uncollectedList;
+        assertEquals(10, list.getData().size());
+        assertEquals("满6减1", list.getData().get(0).getCouponTitle());
+        LoggedInGame.png(window, "coupon-centre");
+
+        // claim: the row is marked; a second claim is refused by the server
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        LoggedInGame.pump(10);
+        assertTrue(list.getData().get(0).isReceived());
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        LoggedInGame.pump(10);
+        assertEquals("已领取过了", LoggedInGame.toast());
+
+        // paging: the second page holds the last coupon, then there is no more
+        list.refreshLayout.autoLoadMore();
+        LoggedInGame.pump(20);
+        assertEquals(11, list.getData().size());
+
+        // exchange: a wrong code is refused with the server's words, the game's code is taken
+        window.findViewById(R.id.tc_coupon_exchange).performClick();
+        EditText input = window.findViewById(R.id.my_coupon_edit);
+        TextView exchange = window.findViewById(R.id.my_coupon_tv_exchange);
+        input.setText("WRONG-CODE");
+        exchange.performClick();
+        LoggedInGame.pump(10);
+        assertEquals("兑换码错误，请检查后重新输入", LoggedInGame.toast());
+        input.setText(BottomWindowData.exchangeCodes(game.server, LoggedInGame.APP_ID)[0]);
+        exchange.performClick();
+        LoggedInGame.pump(10);
+        assertEquals(game.app.getString(R.string.exchange_success), LoggedInGame.toast());
+
+        // 鲨享金: the partner coupons on base_enjoy_coupon_url
+        pager.setCurrentItem(1);
+        EnjoyCouponListFragment enjoy = ((CouponPagerView) pager.getChildAt(1)).uncollectedList;
+        LoggedInGame.pump(10);
+        assertEquals(2, enjoy.getData().size());
+        enjoy.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        LoggedInGame.pump(10);
+        assertTrue(enjoy.getData().get(0).isReceived());
+        LoggedInGame.png(window, "coupon-enjoy");
+    }
+}

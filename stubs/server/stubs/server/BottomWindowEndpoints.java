@@ -1,0 +1,465 @@
+/*
+ * Bottom-window endpoints of the platform API stand-in (stack S, app.net.http.HttpClient): the
+ * coupon centre and my coupons, exchange codes, partner ("enjoy") coupons on base_enjoy_coupon_url,
+ * game gifts, welfare activities, pay records, booked games, real-name certification and the exit
+ * promotions. Bodies are keyed with the app secret (BodyCipher.PLATFORM), the game token travels in
+ * the Token header, answers are HttpResult envelopes {"Code": int, "Message", "Data"}.
+ *
+ * What a game offers (coupons, codes, gifts, activities, promotions) is made per app id on the first
+ * request about it; what an account did (claims, exchanges, bookings) is kept per account. Lists
+ * page as the program asks: coupon lists by page number ({page}/{size}), the others by offset
+ * ({start}/{size}).
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.PlatformApiServer.BodyCipher;
+import stubs.server.PlatformApiServer.Call;
+import stubs.server.PlatformApiServer.Reply;
+import stubs.server.PlatformState.GameSession;
+
+import static stubs.server.GameBarEndpoints.ok;
+import static stubs.server.GameBarEndpoints.range;
+import static stubs.server.GameBarEndpoints.refuse;
+
+final class BottomWindowEndpoints {
+
+    /** The endpoints of each running server, for what a game hands its players (exchange codes). */
+    static final Map<PlatformApiServer, BottomWindowEndpoints> OF_SERVER = new HashMap<>();
+
+    static final int PARAMETERS_ERROR = 1101;
+    static final int LOGIN_EXPIRED = 3001;
+    static final int GONE = 5001;
+    static final int ALREADY = 5002;
+    static final int BAD_CODE = 5003;
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    /** The coupons a game offers: title, amount off (fen), threshold (fen), stock. */
+    private static final Object[][] COUPON_KINDS = {
+            {"满6减1", 100, 600, 100}, {"满30减5", 500, 3000, 50}, {"满98减15", 1500, 9800, 20},
+            {"满198减30", 3000, 19800, 10}, {"满328减50", 5000, 32800, 5}, {"满648减100", 10000, 64800, 3},
+            {"满6减2", 200, 600, 100}, {"满68减10", 1000, 6800, 30}, {"满128减20", 2000, 12800, 20},
+            {"满30减6", 600, 3000, 40}, {"满648减128", 12800, 64800, 1},
+    };
+    /** Partner coupons (鲨享金): title, amount (fen), stock. */
+    private static final Object[][] PARTNER_KINDS = {{"鲨享金5元", 500, 100}, {"鲨享金10元", 1000, 20}};
+    private static final Object[][] GIFT_KINDS = {
+            {"新手礼包", "金币x100，体力x20", 100}, {"每日礼包", "金币x20", 500}, {"会员礼包", "钻石x10", 1},
+    };
+    /** Welfare activities: title, link type. */
+    private static final Object[][] ACTIVITY_KINDS = {{"首充双倍", 1}, {"周末登录送好礼", 1}, {"新服冲级赛", 2}};
+
+    /** One thing an account can claim: a coupon, a partner coupon or a gift. */
+    static final class Item {
+        final int id;
+        final String title;
+        final String content;
+        final int amount;
+        final int threshold;
+        int stock;
+        /** sharkId -> what the account got (a gift's key; "" for a coupon) */
+        final Map<String, String> owners = new LinkedHashMap<>();
+
+        Item(int id, String title, String content, int amount, int threshold, int stock) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.amount = amount;
+            this.threshold = threshold;
+            this.stock = stock;
+        }
+    }
+
+    /** What one game offers. */
+    static final class Game {
+        final List<Item> coupons = new ArrayList<>();
+        final List<Item> partnerCoupons = new ArrayList<>();
+        final List<Item> gifts = new ArrayList<>();
+        /** exchange code -> the coupon (or 鲨享金) it grants; a code is spent once */
+        final Map<String, Item> codes = new LinkedHashMap<>();
+        final Map<String, Item> partnerCodes = new LinkedHashMap<>();
+        final List<JsonObject> activities = new ArrayList<>();
+        /** exit promotions: app name, link */
+        final List<String[]> promotions = new ArrayList<>();
+    }
+
+    private final PlatformApiServer server;
+    private final PlatformState state;
+    private final Map<String, Game> games = new HashMap<>();
+    private final Map<Integer, Item> items = new HashMap<>();
+    /** sharkId -> the games the account booked: name, online time */
+    final Map<String, List<Object[]>> bookings = new HashMap<>();
+
+    BottomWindowEndpoints(PlatformApiServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    void register() {
+        OF_SERVER.put(server, this);
+        server.register("/v2/gamebar/coupon/all/", BodyCipher.PLATFORM, call -> coupons(call, false));
+        server.register("/v2/gamebar/coupon/me/", BodyCipher.PLATFORM, call -> coupons(call, true));
+        server.register("/v2/gamebar/coupon/receive/", BodyCipher.PLATFORM, this::receiveCoupon);
+        server.register("/v2/gamebar/coupon/exchange", BodyCipher.PLATFORM, this::exchange);
+        server.register("/coupon-api/v2/coupon/partner/list/", BodyCipher.PLATFORM, this::partnerCoupons);
+        server.register("/coupon-api/v2/coupon/partner/receive", BodyCipher.PLATFORM, this::receivePartner);
+        server.register("/v2/gamebar/gift/game/", BodyCipher.PLATFORM, call -> gifts(call, false));
+        server.register("/v2/gamebar/gift/me/", BodyCipher.PLATFORM, call -> gifts(call, true));
+        server.register("/v2/gamebar/gift/receive/", BodyCipher.PLATFORM, this::receiveGift);
+        server.register("/v2/gamebar/act/list/", BodyCipher.PLATFORM, this::activities);
+        server.register("/v2/gamebar/consume/", BodyCipher.PLATFORM, this::payRecords);
+        server.register("/v2/gamebar/subscribe/", BodyCipher.PLATFORM, this::bookedGames);
+        server.register("/v2/getcertification", BodyCipher.PLATFORM, this::certification);
+        server.register("/v2/exitoperate/v2", BodyCipher.PLATFORM, this::exitPromotions);
+    }
+
+    private GameSession session(Call call) {
+        String token = call.header("Token");
+        synchronized (state) {
+            return token == null ? null : state.gameTokens.get(token);
+        }
+    }
+
+    /** The game's offer, made on the first request about it. */
+    synchronized Game game(String appId) {
+        return games.computeIfAbsent(appId, id -> {
+            Game g = new Game();
+            for (Object[] k : COUPON_KINDS) {
+                g.coupons.add(item((String) k[0], "全部游戏可用", (Integer) k[1], (Integer) k[2], (Integer) k[3]));
+            }
+            for (Object[] k : PARTNER_KINDS) {
+                g.partnerCoupons.add(item((String) k[0], "合作游戏可用", (Integer) k[1], 0, (Integer) k[2]));
+            }
+            for (Object[] k : GIFT_KINDS) {
+                g.gifts.add(item((String) k[0], (String) k[1], 0, 0, (Integer) k[2]));
+            }
+            g.codes.put(state.newToken("").substring(0, 10).toUpperCase(),
+                    item("兑换券满50减8", "兑换码兑换", 800, 5000, 1));
+            g.partnerCodes.put(state.newToken("").substring(0, 10).toUpperCase(),
+                    item("鲨享金兑换8元", "兑换码兑换", 800, 0, 1));
+            for (Object[] k : ACTIVITY_KINDS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("FeedID", Integer.parseInt(state.nextNumber("")));
+                o.addProperty("Title", (String) k[0]);
+                o.addProperty("BigBg", "");
+                o.addProperty("MidBg", "");
+                o.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
+                o.addProperty("LinkType", (Integer) k[1]);
+                o.addProperty("GameLink", server.baseUrl() + "/act/" + o.get("FeedID"));
+                g.activities.add(o);
+            }
+            g.promotions.add(new String[]{"星海远征", "bsgame://detail?id=2001"});
+            g.promotions.add(new String[]{"幻境物语", "bsgame://detail?id=2002"});
+            return g;
+        });
+    }
+
+    private Item item(String title, String content, int amount, int threshold, int stock) {
+        Item item = new Item(Integer.parseInt(state.nextNumber("")), title, content, amount, threshold, stock);
+        items.put(item.id, item);
+        return item;
+    }
+
+    /** The coupon and 鲨享金 exchange codes a game hands out, as its players read them. */
+    synchronized String[] exchangeCodes(String appId) {
+        Game g = game(appId);
+        return new String[]{g.codes.keySet().iterator().next(), g.partnerCodes.keySet().iterator().next()};
+    }
+
+    /** Sets the game's exit promotions to n. */
+    synchronized void setPromotions(String appId, int n) {
+        List<String[]> list = game(appId).promotions;
+        list.clear();
+        for (int i = 0; i < n; i++) list.add(new String[]{"推荐游戏" + (i + 1), "bsgame://detail?id=" + (3001 + i)});
+    }
+
+    /** The rows of list from start, at most size of them. */
+    private static <T> List<T> page(List<T> list, int start, int size) {
+        return list.subList(Math.min(start, list.size()), Math.min(start + size, list.size()));
+    }
+
+    private static JsonObject data(String name, JsonArray rows) {
+        JsonObject o = new JsonObject();
+        o.add(name, rows);
+        return o;
+    }
+
+    private static JsonObject coupon(Item c, String sharkId, boolean partner) {
+        JsonObject o = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        o.addProperty("ID", c.id);
+        o.addProperty(partner ? "CouponName" : "CouponTitle", c.title);
+        o.addProperty("ExpiredStart", now);
+        o.addProperty("ExpiredEnd", now + 30 * DAY / 1000);
+        o.addProperty("CouponUseType", 2);
+        o.addProperty("CouponRuleType", c.threshold > 0 ? 1 : 2);
+        o.addProperty("CouponAmount", c.threshold);
+        o.addProperty("CouponDiscount", c.amount);
+        o.addProperty("CouponScopeType", 1);
+        o.addProperty("IsReceived", c.owners.containsKey(sharkId));
+        o.addProperty("Used", false);
+        o.addProperty("CouponDesc", c.content);
+        o.addProperty("Condition", c.threshold > 0 ? "满" + c.threshold / 100 + "元可用" : "无门槛");
+        o.addProperty("CouponCount", c.stock + c.owners.size());
+        o.addProperty("CouponAvailableCount", c.stock);
+        o.addProperty("AvailableCount", c.stock);
+        o.addProperty("Amount", c.amount);
+        o.addProperty("Balance", c.amount);
+        return o;
+    }
+
+    /** coupon/all|me/{page}/{size}: the game's coupons, or the ones this account holds. */
+    private Reply coupons(Call call, boolean mine) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int[] r = range(call.rest);
+        if (r == null || call.str("AppID").isEmpty()) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            Game g = game(call.str("AppID"));
+            List<Item> list = new ArrayList<>();
+            for (Item c : g.coupons) if (!mine || c.owners.containsKey(s.account.sharkId)) list.add(c);
+            if (mine) {
+                for (Item c : g.codes.values()) if (c.owners.containsKey(s.account.sharkId)) list.add(c);
+            }
+            JsonArray rows = new JsonArray();
+            for (Item c : page(list, r[0] * r[1], r[1])) rows.add(coupon(c, s.account.sharkId, false));
+            return ok(data("Coupons", rows));
+        }
+    }
+
+    /** Gives one of item's stock to the account; null when done, else why not. */
+    private static Reply take(Item item, String sharkId, String value) {
+        if (item.owners.containsKey(sharkId)) return refuse(ALREADY, "已领取过了");
+        if (item.stock <= 0) return refuse(GONE, "已被领完");
+        item.stock--;
+        item.owners.put(sharkId, value);
+        return null;
+    }
+
+    /** coupon/receive/{id}: once per account, while stock lasts. */
+    private Reply receiveCoupon(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        synchronized (this) {
+            Item c = items.get(parseId(call.rest));
+            if (c == null || !game(call.str("AppID")).coupons.contains(c)) return refuse(PARAMETERS_ERROR, "优惠券不存在");
+            Reply no = take(c, s.account.sharkId, "");
+            return no != null ? no : ok(new JsonObject());
+        }
+    }
+
+    /** An exchange code grants its coupon once; another game's or a made-up code is refused. */
+    private Reply spend(Map<String, Item> codes, String code, String sharkId) {
+        Item c = codes.get(code.trim().toUpperCase());
+        if (c == null) return refuse(BAD_CODE, "兑换码错误，请检查后重新输入");
+        Reply no = take(c, sharkId, code);
+        if (no != null) return no;
+        JsonObject data = new JsonObject();
+        data.add("Data", coupon(c, sharkId, false));
+        return ok(data);
+    }
+
+    /** coupon/exchange {AppID, AppKey, CDKey}. */
+    private Reply exchange(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        synchronized (this) {
+            return spend(game(call.str("AppID")).codes, call.str("CDKey"), s.account.sharkId);
+        }
+    }
+
+    /** partner/list/{start}/{size}, header dev_app_id, body type 1 (on offer) or 2 (collected). */
+    private Reply partnerCoupons(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int[] r = range(call.rest);
+        String appId = call.header("dev_app_id");
+        if (r == null || appId == null) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            Game g = game(appId);
+            boolean collected = call.num("type") == 2;
+            List<Item> list = new ArrayList<>();
+            for (Item c : g.partnerCoupons) if (!collected || c.owners.containsKey(s.account.sharkId)) list.add(c);
+            if (collected) {
+                for (Item c : g.partnerCodes.values()) if (c.owners.containsKey(s.account.sharkId)) list.add(c);
+            }
+            JsonArray rows = new JsonArray();
+            for (Item c : page(list, r[0], r[1])) rows.add(coupon(c, s.account.sharkId, true));
+            return ok(data("Coupons", rows));
+        }
+    }
+
+    /** partner/receive: type 1 claims coupon_id, type 2 spends the exchange code in key. */
+    private Reply receivePartner(Call call) {
+        GameSession s = session(call);
+        String appId = call.header("dev_app_id");
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        if (appId == null) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            Game g = game(appId);
+            if (call.num("type") == 2) return spend(g.partnerCodes, call.str("key"), s.account.sharkId);
+            Item c = items.get(call.num("coupon_id"));
+            if (c == null || !g.partnerCoupons.contains(c)) return refuse(PARAMETERS_ERROR, "鲨享金不存在");
+            Reply no = take(c, s.account.sharkId, "");
+            return no != null ? no : ok(new JsonObject());
+        }
+    }
+
+    /** gift/game|me/{start}/{size}: the game's gifts (with this account's keys), or the claimed ones. */
+    private Reply gifts(Call call, boolean mine) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int[] r = range(call.rest);
+        if (r == null || call.str("AppID").isEmpty()) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            List<Item> list = new ArrayList<>();
+            for (Item gift : game(call.str("AppID")).gifts) {
+                if (!mine || gift.owners.containsKey(s.account.sharkId)) list.add(gift);
+            }
+            JsonArray rows = new JsonArray();
+            int unclaimed = 0;
+            for (Item gift : list) if (!gift.owners.containsKey(s.account.sharkId)) unclaimed++;
+            for (Item gift : page(list, r[0], r[1])) {
+                String key = gift.owners.get(s.account.sharkId);
+                JsonObject o = new JsonObject();
+                o.addProperty("ID", gift.id);
+                o.addProperty("Title", gift.title);
+                o.addProperty("Content", gift.content);
+                o.addProperty("GiftLimit", gift.stock);
+                o.addProperty("GiftCount", gift.stock);
+                o.addProperty("Remainder", gift.stock > 0);
+                o.addProperty("CDKey", key == null ? "" : key);
+                o.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 30 * DAY / 1000);
+                o.addProperty("Instruction", "在游戏内设置-兑换码处使用");
+                rows.add(o);
+            }
+            JsonObject data = data("Gifts", rows);
+            data.addProperty("AppName", call.str("AppID"));
+            data.addProperty("GiftUnreceivedNum", unclaimed);
+            return ok(data);
+        }
+    }
+
+    /** gift/receive/{id}: the account's key; a second claim is refused, the key stays in the list. */
+    private Reply receiveGift(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        synchronized (this) {
+            Item gift = items.get(parseId(call.rest));
+            if (gift == null || !game(s.appId).gifts.contains(gift)) return refuse(PARAMETERS_ERROR, "礼包不存在");
+            String key = state.newToken("").substring(0, 12).toUpperCase();
+            Reply no = take(gift, s.account.sharkId, key);
+            if (no != null) return no;
+            JsonObject data = new JsonObject();
+            data.addProperty("CDKey", key);
+            return ok(data);
+        }
+    }
+
+    private static int parseId(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** act/list/{start}/{size}: the game's welfare activities. */
+    private Reply activities(Call call) {
+        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int[] r = range(call.rest);
+        if (r == null || call.str("AppID").isEmpty()) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : page(game(call.str("AppID")).activities, r[0], r[1])) rows.add(o);
+            return ok(data("List", rows));
+        }
+    }
+
+    /** consume/{start}/{size}: the account's paid orders, newest first. */
+    private Reply payRecords(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int[] r = range(call.rest);
+        if (r == null) return refuse(PARAMETERS_ERROR, "参数错误");
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (state) {
+            for (PlatformState.Order o : state.orders.values()) {
+                Long paid = state.paidAt.get(o.payOrderNo);
+                if (paid == null || !o.uid.equals(s.account.uid)) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("PayOrderNo", o.payOrderNo);
+                row.addProperty("TotalAmount", o.totalAmount);
+                row.addProperty("ProductBody", o.outTradeNo);
+                row.addProperty("PaySuccTime", paid / 1000);
+                row.addProperty("AppName", o.appId);
+                list.add(row);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("PaySuccTime").getAsLong(), a.get("PaySuccTime").getAsLong()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : page(list, r[0], r[1])) rows.add(o);
+        return ok(data("Orders", rows));
+    }
+
+    /** subscribe/{start}/{size}: the games this account booked. */
+    private Reply bookedGames(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int[] r = range(call.rest);
+        if (r == null) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            JsonArray rows = new JsonArray();
+            for (Object[] b : page(bookings.getOrDefault(s.account.sharkId, new ArrayList<>()), r[0], r[1])) {
+                JsonObject o = new JsonObject();
+                o.addProperty("AppName", (String) b[0]);
+                o.addProperty("AppIcon", "");
+                o.addProperty("TotalCount", (Integer) b[1]);
+                o.addProperty("OnlineTime", (Long) b[2]);
+                rows.add(o);
+            }
+            return ok(data("Games", rows));
+        }
+    }
+
+    /** getcertification: the account's real-name state; nothing here certifies an account. */
+    private Reply certification(Call call) {
+        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        JsonObject o = new JsonObject();
+        o.addProperty("IsCertified", false);
+        o.addProperty("Age", 0);
+        o.addProperty("Name", "");
+        o.addProperty("Identity", "");
+        return ok(o);
+    }
+
+    /** exitoperate/v2 {AppID, AppKey, VersionCode}: the game's promotions; Type 0 none, 1 one, 2 several. */
+    private Reply exitPromotions(Call call) {
+        if (call.str("AppID").isEmpty()) return refuse(PARAMETERS_ERROR, "参数错误");
+        synchronized (this) {
+            List<String[]> list = game(call.str("AppID")).promotions;
+            JsonArray images = new JsonArray();
+            for (String[] p : list) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Image", "");
+                o.addProperty("AppName", p[0]);
+                o.addProperty("Url", p[1]);
+                o.addProperty("GameLink", p[1]);
+                o.addProperty("LinkType", 1);
+                images.add(o);
+            }
+            JsonObject data = data("Images", images);
+            data.addProperty("Type", Math.min(list.size(), 2));
+            return ok(data);
+        }
+    }
+}
