@@ -1,14 +1,14 @@
 /*
  * Bottom-window endpoints of the platform API stand-in (stack S, app.net.http.HttpClient): the
- * coupon centre and my coupons, exchange codes, partner ("enjoy") coupons on base_enjoy_coupon_url,
- * game gifts, welfare activities, pay records, booked games, real-name certification and the exit
- * promotions. Bodies are keyed with the app secret (BodyCipher.PLATFORM), the game token travels in
- * the Token header, answers are HttpResult envelopes {"Code": int, "Message", "Data"}.
+ * coupon centre and my coupons, exchange codes, partner ("enjoy") coupons on base_enjoy_coupon_url
+ * and game gifts, plus the /v2 paths of welfare activities, pay records, booked games, real-name
+ * certification and exit promotions, which GameBarEndpoints answers from the same records as
+ * stack G's bar. Bodies are keyed with the app secret (BodyCipher.PLATFORM), the game token travels
+ * in the Token header, answers are HttpResult envelopes {"Code": int, "Message", "Data"}.
  *
- * What a game offers (coupons, codes, gifts, activities, promotions) is made per app id on the first
- * request about it; what an account did (claims, exchanges, bookings) is kept per account. Lists
- * page as the program asks: coupon lists by page number ({page}/{size}), the others by offset
- * ({start}/{size}).
+ * What a game offers (coupons, codes, gifts) is made per app id on the first request about it;
+ * what an account claimed is kept per account: a second claim is refused. Coupon lists page by
+ * page number ({page}/{size}), the others by offset ({start}/{size}).
  */
 package stubs.server;
 
@@ -55,8 +55,6 @@ final class BottomWindowEndpoints {
     private static final Object[][] GIFT_KINDS = {
             {"新手礼包", "金币x100，体力x20", 100}, {"每日礼包", "金币x20", 500}, {"会员礼包", "钻石x10", 1},
     };
-    /** Welfare activities: title, link type. */
-    private static final Object[][] ACTIVITY_KINDS = {{"首充双倍", 1}, {"周末登录送好礼", 1}, {"新服冲级赛", 2}};
 
     /** One thing an account can claim: a coupon, a partner coupon or a gift. */
     static final class Item {
@@ -87,17 +85,12 @@ final class BottomWindowEndpoints {
         /** exchange code -> the coupon (or 鲨享金) it grants; a code is spent once */
         final Map<String, Item> codes = new LinkedHashMap<>();
         final Map<String, Item> partnerCodes = new LinkedHashMap<>();
-        final List<JsonObject> activities = new ArrayList<>();
-        /** exit promotions: app name, link */
-        final List<String[]> promotions = new ArrayList<>();
     }
 
     private final PlatformApiServer server;
     private final PlatformState state;
     private final Map<String, Game> games = new HashMap<>();
     private final Map<Integer, Item> items = new HashMap<>();
-    /** sharkId -> the games the account booked: name, online time */
-    final Map<String, List<Object[]>> bookings = new HashMap<>();
 
     BottomWindowEndpoints(PlatformApiServer server) {
         this.server = server;
@@ -115,11 +108,13 @@ final class BottomWindowEndpoints {
         server.register("/v2/gamebar/gift/game/", BodyCipher.PLATFORM, call -> gifts(call, false));
         server.register("/v2/gamebar/gift/me/", BodyCipher.PLATFORM, call -> gifts(call, true));
         server.register("/v2/gamebar/gift/receive/", BodyCipher.PLATFORM, this::receiveGift);
-        server.register("/v2/gamebar/act/list/", BodyCipher.PLATFORM, this::activities);
-        server.register("/v2/gamebar/consume/", BodyCipher.PLATFORM, this::payRecords);
-        server.register("/v2/gamebar/subscribe/", BodyCipher.PLATFORM, this::bookedGames);
-        server.register("/v2/getcertification", BodyCipher.PLATFORM, this::certification);
-        server.register("/v2/exitoperate/v2", BodyCipher.PLATFORM, this::exitPromotions);
+        // the same records as stack G's game bar serves (PlatformState), in the same shapes
+        GameBarEndpoints bar = new GameBarEndpoints(server);
+        server.register("/v2/gamebar/act/list/", BodyCipher.PLATFORM, bar::getActivities);
+        server.register("/v2/gamebar/consume/", BodyCipher.PLATFORM, bar::getPaidOrders);
+        server.register("/v2/gamebar/subscribe/", BodyCipher.PLATFORM, bar::getBookedGames);
+        server.register("/v2/getcertification", BodyCipher.PLATFORM, bar::getCertification);
+        server.register("/v2/exitoperate/v2", BodyCipher.PLATFORM, bar::getExitPromotion);
     }
 
     private GameSession session(Call call) {
@@ -146,19 +141,6 @@ final class BottomWindowEndpoints {
                     item("兑换券满50减8", "兑换码兑换", 800, 5000, 1));
             g.partnerCodes.put(state.newToken("").substring(0, 10).toUpperCase(),
                     item("鲨享金兑换8元", "兑换码兑换", 800, 0, 1));
-            for (Object[] k : ACTIVITY_KINDS) {
-                JsonObject o = new JsonObject();
-                o.addProperty("FeedID", Integer.parseInt(state.nextNumber("")));
-                o.addProperty("Title", (String) k[0]);
-                o.addProperty("BigBg", "");
-                o.addProperty("MidBg", "");
-                o.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
-                o.addProperty("LinkType", (Integer) k[1]);
-                o.addProperty("GameLink", server.baseUrl() + "/act/" + o.get("FeedID"));
-                g.activities.add(o);
-            }
-            g.promotions.add(new String[]{"星海远征", "bsgame://detail?id=2001"});
-            g.promotions.add(new String[]{"幻境物语", "bsgame://detail?id=2002"});
             return g;
         });
     }
@@ -173,13 +155,6 @@ final class BottomWindowEndpoints {
     synchronized String[] exchangeCodes(String appId) {
         Game g = game(appId);
         return new String[]{g.codes.keySet().iterator().next(), g.partnerCodes.keySet().iterator().next()};
-    }
-
-    /** Sets the game's exit promotions to n. */
-    synchronized void setPromotions(String appId, int n) {
-        List<String[]> list = game(appId).promotions;
-        list.clear();
-        for (int i = 0; i < n; i++) list.add(new String[]{"推荐游戏" + (i + 1), "bsgame://detail?id=" + (3001 + i)});
     }
 
     /** The rows of list from start, at most size of them. */
@@ -370,96 +345,6 @@ final class BottomWindowEndpoints {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
             return -1;
-        }
-    }
-
-    /** act/list/{start}/{size}: the game's welfare activities. */
-    private Reply activities(Call call) {
-        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
-        int[] r = range(call.rest);
-        if (r == null || call.str("AppID").isEmpty()) return refuse(PARAMETERS_ERROR, "参数错误");
-        synchronized (this) {
-            JsonArray rows = new JsonArray();
-            for (JsonObject o : page(game(call.str("AppID")).activities, r[0], r[1])) rows.add(o);
-            return ok(data("List", rows));
-        }
-    }
-
-    /** consume/{start}/{size}: the account's paid orders, newest first. */
-    private Reply payRecords(Call call) {
-        GameSession s = session(call);
-        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
-        int[] r = range(call.rest);
-        if (r == null) return refuse(PARAMETERS_ERROR, "参数错误");
-        List<JsonObject> list = new ArrayList<>();
-        synchronized (state) {
-            for (PlatformState.Order o : state.orders.values()) {
-                Long paid = state.paidAt.get(o.payOrderNo);
-                if (paid == null || !o.uid.equals(s.account.uid)) continue;
-                JsonObject row = new JsonObject();
-                row.addProperty("PayOrderNo", o.payOrderNo);
-                row.addProperty("TotalAmount", o.totalAmount);
-                row.addProperty("ProductBody", o.outTradeNo);
-                row.addProperty("PaySuccTime", paid / 1000);
-                row.addProperty("AppName", o.appId);
-                list.add(row);
-            }
-        }
-        list.sort((a, b) -> Long.compare(b.get("PaySuccTime").getAsLong(), a.get("PaySuccTime").getAsLong()));
-        JsonArray rows = new JsonArray();
-        for (JsonObject o : page(list, r[0], r[1])) rows.add(o);
-        return ok(data("Orders", rows));
-    }
-
-    /** subscribe/{start}/{size}: the games this account booked. */
-    private Reply bookedGames(Call call) {
-        GameSession s = session(call);
-        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
-        int[] r = range(call.rest);
-        if (r == null) return refuse(PARAMETERS_ERROR, "参数错误");
-        synchronized (this) {
-            JsonArray rows = new JsonArray();
-            for (Object[] b : page(bookings.getOrDefault(s.account.sharkId, new ArrayList<>()), r[0], r[1])) {
-                JsonObject o = new JsonObject();
-                o.addProperty("AppName", (String) b[0]);
-                o.addProperty("AppIcon", "");
-                o.addProperty("TotalCount", (Integer) b[1]);
-                o.addProperty("OnlineTime", (Long) b[2]);
-                rows.add(o);
-            }
-            return ok(data("Games", rows));
-        }
-    }
-
-    /** getcertification: the account's real-name state; nothing here certifies an account. */
-    private Reply certification(Call call) {
-        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
-        JsonObject o = new JsonObject();
-        o.addProperty("IsCertified", false);
-        o.addProperty("Age", 0);
-        o.addProperty("Name", "");
-        o.addProperty("Identity", "");
-        return ok(o);
-    }
-
-    /** exitoperate/v2 {AppID, AppKey, VersionCode}: the game's promotions; Type 0 none, 1 one, 2 several. */
-    private Reply exitPromotions(Call call) {
-        if (call.str("AppID").isEmpty()) return refuse(PARAMETERS_ERROR, "参数错误");
-        synchronized (this) {
-            List<String[]> list = game(call.str("AppID")).promotions;
-            JsonArray images = new JsonArray();
-            for (String[] p : list) {
-                JsonObject o = new JsonObject();
-                o.addProperty("Image", "");
-                o.addProperty("AppName", p[0]);
-                o.addProperty("Url", p[1]);
-                o.addProperty("GameLink", p[1]);
-                o.addProperty("LinkType", 1);
-                images.add(o);
-            }
-            JsonObject data = data("Images", images);
-            data.addProperty("Type", Math.min(list.size(), 2));
-            return ok(data);
         }
     }
 }

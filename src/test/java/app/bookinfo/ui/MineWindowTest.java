@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.server.BottomWindowData;
+import stubs.server.GameBarPlayer;
 
 /** Code -1: the My page with the player and the real-name state; each entry opens its window. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class MineWindowTest {
     @Test
     public void myPageAndItsEntries() throws Exception {
         LoggedInGame game = new LoggedInGame("13900000301");
-        BottomWindowData.paidOrder(game.server, LoggedInGame.APP_ID, game.login.getUid(), 600, "60钻石");
+        GameBarPlayer.paidOrder(game.server, game.login.getToken(), 600);
         game.open(-1);
         MineWindow mine = game.shown(MineWindow.class);
         assertEquals(game.login.getNickname(), ((TextView) mine.findViewById(R.id.mine_tv_name)).getText().toString());

@@ -27,7 +27,7 @@ public class ActivityBenefitListTest {
         shadowOf(game.app.getPackageManager()).installPackage(agent);
         game.open(7);
         ActivityBenefitList list = game.shown(ActivityBenefitList.class);
-        assertEquals(3, list.getData().size());
+        assertEquals(2, list.getData().size());
         LoggedInGame.png(list, "welfare");
 
         String link = list.getData().get(1).getGameLink();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.server.BottomWindowData;
+import stubs.server.GameBarPlayer;
 
 /** Code 12: the exit window matches the number of promotions; stay keeps the game, confirm exits it. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,6 @@ import stubs.server.BottomWindowData;
 public class ExitRetentionTest {
 
     private BsBaseExitActivity exit(LoggedInGame game, int promotions) throws Exception {
-        BottomWindowData.promotions(game.server, LoggedInGame.APP_ID, promotions);
         game.open(12);
         Intent start = game.started.remove(game.started.size() - 1);
         assertEquals(BsBaseExitActivity.class.getName(), start.getComponent().getClassName());
@@ -39,20 +38,22 @@ public class ExitRetentionTest {
     public void exitWindowByPromotionsStayOrLeave() throws Exception {
         LoggedInGame game = new LoggedInGame("13900000401");
 
-        BsBaseExitActivity none = exit(game, 0);
-        assertTrue(none.exitView instanceof EmptyExitWindow);
-        none.exitView.findViewById(R.id.button_positive).performClick();
-        assertTrue(none.isFinishing());
+        BsBaseExitActivity several = exit(game, 2);
+        assertTrue(several.exitView instanceof MultipleExitWindow);
+        several.exitView.findViewById(R.id.button_positive).performClick();
+        assertTrue(several.isFinishing());
         assertArrayEquals(new int[]{12, 3, LoggedInGame.PID}, game.statuses.get(game.statuses.size() - 1));
 
+        GameBarPlayer.promote(game.server, LoggedInGame.APP_ID, 1);
         BsBaseExitActivity one = exit(game, 1);
         assertTrue(one.exitView instanceof SingleExitWindow);
         one.exitView.findViewById(R.id.button_positive).performClick();
 
-        BsBaseExitActivity several = exit(game, 3);
-        assertTrue(several.exitView instanceof MultipleExitWindow);
-        several.exitView.findViewById(R.id.button_negative).performClick();
-        assertTrue(several.leaving);
+        GameBarPlayer.promote(game.server, LoggedInGame.APP_ID, 0);
+        BsBaseExitActivity none = exit(game, 0);
+        assertTrue(none.exitView instanceof EmptyExitWindow);
+        none.exitView.findViewById(R.id.button_negative).performClick();
+        assertTrue(none.leaving);
         assertArrayEquals(new int[]{12, 2, LoggedInGame.PID}, game.statuses.get(game.statuses.size() - 1));
     }
 }
