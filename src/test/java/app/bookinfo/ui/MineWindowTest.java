@@ -8,18 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.LoggedInGame;
+import app.floatwindow.ui.AppInstallWindow;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameBarPlayer;
 
 /** Code -1: the My page with the player and the real-name state; each entry opens its window. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineWindowTest {
 
     @Test
@@ -59,8 +58,19 @@ public class MineWindowTest {
         // privacy settings: the user agreement opens in the inner web page
         privacy.findViewById(R.id.mine_rl_use).performClick();
         LoggedInGame.pump(5);
+        assertEquals("com.mivarex.gamesdkapp.innerweb.InnerWebActivity", lastStarted(game).getComponent().getClassName());
+        // real-name settings open the account's real-name page
+        mine.findViewById(R.id.rl_verified).performClick();
+        assertEquals("com.mivarex.gamesdkapp.innerweb.AuthSettingWindowActivity", lastStarted(game).getComponent().getClassName());
+        // the user profile lives in the game centre app; without it, its download is offered
+        mine.findViewById(R.id.mine_img_head).performClick();
+        LoggedInGame.pump(5);
+        LoggedInGame.png(game.shown(AppInstallWindow.class), "mine-profile-download");
+    }
+
+    private static Intent lastStarted(LoggedInGame game) {
         Intent last = null;
         for (Intent next; (next = shadowOf(game.app).getNextStartedActivity()) != null; ) last = next;
-        assertEquals("com.mivarex.gamesdkapp.innerweb.InnerWebActivity", last.getComponent().getClassName());
+        return last;
     }
 }

@@ -10,11 +10,9 @@ import app.core.LoggedInGame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Code 7: the game's welfare activities; a tapped activity opens its link in the game centre. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityBenefitListTest {
 
     @Test

@@ -14,13 +14,11 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BottomWindowData;
 
 /** Code 5: the coupon centre pages the game's coupons, claims once, exchanges codes; 鲨享金 beside it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponWindowTest {
 
     @Test

@@ -14,11 +14,9 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Code 6: the game's gifts; a claim shows the key, and the key is copied. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftPanelViewTest {
 
     @Test

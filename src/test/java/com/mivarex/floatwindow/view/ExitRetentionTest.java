@@ -16,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameBarPlayer;
 
 /** Code 12: the exit window matches the number of promotions; stay keeps the game, confirm exits it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExitRetentionTest {
 
     private BsBaseExitActivity exit(LoggedInGame game, int promotions) throws Exception {
