@@ -137,11 +137,11 @@ final class GameBarEndpoints {
         server.register("/gamebar/consume/", BodyCipher.NONE, this::getPaidOrders);
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         return Reply.json(PlatformApiServer.envelope(0, "", data));
     }
 
-    private static Reply refuse(int code, String message) {
+    static Reply refuse(int code, String message) {
         return Reply.json(PlatformApiServer.envelope(code, message, null));
     }
 
@@ -222,7 +222,7 @@ final class GameBarEndpoints {
     }
 
     /** "start/limit" -> {start, limit}; start counts from 0. */
-    private static int[] range(String rest) {
+    static int[] range(String rest) {
         String[] parts = rest.split("/");
         try {
             int start = Integer.parseInt(parts[0]);
@@ -386,7 +386,7 @@ final class GameBarEndpoints {
      * Token, {AppID} -> PromoteInfo: the games promoted to a player who leaves this game. Type
      * follows their count: 0 none, 1 one game, 2 several.
      */
-    private Reply getExitPromotion(Call call) {
+    Reply getExitPromotion(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         String appId = call.str("AppID");
@@ -417,7 +417,7 @@ final class GameBarEndpoints {
     }
 
     /** Token -> CertifyInfo of the account; nothing here certifies anyone. */
-    private Reply getCertification(Call call) {
+    Reply getCertification(Call call) {
         if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         JsonObject data = new JsonObject();
         data.addProperty("IsCertified", false);
@@ -427,7 +427,7 @@ final class GameBarEndpoints {
     }
 
     /** /gamebar/act/list/{start}/{limit}, Token, {AppID} -> ActivityList of the game. */
-    private Reply getActivities(Call call) {
+    Reply getActivities(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         int[] range = range(call.rest);
@@ -516,7 +516,7 @@ final class GameBarEndpoints {
     }
 
     /** /gamebar/subscribe/{start}/{limit}, Token -> BookGameList of the games the account booked. */
-    private Reply getBookedGames(Call call) {
+    Reply getBookedGames(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         int[] range = range(call.rest);
@@ -532,7 +532,7 @@ final class GameBarEndpoints {
     }
 
     /** /gamebar/consume/{start}/{limit}, Token -> PayList of the account's paid orders. */
-    private Reply getPaidOrders(Call call) {
+    Reply getPaidOrders(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         int[] range = range(call.rest);

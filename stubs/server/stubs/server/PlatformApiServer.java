@@ -165,6 +165,7 @@ public final class PlatformApiServer {
         new GameBarEndpoints(server).register();
         new SystemEndpoints(server).register();
         new MenuEndpoints(server).register();
+        new BottomWindowEndpoints(server).register();
         http.start();
         return server;
     }
