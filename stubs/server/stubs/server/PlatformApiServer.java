@@ -163,6 +163,7 @@ public final class PlatformApiServer {
         new GameEndpoints(server).register();
         new PayEndpoints(server).register();
         new GameBarEndpoints(server).register();
+        new WebEndpoints(server).register();
         http.start();
         return server;
     }
@@ -221,7 +222,7 @@ public final class PlatformApiServer {
                     return;
                 }
             }
-            JsonObject body = plain.trim().isEmpty() ? new JsonObject()
+            JsonObject body = plain.trim().isEmpty() || plain.trim().equals("null") ? new JsonObject()
                     : JsonParser.parseString(plain).getAsJsonObject();
             Call call = new Call(path, path.substring(Math.min(registered.length(), path.length())),
                     exchange.getRequestURI().getRawQuery(), headers, plain, body);

@@ -81,7 +81,7 @@ public class VerifyWebFragment extends Fragment implements View.OnClickListener,
 
         if ("pay".equals(actionType)){
         }
-        return container;
+        return this.container;
     }
 
     @Override

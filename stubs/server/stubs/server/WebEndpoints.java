@@ -1,0 +1,106 @@
+/*
+ * Real-name paths of the platform API stand-in (base_url), as the web pages' native side calls them
+ * (f.d.e.verify.CertificationTask): /v2/getcertification (what the account has certified) and the
+ * anti-addiction heart-beat /v2/butler_check. Bodies are keyed with the app secret
+ * (BodyCipher.PLATFORM), the Token header names the game session.
+ *
+ * The real-name form itself is a web page that the platform's own web server takes; certify() plays
+ * that page's part. NB: /v2/getcertification belongs to issue 12's BottomWindowEndpoints: once that
+ * lands, drop it here (registering a path twice throws at start).
+ */
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.server.PlatformApiServer.BodyCipher;
+import stubs.server.PlatformApiServer.Call;
+import stubs.server.PlatformApiServer.Reply;
+import stubs.server.PlatformState.GameSession;
+
+public final class WebEndpoints {
+
+    /** Seconds of play a day left to a certified minor. */
+    static final int MINOR_SECONDS_A_DAY = 3600;
+
+    private static final Map<String, Integer> certifiedAges = new HashMap<>();
+    private static final Map<String, Integer> playedSeconds = new HashMap<>();
+
+    private final PlatformState state;
+    private final PlatformApiServer server;
+
+    WebEndpoints(PlatformApiServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    void register() {
+        server.register("/v2/getcertification", BodyCipher.PLATFORM, this::certification);
+        server.register("/v2/butler_check", BodyCipher.PLATFORM, this::butlerCheck);
+    }
+
+    /** The real-name page's submission: the account behind this game token is certified at this age. */
+    public static synchronized void certify(PlatformApiServer server, String token, int age) {
+        GameSession s;
+        synchronized (server.state) {
+            s = server.state.gameTokens.get(token);
+        }
+        if (s != null) certifiedAges.put(s.account.sharkId, age);
+    }
+
+    private static Reply ok(JsonElement data) {
+        return Reply.json(PlatformApiServer.envelope("0", "", data));
+    }
+
+    private GameSession session(Call call) {
+        String token = call.header("Token");
+        synchronized (state) {
+            return token == null ? null : state.gameTokens.get(token);
+        }
+    }
+
+    /** Token header -> AuthenticationInfo {IsCertified, Age, CertStatus}. */
+    private Reply certification(Call call) {
+        GameSession s = session(call);
+        if (s == null) return Reply.json(PlatformApiServer.envelope(GameEndpoints.LOGIN_EXPIRED, "登录已过期", null));
+        Integer age;
+        synchronized (WebEndpoints.class) {
+            age = certifiedAges.get(s.account.sharkId);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("IsCertified", age != null);
+        data.addProperty("Age", age == null ? 0 : age);
+        data.addProperty("CertStatus", age == null ? 0 : 1);
+        return ok(data);
+    }
+
+    /**
+     * Token header + {AppID, AppKey, Interval} -> AntiAddictionHeartBeatInfo. Each beat adds its
+     * interval to the day's play; PlayStatus 0 = not certified, 1 = adult, 2 = minor, and a minor
+     * past the day's allowance may not play on.
+     */
+    private Reply butlerCheck(Call call) {
+        GameSession s = session(call);
+        if (s == null) return Reply.json(PlatformApiServer.envelope(GameEndpoints.LOGIN_EXPIRED, "登录已过期", null));
+        if (call.str("AppID").isEmpty() || !call.str("AppID").equals(s.appId)) {
+            return Reply.json(PlatformApiServer.envelope(GameEndpoints.PARAMETERS_ERROR, "AppID不匹配", null));
+        }
+        Integer age;
+        int played;
+        synchronized (WebEndpoints.class) {
+            age = certifiedAges.get(s.account.sharkId);
+            played = playedSeconds.merge(s.account.sharkId, call.num("Interval"), Integer::sum);
+        }
+        int status = age == null ? 0 : age >= 18 ? 1 : 2;
+        boolean canPlay = status != 2 || played < MINOR_SECONDS_A_DAY;
+        JsonObject data = new JsonObject();
+        data.addProperty("CanLogin", canPlay);
+        data.addProperty("DayDuration", played);
+        data.addProperty("Msg", canPlay ? "" : "今日游戏时长已用完");
+        data.addProperty("PlayStatus", status);
+        return ok(data);
+    }
+}
