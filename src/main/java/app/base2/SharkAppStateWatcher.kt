@@ -80,11 +80,10 @@ class SharkAppStateWatcher(context: Context) : ContextBase(context) {
 
         override fun onActivityDestroyed(activity: Activity) {
             val intent = activity.intent
-            val gameEntry = intent?.getParcelableExtra<SharkGameEntry>(
-                "app"
-            )
-            // Falls back to this app's package when the intent has no entry under "app". remove
-            // does nothing if the activity is not in that list.
+            val gameEntry = intent?.getBundleExtra(AppConstant.BS_SDK_START_ACTION_DATA)
+                ?.getParcelable<SharkGameEntry>("app")
+            // Falls back to this app's package when the intent has no game entry, as in
+            // onActivityCreated. remove does nothing if the activity is not in that list.
             val pkgName = gameEntry?.pkgName ?: packageName2
             activitiesByPackage[pkgName]?.remove(activity)
             Logger.d("GameService_SharkAppStateWatcher onActivityDestroyed: " + activity.javaClass.simpleName)
