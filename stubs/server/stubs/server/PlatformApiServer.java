@@ -166,6 +166,7 @@ public final class PlatformApiServer {
         new SystemEndpoints(server).register();
         new MenuEndpoints(server).register();
         new BottomWindowEndpoints(server).register();
+        new WebEndpoints(server).register();
         http.start();
         return server;
     }
@@ -224,7 +225,7 @@ public final class PlatformApiServer {
                     return;
                 }
             }
-            JsonObject body = plain.trim().isEmpty() ? new JsonObject()
+            JsonObject body = plain.trim().isEmpty() || plain.trim().equals("null") ? new JsonObject()
                     : JsonParser.parseString(plain).getAsJsonObject();
             Call call = new Call(path, path.substring(Math.min(registered.length(), path.length())),
                     exchange.getRequestURI().getRawQuery(), headers, plain, body);
