@@ -40,11 +40,15 @@ final class GameBarEndpoints {
     private static final Object[][] TOPICS = {
             {"福利活动", 101}, {"礼包", 102}, {"积分商城", 103}, {"反馈", 104}, {"会员", 105},
     };
-    /** The coupons every game offers: title, rule type (1 off an amount, 2 a discount), amount in fen, discount, scope (1 this game, 2 all games). */
+    /**
+     * The coupons every game offers: title, use type (1 a discount in tenths, 2 cash in fen), that
+     * discount, rule type (1 from a threshold, 2 none), the threshold in fen, scope (1 this game,
+     * 2 all games).
+     */
     private static final Object[][] COUPON_KINDS = {
-            {"满10减2元", 1, 200, 0, 1},
-            {"9折券", 2, 0, 90, 1},
-            {"全平台满30减5元", 1, 500, 0, 2},
+            {"满10减2元", 2, 200, 1, 1000, 1},
+            {"9折券", 1, 90, 2, 0, 1},
+            {"全平台满30减5元", 2, 500, 1, 3000, 2},
     };
     /** Activities of every game: title. */
     private static final String[] ACTIVITIES = {"新服开启 冲级赢大奖", "周末双倍经验"};
@@ -54,9 +58,10 @@ final class GameBarEndpoints {
         final int id;
         final String appId;
         final String title;
-        final int ruleType;
-        final int amount;
+        final int useType;
         final int discount;
+        final int ruleType;
+        final int threshold;
         final int scope;
         final long start = System.currentTimeMillis() / 1000;
         final long end = start + 30 * 24 * 3600;
@@ -65,10 +70,11 @@ final class GameBarEndpoints {
             this.id = id;
             this.appId = appId;
             this.title = (String) kind[0];
-            this.ruleType = (Integer) kind[1];
-            this.amount = (Integer) kind[2];
-            this.discount = (Integer) kind[3];
-            this.scope = (Integer) kind[4];
+            this.useType = (Integer) kind[1];
+            this.discount = (Integer) kind[2];
+            this.ruleType = (Integer) kind[3];
+            this.threshold = (Integer) kind[4];
+            this.scope = (Integer) kind[5];
         }
     }
 
@@ -507,7 +513,7 @@ final class GameBarEndpoints {
         }
         if (appId == null) return refuse(CODE_INVALID, "兑换码无效");
         synchronized (this) {
-            Coupon coupon = new Coupon(Integer.parseInt(state.nextNumber("")), appId, new Object[]{"兑换券 满20减5元", 1, 500, 0, 1});
+            Coupon coupon = new Coupon(Integer.parseInt(state.nextNumber("")), appId, new Object[]{"兑换券 满20减5元", 2, 500, 1, 2000, 1});
             couponsOf(appId);
             couponsById.put(coupon.id, coupon);
             heldCoupons.computeIfAbsent(s.account.sharkId, k -> new HashSet<>()).add(coupon.id);
@@ -547,7 +553,7 @@ final class GameBarEndpoints {
                 o.addProperty("PayOrderNo", order.payOrderNo);
                 o.addProperty("TotalAmount", order.totalAmount - order.discountAmount);
                 o.addProperty("ProductBody", order.outTradeNo);
-                o.addProperty("PaySuccTime", 0L);
+                o.addProperty("PaySuccTime", state.orderPaidAt.getOrDefault(order.payOrderNo, 0L));
                 o.addProperty("AppIcon", "");
                 orders.add(o);
             }
@@ -590,9 +596,9 @@ final class GameBarEndpoints {
         o.addProperty("CouponTitle", c.title);
         o.addProperty("ExpiredStart", c.start);
         o.addProperty("ExpiredEnd", c.end);
-        o.addProperty("CouponUseType", 1);
+        o.addProperty("CouponUseType", c.useType);
         o.addProperty("CouponRuleType", c.ruleType);
-        o.addProperty("CouponAmount", c.amount);
+        o.addProperty("CouponAmount", c.threshold);
         o.addProperty("CouponDiscount", c.discount);
         o.addProperty("CouponScopeType", c.scope);
         o.addProperty("IsReceived", holds(s, c.id));

@@ -154,6 +154,8 @@ public final class PlatformState {
     final Map<String, JsonArray> exitPromotions = new HashMap<>();
     /** sharkId -> the games the account booked, as the booked-games list sends them */
     final Map<String, JsonArray> bookedGames = new HashMap<>();
+    /** payOrderNo -> when the order went through, in seconds */
+    final Map<String, Long> orderPaidAt = new HashMap<>();
     /** coupon exchange code -> appId of the game whose coupon it grants; a code is spent once */
     final Map<String, String> couponCodes = new HashMap<>();
 

@@ -32,6 +32,7 @@ public final class GameBarPlayer {
                     state.nextNumber("OUT"), s.account.uid, amount, 0, 1);
             order.status = GameBarEndpoints.ORDER_PAID;
             state.orders.put(order.payOrderNo, order);
+            state.orderPaidAt.put(order.payOrderNo, System.currentTimeMillis() / 1000);
         }
     }
 

@@ -8,6 +8,7 @@ import app.features.SingleExitWindow
 import com.mivarex.gamesdkapp.major.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +25,20 @@ class ExitWindowsTest {
     fun tearDown() = s.close()
 
     @Test
-    fun exitPromptConfirmedTellsTheGameToExit() {
+    fun leavingFromTheExitPromptClosesTheWindowsAndTellsTheGame() {
         s = GameBarSession(appId = "20001")
         s.game.openWindow(GameBarSession.PID)
         s.waitFor("ball") { s.window<OriginWindow>() }
         s.game.showExitWindow(GameBarSession.PID)
         val prompt = s.waitFor("exit prompt") { s.window<MultipleExitWindow>() }
         s.png(prompt, "exit-multiple")
-        prompt.findViewById<View>(R.id.button_positive).performClick()
-        s.waitFor("code 3") { s.codes.takeIf { 3 in it } }
-        assertEquals(listOf(1001, 3), s.codes)
+        prompt.findViewById<View>(R.id.button_negative).performClick()
+        s.waitFor("code 2") { s.codes.takeIf { 2 in it } }
+        assertEquals(listOf(1001, 2), s.codes)
+        assertTrue(s.manager.windows.isEmpty())
     }
 
-    /** Two promoted games or more: the list; one: the single prompt; none: the plain confirmation, whose cancel answers 2. */
+    /** Two promoted games or more: the list; one: the single prompt; none: the plain confirmation. Staying answers 3. */
     @Test
     fun exitPromptFollowsThePromotionCount() {
         s = GameBarSession(appId = "20002")
@@ -46,8 +48,9 @@ class ExitWindowsTest {
         s.waitFor("multiple") { s.window<MultipleExitWindow>() }.findViewById<View>(R.id.button_positive).performClick()
         GameBarPlayer.promote(s.server, s.appId, 1)
         s.game.showExitWindow(GameBarSession.PID)
-        s.png(s.waitFor("single") { s.window<SingleExitWindow>() }, "exit-single").let { }
-        s.window<SingleExitWindow>()!!.findViewById<View>(R.id.button_positive).performClick()
+        val single = s.waitFor("single") { s.window<SingleExitWindow>() }
+        s.png(single, "exit-single")
+        single.findViewById<View>(R.id.button_positive).performClick()
         GameBarPlayer.promote(s.server, s.appId, 0)
         s.game.showExitWindow(GameBarSession.PID)
         val confirm = s.waitFor("confirm") { s.window<ExitConfirmWindow>() }
