@@ -422,13 +422,15 @@ final class GameBarEndpoints {
         return ok(data);
     }
 
-    /** Token -> CertifyInfo of the account; nothing here certifies anyone. */
+    /** Token -> CertifyInfo of the account, as its real-name page certified it (WebEndpoints.certify). */
     Reply getCertification(Call call) {
-        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        Integer age = state.certifiedAges.get(s.account.sharkId);
         JsonObject data = new JsonObject();
-        data.addProperty("IsCertified", false);
-        data.addProperty("Age", 0);
-        data.addProperty("CertStatus", 0);
+        data.addProperty("IsCertified", age != null);
+        data.addProperty("Age", age == null ? 0 : age);
+        data.addProperty("CertStatus", age == null ? 0 : 1);
         return ok(data);
     }
 

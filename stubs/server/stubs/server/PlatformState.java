@@ -236,4 +236,8 @@ public final class PlatformState {
         c.addProperty("RxType", 0);
         coupons.computeIfAbsent(uid, k -> new JsonArray()).add(c);
     }
+
+    // ---- issue 13 ----
+    /** sharkId -> the age its real-name page certified; read by the certification answers of both stacks */
+    final Map<String, Integer> certifiedAges = new java.util.concurrent.ConcurrentHashMap<>();
 }

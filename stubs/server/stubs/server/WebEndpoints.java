@@ -1,12 +1,11 @@
 /*
- * Real-name paths of the platform API stand-in (base_url), as the web pages' native side calls them
- * (f.d.e.verify.CertificationTask): /v2/getcertification (what the account has certified) and the
- * anti-addiction heart-beat /v2/butler_check. Bodies are keyed with the app secret
+ * Real-name path of the platform API stand-in (base_url), as the web pages' native side calls it
+ * (f.d.e.verify.CertificationTask): the anti-addiction heart-beat /v2/butler_check; what the account
+ * has certified (/v2/getcertification) is answered by GameBarEndpoints from the same record. Bodies are keyed with the app secret
  * (BodyCipher.PLATFORM), the Token header names the game session.
  *
  * The real-name form itself is a web page that the platform's own web server takes; certify() plays
- * that page's part. NB: /v2/getcertification belongs to issue 12's BottomWindowEndpoints: once that
- * lands, drop it here (registering a path twice throws at start).
+ * that page's part.
  */
 package stubs.server;
 
@@ -26,7 +25,6 @@ public final class WebEndpoints {
     /** Seconds of play a day left to a certified minor. */
     static final int MINOR_SECONDS_A_DAY = 3600;
 
-    private static final Map<String, Integer> certifiedAges = new HashMap<>();
     private static final Map<String, Integer> playedSeconds = new HashMap<>();
 
     private final PlatformState state;
@@ -38,7 +36,6 @@ public final class WebEndpoints {
     }
 
     void register() {
-        server.register("/v2/getcertification", BodyCipher.PLATFORM, this::certification);
         server.register("/v2/butler_check", BodyCipher.PLATFORM, this::butlerCheck);
     }
 
@@ -48,7 +45,7 @@ public final class WebEndpoints {
         synchronized (server.state) {
             s = server.state.gameTokens.get(token);
         }
-        if (s != null) certifiedAges.put(s.account.sharkId, age);
+        if (s != null) server.state.certifiedAges.put(s.account.sharkId, age);
     }
 
     private static Reply ok(JsonElement data) {
@@ -60,21 +57,6 @@ public final class WebEndpoints {
         synchronized (state) {
             return token == null ? null : state.gameTokens.get(token);
         }
-    }
-
-    /** Token header -> AuthenticationInfo {IsCertified, Age, CertStatus}. */
-    private Reply certification(Call call) {
-        GameSession s = session(call);
-        if (s == null) return Reply.json(PlatformApiServer.envelope(GameEndpoints.LOGIN_EXPIRED, "登录已过期", null));
-        Integer age;
-        synchronized (WebEndpoints.class) {
-            age = certifiedAges.get(s.account.sharkId);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("IsCertified", age != null);
-        data.addProperty("Age", age == null ? 0 : age);
-        data.addProperty("CertStatus", age == null ? 0 : 1);
-        return ok(data);
     }
 
     /**
@@ -91,7 +73,7 @@ public final class WebEndpoints {
         Integer age;
         int played;
         synchronized (WebEndpoints.class) {
-            age = certifiedAges.get(s.account.sharkId);
+            age = state.certifiedAges.get(s.account.sharkId);
             played = playedSeconds.merge(s.account.sharkId, call.num("Interval"), Integer::sum);
         }
         int status = age == null ? 0 : age >= 18 ? 1 : 2;
