@@ -19,6 +19,7 @@ import com.mivarex.gamesdkapp.login.PrepareLoginActivitySimple;
 import com.mivarex.gamesdkapp.login.SimpleLoginActivity;
 import com.mivarex.gamesdkapp.login.ViewForLogin;
 import com.mivarex.gamesdkapp.service.GameSide;
+import com.mivarex.gamesdkapp.ui.EntryActivity;
 import com.mivarex.gamesdkapp.view.PrivacyVersionCheckActivity;
 
 import org.junit.Test;
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -75,13 +79,40 @@ public class GameCenterSDKLoginTest {
     }
 
     @Test
-    public void refusedConsentEndsTheLogin() throws Exception {
-        GameSide game = new GameSide();
-        game.connect();
-        FutureTask<LoginResult> login = game.loginAsync();
-        game.next(BsPrivacyActivity.class).findViewById(R.id.disagree_privacy).performClick();
-        assertEquals(10, await(login).getErrCode());
-        assertEquals("", storedPrivacy(game));
+    public void refusedConsentEndsTheLoginAndColorOsPassesThroughTheTrampoline() throws Exception {
+        setRom("V13.0");
+        try {
+            GameSide game = new GameSide();
+            game.connect();
+            FutureTask<LoginResult> login = game.loginAsync();
+            // the trampoline (started from the binder thread) and the consent screen, in either order
+            Map<String, Intent> started = new HashMap<>();
+            for (int i = 0; i < 100 && started.size() < 2; i++) {
+                GameSide.pump(1);
+                for (Intent it; (it = shadowOf(game.app).getNextStartedActivity()) != null; ) {
+                    started.put(it.getComponent().getClassName(), it);
+                }
+            }
+            EntryActivity trampoline = Robolectric.buildActivity(EntryActivity.class,
+                    started.get(EntryActivity.class.getName())).setup().get();
+            game.app.sendBroadcast(new Intent("com.mivarex.gamecenter.sdk.service.STOP"));
+            GameSide.pump(2);
+            assertTrue(trampoline.isFinishing());
+
+            Robolectric.buildActivity(BsPrivacyActivity.class, started.get(BsPrivacyActivity.class.getName()))
+                    .setup().get().findViewById(R.id.disagree_privacy).performClick();
+            assertEquals(10, await(login).getErrCode());
+            assertEquals("", storedPrivacy(game));
+        } finally {
+            setRom("");
+        }
+    }
+
+    /** The build property a ColorOS device carries (OSUtils). */
+    private static void setRom(String version) throws Exception {
+        ShadowSystemProperties.override("ro.build.version.opporom", version);
+        Class.forName("android.os.SystemProperties").getMethod("set", String.class, String.class)
+                .invoke(null, "ro.build.version.opporom", version);
     }
 
     @Test
