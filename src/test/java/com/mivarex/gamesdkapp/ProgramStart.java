@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.mivarex.gamecenter.sdk.serviceapp.BsWindowInterface;
 import com.mivarex.gamecenter.sdk.entry.LoginResult;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,10 +92,17 @@ public class ProgramStart {
         window.bindSdkInfo("10001", "key-1", pid, "official");
         pump(5);
         System.out.println("[start] BsWindowInterface.bindSdkInfo(10001, key-1, " + pid + ", official)");
-        window.loginSuccess("10001", "key-1", pid);
-        pump(40);
-        System.out.println("[start] BsWindowInterface.loginSuccess(10001, key-1, " + pid + ")");
         System.out.println("[start] BsWindowInterface.floatBallAble() = " + window.floatBallAble());
+        System.out.println("[start] BsWindowInterface.popuWindowAble() = " + window.popuWindowAble());
+        window.loginSuccess("10001", "key-1", pid);
+        window.onMainActivityResume(pid, GameSide.PKG);
+        pump(40);
+        System.out.println("[start] BsWindowInterface.loginSuccess(10001, key-1, " + pid + "), onMainActivityResume");
+        List<View> overlays = new java.util.ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
+            if (!view.getClass().getName().endsWith("DecorView")) overlays.add(view);
+        }
+        writeWindows(overlays, "service-windows");
         System.out.println("[start] BsWindowInterface.getDeviceId() = " + window.getDeviceId());
 
         // a game binds the legacy game windows (stack G): ball and features panel, then the exit prompt
