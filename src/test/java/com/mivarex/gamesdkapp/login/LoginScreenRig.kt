@@ -85,7 +85,7 @@ class LoginScreenRig : BroadcastReceiver() {
         val end = System.currentTimeMillis() + 15000
         while (!done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what (last toast: ${lastToast()})")
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
