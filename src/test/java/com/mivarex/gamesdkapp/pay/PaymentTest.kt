@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -15,6 +17,7 @@ import app.data.remote.AccountClientProvider
 import app.data.remote.ServiceClientProvider
 import app.login2.ServiceLogicHandler
 import app.net.http.RequestThrottle
+import app.overlay.DraggableDialog
 import app.util.SdkUtils
 import com.mivarex.gamecenter.base.bean.LoginInfo
 import com.mivarex.gamecenter.sdk.IGameCenterSDK
@@ -56,6 +59,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.PlatformApiServer
+import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -193,6 +198,17 @@ class PaymentTest {
 
     private fun price(fen: Int) = SdkUtils.formatPriceShort(fen / 100f)
 
+    /** A PNG of the activity's window under target/pay. */
+    private fun png(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(1, view.width), maxOf(1, view.height), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val out = File("target/pay", "$name.png")
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[pay] $name -> $out")
+    }
+
     @Test
     fun cashierOrdersByAlipayAndClosingGivesTheGameCancel() {
         val result = pay("trade-ali-$pid", 600)
@@ -200,6 +216,7 @@ class PaymentTest {
         assertEquals("60金币", cashier.binding.productNameText.text.toString())
         assertEquals(price(600), cashier.binding.discountedPriceText.text.toString())
         assertEquals(listOf(1, 2), cashier.channels.map { it.channelType })
+        png(cashier, "cashier")
 
         // WeChat is not installed: the code's own message (a toast), no order
         choose(cashier.binding.channelList, PayWay.WayWx.typeValue, cashier.channels)
@@ -224,6 +241,24 @@ class PaymentTest {
     }
 
     @Test
+    fun thirdCloseWithinTwoMinutesBringsTheRetainDialogWhoseDismissalCancels() {
+        val result = pay("trade-retain-$pid", 600)
+        val cashier = openCashier()
+        repeat(2) {
+            cashier.binding.closeButton.performClick()
+            // "continue paying" in the plain prompt
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
+        }
+        cashier.binding.closeButton.performClick()
+        val retain = ShadowDialog.getLatestDialog()
+        assertTrue(retain is DraggableDialog)
+        retain.findViewById<View>(R.id.cancel_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, result.get(10, TimeUnit.SECONDS))
+        assertTrue(cashier.isFinishing)
+    }
+
+    @Test
     fun couponsFollowTheirRulesAndAnUnusableOneIsShownAsSuch() {
         server.state.giveCoupon(login.uid, 1, "满5减3", 2, 300, 1, 500)
         server.state.giveCoupon(login.uid, 2, "8.5折", 1, 85, 2, 0)
@@ -240,6 +275,7 @@ class PaymentTest {
         assertEquals(price(850), cashier.binding.discountedPriceText.text.toString())
         clickCoupon(cashier, 1)
         assertEquals(price(700), cashier.binding.discountedPriceText.text.toString())
+        png(cashier, "cashier-coupon")
         clickCoupon(cashier, 1)
         assertEquals(price(1000), cashier.binding.discountedPriceText.text.toString())
         clickCoupon(cashier, 1)
@@ -342,6 +378,7 @@ class PaymentTest {
         val payment = openVipCashier(page)
         assertEquals(listOf(1, 2, 3, 4), payment.vipSets.map { it.setId })
         assertEquals(4, payment.selectedVipSet!!.setId)
+        png(payment, "svip-sets")
         choose(payment.binding.itemList, PayWay.WayAli.typeValue, payment.channels)
         clickPay(payment.findViewById(R.id.btn_confirm_pay))
         until(what = "SVIP order") { server.state.ordersOf(login.uid).isNotEmpty() }
