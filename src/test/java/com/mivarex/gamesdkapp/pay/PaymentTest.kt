@@ -53,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +73,7 @@ import java.util.concurrent.TimeUnit
  * plays the game's part, starting each activity the program asks it to start (IServiceCallback).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class PaymentTest {
 
     private val app = RuntimeEnvironment.getApplication()
