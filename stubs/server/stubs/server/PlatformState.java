@@ -160,6 +160,8 @@ public final class PlatformState {
     final Map<String, JsonArray> exitPromotions = new HashMap<>();
     /** sharkId -> the games the account booked, as the booked-games list sends them */
     final Map<String, JsonArray> bookedGames = new HashMap<>();
+    /** payOrderNo -> when the order went through, in seconds */
+    final Map<String, Long> orderPaidAt = new HashMap<>();
     /** coupon exchange code -> appId of the game whose coupon it grants; a code is spent once */
     final Map<String, String> couponCodes = new HashMap<>();
 
@@ -169,6 +171,12 @@ public final class PlatformState {
         couponCodes.put(code, appId);
         return code;
     }
+
+    // ---- issue 7 ----
+    /** The privacy statement version the platform publishes now; raising it makes clients prompt again. */
+    public volatile int privacyVersion = 1;
+    /** Whether the platform offers one-key (carrier) login to devices that name their IMEI. */
+    public volatile boolean quickLoginOpen = true;
 
     // ---- issue 9 ----
 
@@ -228,4 +236,8 @@ public final class PlatformState {
         c.addProperty("RxType", 0);
         coupons.computeIfAbsent(uid, k -> new JsonArray()).add(c);
     }
+
+    // ---- issue 13 ----
+    /** sharkId -> the age its real-name page certified; read by the certification answers of both stacks */
+    final Map<String, Integer> certifiedAges = new java.util.concurrent.ConcurrentHashMap<>();
 }
