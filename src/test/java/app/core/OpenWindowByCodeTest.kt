@@ -15,12 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSettings
 
 /** onOpenWindow(code, name, url, pid): each code reaches its window or activity. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class OpenWindowByCodeTest {
 
@@ -32,12 +30,15 @@ class OpenWindowByCodeTest {
         val started = shadowOf(game.app)
         started.clearNextStartedActivities()
 
-        // only the posted opening runs, and the window goes before it lays out (a coupon window
-        // relayouts itself on each layout pass, without end)
+        // tasks run one at a time until the opening has run; the window goes before it lays out
+        // (a coupon window relayouts itself on each layout pass, without end)
+        val looper = shadowOf(Looper.getMainLooper())
         fun open(code: Int, url: String = ""): Any? {
-            shadowOf(Looper.getMainLooper()).idle()
+            looper.idle()
             game.window.onOpenWindow(code, "窗口$code", url, StackSGame.PID)
-            shadowOf(Looper.getMainLooper()).runOneTask()
+            var tasks = 0
+            while (manager.windows.isEmpty() && started.peekNextStartedActivity() == null &&
+                manager.pendingExits.isEmpty() && tasks++ < 5) looper.runOneTask()
             val shown = manager.windows.lastOrNull()
             manager.windows.forEach { manager.windowManager.removeViewImmediate(it) }
             manager.windows.clear()
@@ -58,11 +59,10 @@ class OpenWindowByCodeTest {
         assertTrue(activity().component!!.className.endsWith("PaymentRankActivity"))
         open(11000, "https://vip.example/audit")
         assertTrue(activity().component!!.className.endsWith("SVipAuditWindowActivity"))
-        open(12)
-        assertTrue(manager.pendingExits.containsKey(StackSGame.PID))
-
         // an unknown code opens nothing
         assertNull(open(4711))
         assertNull(started.nextStartedActivity)
+        open(12)
+        assertTrue(manager.pendingExits.containsKey(StackSGame.PID))
     }
 }

@@ -141,7 +141,7 @@ class StackSGame {
          */
         fun forgetTheLastRun() {
             with(SdkWindowManager.getInstance()) {
-                windows.clear(); floatView = null; serviceToken = null; gameInfos.clear()
+                windows.clear(); floatView = null; serviceToken = null; gameInfos.clear(); appEntries?.clear()
                 gameVisibility.clear(); pendingExits.clear(); resumeCallbacks.clear(); destroyCallbacks.clear()
             }
             with(FloatViewManager.InstanceHolder.INSTANCE) {
