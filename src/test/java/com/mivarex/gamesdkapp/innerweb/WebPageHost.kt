@@ -17,15 +17,20 @@ import com.mivarex.gamesdkapp.service.BsGameCenterWindowService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.PlatformApiServer
 import java.io.File
 import java.io.FileOutputStream
 
 /** Test helpers of the web pages: a game bound to the service windows, the page's bridge, a PNG. */
 object WebPageHost {
 
-    /** A game binds the service windows and hands over its ids; with [info], its login is stored. */
+    /**
+     * A game binds the service windows and hands over its ids; with [info], its login is stored.
+     * The program's hosts point at the platform API stand-in first, as its clients are built once.
+     */
     fun bindGame(appId: String, info: LoginInfo? = null): BsWindowInterface {
         val app = RuntimeEnvironment.getApplication()
+        PlatformApiServer.shared().writeSettings(app.getExternalFilesDir(null))
         val intent = Intent().setComponent(ComponentName(app, BsGameCenterWindowService::class.java))
         val service = Robolectric.buildService(BsGameCenterWindowService::class.java, intent).create().get()
         val window = BsWindowInterface.Stub.asInterface(service.onBind(intent))
