@@ -163,6 +163,9 @@ public final class PlatformApiServer {
         new GameEndpoints(server).register();
         new PayEndpoints(server).register();
         new GameBarEndpoints(server).register();
+        new SystemEndpoints(server).register();
+        new MenuEndpoints(server).register();
+        new BottomWindowEndpoints(server).register();
         new WebEndpoints(server).register();
         http.start();
         return server;
