@@ -10,7 +10,6 @@ import app.features.FeaturesWindow
 import app.features.OriginWindow
 import app.features.ShakeWindow
 import com.mivarex.gamesdkapp.major.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,12 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Job 2: the ball opens the features panel with the stand-in's topics and dots; a drop on the close area hides it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BallAndPanelTest {
-    private lateinit var s: GameBarSession
-
-    @After
-    fun tearDown() = s.close()
-
+class BallAndPanelTest : GameBarTest() {
     @Test
     fun ballOpensThePanelAndADropOnTheCloseAreaHidesIt() {
         s = GameBarSession()

@@ -1,6 +1,5 @@
 package com.mivarex.gamesdkapp.base
 
-import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,25 +18,18 @@ import com.mivarex.gamesdkapp.ui.MySaleWindow
 import com.mivarex.gamesdkapp.ui.PayHistoryWindow
 import com.mivarex.gamesdkapp.ui.SaleReceivedWindow
 import com.mivarex.gamesdkapp.ui.ToastWindow
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GameBarPlayer
 
 /** Job 3: the panel's topics and the My centre open their detail pages on the stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DetailPagesTest {
-    private lateinit var s: GameBarSession
-
-    @After
-    fun tearDown() = s.close()
-
+class DetailPagesTest : GameBarTest() {
     private fun rows(page: View) = page.findViewById<RecyclerView>(R.id.recycler)
 
     private fun detailPng(name: String) = s.png(s.manager.windows.filterIsInstance<SpaceDetailWindow>().single(), name)
@@ -52,12 +44,7 @@ class DetailPagesTest {
         s = GameBarSession()
         GameBarPlayer.paidOrder(s.server, s.token, 600)
         GameBarPlayer.book(s.server, s.token, "星海远征")
-        // the game center agent is installed: activities jump to the game
-        shadowOf(s.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.mivarex.bsamagent"
-            @Suppress("DEPRECATION")
-            versionCode = 40
-        })
+        s.installAgent()
 
         // 21: all gifts; the first one is claimed and its key shows, with a toast (22)
         var panel = s.openPanel()

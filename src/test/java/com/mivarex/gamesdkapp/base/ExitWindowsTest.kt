@@ -6,7 +6,6 @@ import app.features.MultipleExitWindow
 import app.features.OriginWindow
 import app.features.SingleExitWindow
 import com.mivarex.gamesdkapp.major.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +17,7 @@ import stubs.server.GameBarPlayer
 /** Job 5: showExitWindow opens the exit prompt that the game's promotions call for; its buttons answer the game. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ExitWindowsTest {
-    private lateinit var s: GameBarSession
-
-    @After
-    fun tearDown() = s.close()
-
+class ExitWindowsTest : GameBarTest() {
     @Test
     fun leavingFromTheExitPromptClosesTheWindowsAndTellsTheGame() {
         s = GameBarSession(appId = "20001")

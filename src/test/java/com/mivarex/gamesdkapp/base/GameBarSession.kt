@@ -2,6 +2,7 @@ package com.mivarex.gamesdkapp.base
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -17,9 +18,11 @@ import app.features.FeaturesWindow
 import app.features.OriginWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.gamesdkapp.major.R
+import org.junit.After
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import stubs.server.GameBarPlayer
@@ -42,6 +45,16 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
     val webUrls = CopyOnWriteArrayList<String>()
     val manager get() = BSWindowManager.getInstance()
     val game: GameWindowInterface
+    private val callback = object : CodeCallbackInterface.Stub() {
+        override fun onCodeBack(code: Int) {
+            codes.add(code)
+        }
+        override fun goWeb(url: String?) {
+            webUrls.add(url)
+        }
+        override fun startActivity(packageName: String?, className: String?, extras: Bundle?) {}
+        override fun clearDataAndExit(packageName: String?, flags: Int) {}
+    }
     /** the bound service; a startService for it is delivered here, as Android delivers it to the running instance */
     val service = Robolectric.buildService(GameWindowService::class.java, Intent().setComponent(ComponentName(app, GameWindowService::class.java)))
 
@@ -50,18 +63,16 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
         // a new game process: no login state has come yet
         BSWindowManager.getInstance().state = -1
         game = GameWindowInterface.Stub.asInterface(service.create().get().onBind(Intent().setComponent(ComponentName(app, GameWindowService::class.java))))
-        game.registerCodeCallback(object : CodeCallbackInterface.Stub() {
-            override fun onCodeBack(code: Int) {
-                codes.add(code)
-            }
-            override fun goWeb(url: String?) {
-                webUrls.add(url)
-            }
-            override fun startActivity(packageName: String?, className: String?, extras: Bundle?) {}
-            override fun clearDataAndExit(packageName: String?, flags: Int) {}
-        }, PID)
+        game.registerCodeCallback(callback, PID)
         game.bindUserInfo(BSUserInfo(token, appId, "demo-app-key", "S-player", "", "玩家", "com.demo.game", 1, 0, 100))
     }
+
+    /** The game center agent (the app activities and ads jump into) is on the device. */
+    fun installAgent() = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.mivarex.bsamagent"
+        @Suppress("DEPRECATION")
+        versionCode = 40
+    })
 
     /** Lets the program's worker threads answer while the main looper runs `ms` of its time. */
     fun pump(ms: Long = 200) {
@@ -108,7 +119,8 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
 
     /** The game opens its windows; the player taps the ball until the panel shows its topics. */
     fun openPanel(): FeaturesWindow {
-        if (window<OriginWindow>() == null) game.openWindow(PID)
+        // a game back in front shows its hidden windows again
+        if (window<OriginWindow>() == null) manager.floatWindow?.let { game.showWindow(PID) } ?: game.openWindow(PID)
         val ball = waitFor("ball") { window<OriginWindow>() }
         val panel = manager.windows.filterIsInstance<FeaturesWindow>().single()
         val topics = panel.findViewById<RecyclerView>(R.id.recycler)
@@ -152,6 +164,14 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
         return out
     }
 
+    /** The game's process leaves (its windows are destroyed) and comes back, bound again. */
+    fun leaveAndReturn() {
+        game.unregisterCodeCallback(callback, PID)
+        game.destroyWindow(PID)
+        pump(200)
+        game.registerCodeCallback(callback, PID)
+    }
+
     /** Windows of this session go away as the game's process would leave them. */
     fun close() {
         manager.destroyAll()
@@ -161,4 +181,12 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
     companion object {
         const val PID = 42
     }
+}
+
+/** A stack G test: each test plays one GameBarSession, whose windows go away after it. */
+abstract class GameBarTest {
+    lateinit var s: GameBarSession
+
+    @After
+    fun tearDown() = s.close()
 }

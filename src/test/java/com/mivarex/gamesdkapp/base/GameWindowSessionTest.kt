@@ -5,7 +5,6 @@ import app.features.ForbidWindow
 import app.features.LoginBarWindow
 import app.features.OriginWindow
 import com.mivarex.gamesdkapp.major.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -18,12 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Job 1: a game's session calls on GameWindowInterface reach the legacy windows, and codes go back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class GameWindowSessionTest {
-    private lateinit var s: GameBarSession
-
-    @After
-    fun tearDown() = s.close()
-
+class GameWindowSessionTest : GameBarTest() {
     @Test
     fun sessionCallsShowHideAndCloseTheWindows() {
         s = GameBarSession()
