@@ -143,11 +143,11 @@ final class GameBarEndpoints {
         server.register("/gamebar/consume/", BodyCipher.NONE, this::getPaidOrders);
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         return Reply.json(PlatformApiServer.envelope(0, "", data));
     }
 
-    private static Reply refuse(int code, String message) {
+    static Reply refuse(int code, String message) {
         return Reply.json(PlatformApiServer.envelope(code, message, null));
     }
 
@@ -228,7 +228,7 @@ final class GameBarEndpoints {
     }
 
     /** "start/limit" -> {start, limit}; start counts from 0. */
-    private static int[] range(String rest) {
+    static int[] range(String rest) {
         String[] parts = rest.split("/");
         try {
             int start = Integer.parseInt(parts[0]);
@@ -392,7 +392,7 @@ final class GameBarEndpoints {
      * Token, {AppID} -> PromoteInfo: the games promoted to a player who leaves this game. Type
      * follows their count: 0 none, 1 one game, 2 several.
      */
-    private Reply getExitPromotion(Call call) {
+    Reply getExitPromotion(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         String appId = call.str("AppID");
@@ -422,18 +422,20 @@ final class GameBarEndpoints {
         return ok(data);
     }
 
-    /** Token -> CertifyInfo of the account; nothing here certifies anyone. */
-    private Reply getCertification(Call call) {
-        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+    /** Token -> CertifyInfo of the account, as its real-name page certified it (WebEndpoints.certify). */
+    Reply getCertification(Call call) {
+        GameSession s = session(call);
+        if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        Integer age = state.certifiedAges.get(s.account.sharkId);
         JsonObject data = new JsonObject();
-        data.addProperty("IsCertified", false);
-        data.addProperty("Age", 0);
-        data.addProperty("CertStatus", 0);
+        data.addProperty("IsCertified", age != null);
+        data.addProperty("Age", age == null ? 0 : age);
+        data.addProperty("CertStatus", age == null ? 0 : 1);
         return ok(data);
     }
 
     /** /gamebar/act/list/{start}/{limit}, Token, {AppID} -> ActivityList of the game. */
-    private Reply getActivities(Call call) {
+    Reply getActivities(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         int[] range = range(call.rest);
@@ -522,7 +524,7 @@ final class GameBarEndpoints {
     }
 
     /** /gamebar/subscribe/{start}/{limit}, Token -> BookGameList of the games the account booked. */
-    private Reply getBookedGames(Call call) {
+    Reply getBookedGames(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         int[] range = range(call.rest);
@@ -538,7 +540,7 @@ final class GameBarEndpoints {
     }
 
     /** /gamebar/consume/{start}/{limit}, Token -> PayList of the account's paid orders. */
-    private Reply getPaidOrders(Call call) {
+    Reply getPaidOrders(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         int[] range = range(call.rest);
