@@ -6,9 +6,10 @@
  * stack G's bar. Bodies are keyed with the app secret (BodyCipher.PLATFORM), the game token travels
  * in the Token header, answers are HttpResult envelopes {"Code": int, "Message", "Data"}.
  *
- * What a game offers (coupons, codes, gifts) is made per app id on the first request about it;
- * what an account claimed is kept per account: a second claim is refused. Coupon lists page by
- * page number ({page}/{size}), the others by offset ({start}/{size}).
+ * What a game offers (coupons, 鲨享金, gifts) is made per app id on the first request about it;
+ * what an account claimed is kept per account: a second claim is refused. Exchange codes are the
+ * ones the operator handed out (PlatformState.couponCodes, as for stack G), each spent once.
+ * Coupon lists page by page number ({page}/{size}), the others by offset ({start}/{size}).
  */
 package stubs.server;
 
@@ -31,9 +32,6 @@ import static stubs.server.GameBarEndpoints.range;
 import static stubs.server.GameBarEndpoints.refuse;
 
 final class BottomWindowEndpoints {
-
-    /** The endpoints of each running server, for what a game hands its players (exchange codes). */
-    static final Map<PlatformApiServer, BottomWindowEndpoints> OF_SERVER = new HashMap<>();
 
     static final int PARAMETERS_ERROR = 1101;
     static final int LOGIN_EXPIRED = 3001;
@@ -82,9 +80,9 @@ final class BottomWindowEndpoints {
         final List<Item> coupons = new ArrayList<>();
         final List<Item> partnerCoupons = new ArrayList<>();
         final List<Item> gifts = new ArrayList<>();
-        /** exchange code -> the coupon (or 鲨享金) it grants; a code is spent once */
-        final Map<String, Item> codes = new LinkedHashMap<>();
-        final Map<String, Item> partnerCodes = new LinkedHashMap<>();
+        /** what exchange codes granted (PlatformState.couponCodes, spent once): coupons, 鲨享金 */
+        final List<Item> exchanged = new ArrayList<>();
+        final List<Item> partnerExchanged = new ArrayList<>();
     }
 
     private final PlatformApiServer server;
@@ -98,7 +96,6 @@ final class BottomWindowEndpoints {
     }
 
     void register() {
-        OF_SERVER.put(server, this);
         server.register("/v2/gamebar/coupon/all/", BodyCipher.PLATFORM, call -> coupons(call, false));
         server.register("/v2/gamebar/coupon/me/", BodyCipher.PLATFORM, call -> coupons(call, true));
         server.register("/v2/gamebar/coupon/receive/", BodyCipher.PLATFORM, this::receiveCoupon);
@@ -137,10 +134,6 @@ final class BottomWindowEndpoints {
             for (Object[] k : GIFT_KINDS) {
                 g.gifts.add(item((String) k[0], (String) k[1], 0, 0, (Integer) k[2]));
             }
-            g.codes.put(state.newToken("").substring(0, 10).toUpperCase(),
-                    item("兑换券满50减8", "兑换码兑换", 800, 5000, 1));
-            g.partnerCodes.put(state.newToken("").substring(0, 10).toUpperCase(),
-                    item("鲨享金兑换8元", "兑换码兑换", 800, 0, 1));
             return g;
         });
     }
@@ -149,12 +142,6 @@ final class BottomWindowEndpoints {
         Item item = new Item(Integer.parseInt(state.nextNumber("")), title, content, amount, threshold, stock);
         items.put(item.id, item);
         return item;
-    }
-
-    /** The coupon and 鲨享金 exchange codes a game hands out, as its players read them. */
-    synchronized String[] exchangeCodes(String appId) {
-        Game g = game(appId);
-        return new String[]{g.codes.keySet().iterator().next(), g.partnerCodes.keySet().iterator().next()};
     }
 
     /** The rows of list from start, at most size of them. */
@@ -203,7 +190,7 @@ final class BottomWindowEndpoints {
             List<Item> list = new ArrayList<>();
             for (Item c : g.coupons) if (!mine || c.owners.containsKey(s.account.sharkId)) list.add(c);
             if (mine) {
-                for (Item c : g.codes.values()) if (c.owners.containsKey(s.account.sharkId)) list.add(c);
+                for (Item c : g.exchanged) if (c.owners.containsKey(s.account.sharkId)) list.add(c);
             }
             JsonArray rows = new JsonArray();
             for (Item c : page(list, r[0] * r[1], r[1])) rows.add(coupon(c, s.account.sharkId, false));
@@ -232,14 +219,19 @@ final class BottomWindowEndpoints {
         }
     }
 
-    /** An exchange code grants its coupon once; another game's or a made-up code is refused. */
-    private Reply spend(Map<String, Item> codes, String code, String sharkId) {
-        Item c = codes.get(code.trim().toUpperCase());
-        if (c == null) return refuse(BAD_CODE, "兑换码错误，请检查后重新输入");
-        Reply no = take(c, sharkId, code);
-        if (no != null) return no;
+    /** An exchange code the operator handed out grants a coupon (or 鲨享金) of its game, once. */
+    private Reply spend(String code, GameSession s, boolean partner) {
+        String appId;
+        synchronized (state) {
+            appId = state.couponCodes.remove(code.trim().toUpperCase());
+        }
+        if (appId == null) return refuse(BAD_CODE, "兑换码错误，请检查后重新输入");
+        Game g = game(appId);
+        Item c = partner ? item("鲨享金兑换8元", "兑换码兑换", 800, 0, 0) : item("兑换券 满20减5元", "兑换码兑换", 500, 2000, 0);
+        c.owners.put(s.account.sharkId, code);
+        (partner ? g.partnerExchanged : g.exchanged).add(c);
         JsonObject data = new JsonObject();
-        data.add("Data", coupon(c, sharkId, false));
+        data.add("Data", coupon(c, s.account.sharkId, partner));
         return ok(data);
     }
 
@@ -248,7 +240,7 @@ final class BottomWindowEndpoints {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         synchronized (this) {
-            return spend(game(call.str("AppID")).codes, call.str("CDKey"), s.account.sharkId);
+            return spend(call.str("CDKey"), s, false);
         }
     }
 
@@ -265,7 +257,7 @@ final class BottomWindowEndpoints {
             List<Item> list = new ArrayList<>();
             for (Item c : g.partnerCoupons) if (!collected || c.owners.containsKey(s.account.sharkId)) list.add(c);
             if (collected) {
-                for (Item c : g.partnerCodes.values()) if (c.owners.containsKey(s.account.sharkId)) list.add(c);
+                for (Item c : g.partnerExchanged) if (c.owners.containsKey(s.account.sharkId)) list.add(c);
             }
             JsonArray rows = new JsonArray();
             for (Item c : page(list, r[0], r[1])) rows.add(coupon(c, s.account.sharkId, true));
@@ -281,7 +273,7 @@ final class BottomWindowEndpoints {
         if (appId == null) return refuse(PARAMETERS_ERROR, "参数错误");
         synchronized (this) {
             Game g = game(appId);
-            if (call.num("type") == 2) return spend(g.partnerCodes, call.str("key"), s.account.sharkId);
+            if (call.num("type") == 2) return spend(call.str("key"), s, true);
             Item c = items.get(call.num("coupon_id"));
             if (c == null || !g.partnerCoupons.contains(c)) return refuse(PARAMETERS_ERROR, "鲨享金不存在");
             Reply no = take(c, s.account.sharkId, "");

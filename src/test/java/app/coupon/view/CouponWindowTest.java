@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.BottomWindowData;
-
 /** Code 5: the coupon centre pages the game's coupons, claims once, exchanges codes; 鲨享金 beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponWindowTest {
@@ -53,10 +51,19 @@ public class CouponWindowTest {
         exchange.performClick();
         LoggedInGame.pump(10);
         assertEquals("兑换码错误，请检查后重新输入", LoggedInGame.toast());
-        input.setText(BottomWindowData.exchangeCodes(game.server, LoggedInGame.APP_ID)[0]);
+        input.setText(game.server.state.newCouponCode(LoggedInGame.APP_ID));
         exchange.performClick();
         LoggedInGame.pump(10);
         assertEquals(game.app.getString(R.string.exchange_success), LoggedInGame.toast());
+
+        // my coupons: the claimed one and the exchanged one
+        window.findViewById(R.id.coupon_exchange_img_back).performClick();
+        CouponTabsView tabs = (CouponTabsView) pager.getChildAt(0);
+        tabs.findViewById(R.id.rb_collected).performClick();
+        tabs.collectedList.refreshLayout.autoRefresh();
+        LoggedInGame.pump(20);
+        assertEquals(2, tabs.collectedList.getData().size());
+        LoggedInGame.png(window, "coupon-mine");
 
         // 鲨享金: the partner coupons on base_enjoy_coupon_url
         pager.setCurrentItem(1);
