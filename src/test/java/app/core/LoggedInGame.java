@@ -79,8 +79,6 @@ public final class LoggedInGame {
         server = PlatformApiServer.shared();
         server.writeSettings(app.getExternalFilesDir(null));
         ShadowSettings.setCanDrawOverlays(true);
-        // no GPU on this host: the overlay windows draw in software
-        Class.forName("android.view.ThreadedRenderer").getField("sRendererEnabled").setBoolean(null, false);
         shadowOf(app.getPackageManager()).installPackage(game());
         shadowOf(app.getPackageManager()).setPackagesForUid(UID, "com.demo.game");
         ShadowBinder.setCallingUid(UID);
