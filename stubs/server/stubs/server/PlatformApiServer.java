@@ -163,6 +163,7 @@ public final class PlatformApiServer {
         new GameEndpoints(server).register();
         new PayEndpoints(server).register();
         new GameBarEndpoints(server).register();
+        new PopupEndpoints(server).register();
         http.start();
         return server;
     }

@@ -1,0 +1,136 @@
+package app.popup2;
+
+import static app.popup2.PopupGame.APP_ID;
+import static app.popup2.PopupGame.APP_KEY;
+import static app.popup2.PopupGame.PID;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.popup.ArticlePopup;
+import app.popup.BannerPopup;
+import app.popup.MarqueePopup;
+import app.popup4.CouponGiftWindow;
+import app.popup4.DailySignInWindow;
+import com.mivarex.servicepopupwindow.view.BsConsumerRebateWindow;
+import app.util.SdkUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** After loginSuccess the popup chain shows one window after another on the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PopupShowTaskTest {
+
+    static void click(View root, String idName) {
+        View view = root.findViewById(SdkUtils.getIdId(root.getContext(), idName));
+        assertNotNull(idName, view);
+        view.performClick();
+    }
+
+    @Test
+    public void bannerTapOpensItsLinkAndTheChainGoesOnWhenTheGameIsBack() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000101");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        BannerPopup banner = game.awaitShown(BannerPopup.class);
+        assertNotNull(banner);
+
+        click(banner, "window_banner_huge_image");
+        Intent web = shadowOf(game.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(banner.banner.getLinkUrl(), web.getDataString());
+        assertNull(game.shown(BannerPopup.class));
+        // while the page is open the next popup waits; it shows when the game comes back
+        PopupGame.until(() -> PopupManager.getInstance().controller instanceof app.popup3.ArticleAdvertiseTask);
+        assertNull(game.shown(ArticlePopup.class));
+        game.window.onMainActivityResume(PID, "com.demo.game");
+        assertNotNull(game.awaitShown(ArticlePopup.class));
+    }
+
+    @Test
+    public void noticeThenGiftsClaimedWithTheCodeShownAndCopied() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000102");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        click(game.awaitShown(BannerPopup.class), "window_banner_img_close");
+        ArticlePopup notice = game.awaitShown(ArticlePopup.class);
+        assertNotNull(notice);
+        click(notice, "window_article_img_close");
+
+        CouponGiftWindow gifts = game.awaitShown(CouponGiftWindow.class);
+        assertNotNull(gifts);
+        RecyclerView list = gifts.findViewById(SdkUtils.getIdId(game.app, "coupon_gift_rv"));
+        click(list.getChildAt(0), "gift_img_operate");
+        PopupGame.until(() -> !gifts.couponGift.getGifts().get(0).getCDKey().isEmpty());
+        String key = gifts.couponGift.getGifts().get(0).getCDKey();
+        assertFalse(key.isEmpty());
+        assertEquals(SdkUtils.getStringByName(game.app, "get_gift_success"), PopupGame.lastToast());
+        PopupGame.png(gifts, "CouponGiftWindow-claimed");
+
+        click(list.getChildAt(0), "gift_img_operate");
+        ClipboardManager clipboard = (ClipboardManager) game.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(key, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void rankBattleShowsThePodiumAndClosesByItselfAfterSevenSeconds() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000104");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        app.popup4.RankWindow rank = game.walkTo(app.popup4.RankWindow.class);
+        assertNotNull(rank);
+        assertTrue(rank.rankInfo.getUserBattleRankInfo().get(1).isCurrentRanking());
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertFalse(rank.isAttachedToWindow());
+        assertNotNull(game.walkTo(BsConsumerRebateWindow.class));
+    }
+
+    @Test
+    public void rebateShowsItsCouponsAndNotAgainOnceTheUserSaysSo() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000105");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        BsConsumerRebateWindow rebate = game.walkTo(BsConsumerRebateWindow.class);
+        assertNotNull(rebate);
+        assertEquals(2, rebate.rebateBean.getCoupons().size());
+        click(rebate, "cb_consumer_rebate");
+        click(rebate, "consumer_rebate_iv_close");
+        assertEquals(rebate.rebateBean.getActivityId(), (long) (Long) SdkUtils.getPref(game.app, "sp_check_consumer_rebate_id", -1L));
+
+        // next login: the chain passes from the rank battle straight to the sign-in
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        assertNotNull(game.walkTo(DailySignInWindow.class));
+        assertNull(game.shown(BsConsumerRebateWindow.class));
+    }
+
+    @Test
+    public void dailySignInCollectsTodaysAwardOnceAndShowsTheRefusalOfADoubleTap() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000106");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        DailySignInWindow sign = game.walkTo(DailySignInWindow.class);
+        assertNotNull(sign);
+        assertEquals(3, sign.signInBean.getAwardList().get(0).getStatus());
+        assertEquals("第1天", sign.signInBean.getAwardList().get(0).getTitle());
+        click(sign, "daily_sign_in_collect_bt");
+        click(sign, "daily_sign_in_collect_bt");
+        PopupGame.until(() -> "今天已经签到过了".equals(PopupGame.lastToast()));
+        assertEquals("今天已经签到过了", PopupGame.lastToast());
+        assertEquals(2, sign.signInBean.getAwardList().get(0).getStatus());
+        PopupGame.png(sign, "DailySignInWindow-collected");
+    }
+}
