@@ -155,11 +155,14 @@ public final class PopupGame {
         return ((Result.Success<LoginInfo>) result).getData();
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, while worker threads answer. */
+    /**
+     * Runs the main looper until the condition holds, while worker threads answer; its clock moves
+     * on by a millisecond a round, so that time-driven steps wait for the tests to move it.
+     */
     public static void until(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.get(); i++) {
+        for (int i = 0; i < 500 && !condition.get(); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }

@@ -133,4 +133,46 @@ public class PopupShowTaskTest {
         assertEquals(2, sign.signInBean.getAwardList().get(0).getStatus());
         PopupGame.png(sign, "DailySignInWindow-collected");
     }
+
+    /** The marquee of the chain: the window its task showed last, attached or already gone. */
+    private static MarqueePopup marqueeOf(PopupGame game) throws Exception {
+        PopupGame.until(() -> PopupManager.getInstance().controller instanceof app.popup3.MarqueeWindow
+                && PopupManager.getInstance().controller.popupView != null);
+        return (MarqueePopup) PopupManager.getInstance().controller.popupView;
+    }
+
+    @Test
+    public void marqueeShowsItsLineForItsShowTimeThenCloses() throws Exception {
+        PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000107");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        game.walkTo(DailySignInWindow.class);
+        game.closeTop();
+        MarqueePopup marquee = marqueeOf(game);
+        assertNotNull(marquee);
+        PopupGame.png(marquee, "MarqueePopup");
+        TextView line = marquee.findViewById(SdkUtils.getIdId(game.app, "window_marquee_tv_content"));
+        assertEquals(marquee.marquee.getContent(), line.getText().toString());
+        assertTrue(line.getText().toString().contains("双倍经验"));
+        ShadowLooper.idleMainLooper(marquee.marquee.getShowTime(), TimeUnit.SECONDS);
+        assertFalse(marquee.isAttachedToWindow());
+        assertNotEquals("", SdkUtils.getPref(game.app, "SP_MARQUEE", ""));
+    }
+
+    @Test
+    public void theChainKeepsItsOrderAndSkipsABannerTheUserTurnedOff() throws Exception {
+        PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000108");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        java.util.List<String> order = new java.util.ArrayList<>();
+        for (View top; (top = game.walkTo(View.class)) != null && !(top instanceof MarqueePopup); game.closeTop()) {
+            order.add(top.getClass().getSimpleName());
+            if (top instanceof BannerPopup) click(top, "window_banner_checkbox");
+        }
+        order.add(marqueeOf(game).getClass().getSimpleName());
+        assertEquals(java.util.Arrays.asList("BannerPopup", "ArticlePopup", "CouponGiftWindow", "RankWindow",
+                "BsConsumerRebateWindow", "DailySignInWindow", "MarqueePopup"), order);
+
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        View first = game.walkTo(View.class);
+        assertEquals("ArticlePopup", first == null ? null : first.getClass().getSimpleName());
+    }
 }
