@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+
 import sdk.taskqueue.SdkHeaders;
 
 /** A game hands its operations to BsOperationActivity, which shows them one after another. */
@@ -54,6 +55,8 @@ public class BsOperationActivityTest {
     @Test
     public void rebateThenSignInShowOneAfterTheOtherAndTheActivityEnds() throws Exception {
         PopupGame game = new PopupGame().loggedIn("13900000110");
+        game.window.onMainActivityResume(PopupGame.PID, "com.demo.game");
+        PopupGame.until(() -> true);
         Map<String, String> operations = new HashMap<>();
         operations.put("ConsumerRebate", fetched(game, "/v2/coupon/rebate", RespConsumerRebate.class));
         operations.put("DailySignIn", fetched(game, "/v2/activity/sign", RespDailySignInBean.class));
