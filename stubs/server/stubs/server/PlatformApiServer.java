@@ -165,8 +165,10 @@ public final class PlatformApiServer {
         new GameBarEndpoints(server).register();
         new SystemEndpoints(server).register();
         new MenuEndpoints(server).register();
-        new BottomWindowEndpoints(server).register();
+        BottomWindowEndpoints gameBar = new BottomWindowEndpoints(server);
+        gameBar.register();
         new WebEndpoints(server).register();
+        new PopupEndpoints(server, gameBar).register();
         http.start();
         return server;
     }
