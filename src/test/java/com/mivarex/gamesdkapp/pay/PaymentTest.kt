@@ -37,6 +37,7 @@ import com.mivarex.gamesdkapp.data.source.remote.ServiceRemoteDataSource
 import com.mivarex.gamesdkapp.noble.VipStake
 import com.mivarex.gamesdkapp.noble.VipWebUI
 import com.mivarex.gamesdkapp.service.GameCenterSDKService
+import com.mivarex.gamesdkapp.service.StackSGame
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,7 +81,7 @@ class PaymentTest {
     fun connectALoggedInGame() {
         server = PlatformApiServer.shared()
         server.writeSettings(app.getExternalFilesDir(null))
-        ServiceLogicHandler.gameEntries.clear()
+        StackSGame.forgetTheLastRun()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = GAME
             applicationInfo = ApplicationInfo().apply { packageName = GAME; uid = 10123; nonLocalizedLabel = "演示游戏" }

@@ -12,11 +12,13 @@ import app.analytics.DeviceUtils
 import app.popup2.PopupManager
 import app.popup2.ShowVipUpgradeTask
 import com.mivarex.gamesdkapp.innerweb.WebPageHost
+import com.mivarex.gamesdkapp.service.StackSGame
 import com.mivarex.push.library.client.PushMessageHandleService
 import com.mivarex.push.library.client.ThirdPushMsg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
 class GamePushReceiverTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** No game has bound the windows in this run: a popup waits for one. */
+    @Before
+    fun freshStart() = StackSGame.forgetTheLastRun()
 
     /** The push app's broadcast; the acknowledgements the program then sent back. */
     private fun push(data: String, id: String): List<Intent> {

@@ -18,6 +18,9 @@ import app.data.remote.AccountClientProvider
 import app.data.remote.ServiceClientProvider
 import app.floatview.FloatViewManager
 import app.floatview.topics.TopicsManager
+import app.login2.ServiceLogicHandler
+import app.popup.looper.LooperTaskManager
+import app.popup2.PopupManager
 import app.net.http.JsonUtils
 import com.mivarex.gamecenter.base.bean.LoginInfo
 import com.mivarex.gamecenter.base.constant.AppConstant
@@ -152,6 +155,12 @@ class StackSGame {
             TopicsManager.SingletonHolder.INSTANCE.refreshCallback = null
             app.startup.FloatViewManager.getInstance().statusMap.clear()
             BsGameCenterWindowService.deathRecipients.clear()
+            // the last run's game (same uid|pid) would lend its dead callbacks to this one
+            ServiceLogicHandler.gameEntries.clear()
+            // popups and their minute tick belonged to the last run's application
+            PopupManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            LooperTaskManager.timeTickRegistered = false
+            LooperTaskManager.timeTickContext = null
         }
 
         /** Runs the main looper while the program's worker threads and the stand-in answer. */
