@@ -10,6 +10,7 @@ import com.mivarex.gamesdkapp.GameWindowInterface
 import com.mivarex.gamesdkapp.base.BSWindowManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class GameWindowServiceTest {
     private val codes = mutableListOf<Int>()
+
+    /** The windows go as the game's process leaves them: the next test's session finds none. */
+    @After
+    fun closeWindows() = BSWindowManager.getInstance().destroyAll()
 
     private fun bindAsGame(): GameWindowInterface {
         val app = RuntimeEnvironment.getApplication()
