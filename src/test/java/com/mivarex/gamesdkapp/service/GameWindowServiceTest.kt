@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import stubs.server.PlatformApiServer
 import java.util.concurrent.TimeUnit
 
 /** A game binds GameWindowService and opens its windows, as the game's SDK does. */
@@ -31,6 +32,8 @@ class GameWindowServiceTest {
 
     private fun bindAsGame(): GameWindowInterface {
         val app = RuntimeEnvironment.getApplication()
+        // the program builds its API client once, from the hosts it reads first: the stand-in's
+        PlatformApiServer.shared().writeSettings(app.getExternalFilesDir(null))
         val intent = Intent().setComponent(ComponentName(app, GameWindowService::class.java))
         val service = Robolectric.buildService(GameWindowService::class.java, intent).create().get()
         val game = GameWindowInterface.Stub.asInterface(service.onBind(intent))
