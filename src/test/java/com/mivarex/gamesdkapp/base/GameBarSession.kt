@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import com.mivarex.gamesdkapp.BSUserInfo
 import com.mivarex.gamesdkapp.CodeCallbackInterface
 import com.mivarex.gamesdkapp.GameWindowInterface
@@ -49,6 +50,9 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
         ShadowSettings.setCanDrawOverlays(overlay)
         // a new game process: no login state has come yet
         BSWindowManager.getInstance().state = -1
+        // nor a window manager of the last run's application, whose views would not come off this run's screen
+        BSWindowManager::class.java.getDeclaredField("mWindowManager\$delegate").apply { isAccessible = true }
+                .set(BSWindowManager.getInstance(), lazyOf(app.getSystemService(WindowManager::class.java)))
         game = GameWindowInterface.Stub.asInterface(service.create().get().onBind(Intent().setComponent(ComponentName(app, GameWindowService::class.java))))
         game.registerCodeCallback(object : CodeCallbackInterface.Stub() {
             override fun onCodeBack(code: Int) {
