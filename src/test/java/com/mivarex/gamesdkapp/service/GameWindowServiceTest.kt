@@ -10,6 +10,7 @@ import com.mivarex.gamesdkapp.GameWindowInterface
 import com.mivarex.gamesdkapp.base.BSWindowManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import stubs.server.PlatformApiServer
 import java.util.concurrent.TimeUnit
 
 /** A game binds GameWindowService and opens its windows, as the game's SDK does. */
@@ -24,8 +26,14 @@ import java.util.concurrent.TimeUnit
 class GameWindowServiceTest {
     private val codes = mutableListOf<Int>()
 
+    /** The windows go as the game's process leaves them: the next test's session finds none. */
+    @After
+    fun closeWindows() = BSWindowManager.getInstance().destroyAll()
+
     private fun bindAsGame(): GameWindowInterface {
         val app = RuntimeEnvironment.getApplication()
+        // the program builds its API client once, from the hosts it reads first: the stand-in's
+        PlatformApiServer.shared().writeSettings(app.getExternalFilesDir(null))
         val intent = Intent().setComponent(ComponentName(app, GameWindowService::class.java))
         val service = Robolectric.buildService(GameWindowService::class.java, intent).create().get()
         val game = GameWindowInterface.Stub.asInterface(service.onBind(intent))
