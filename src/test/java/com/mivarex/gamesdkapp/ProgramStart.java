@@ -1,6 +1,8 @@
 package com.mivarex.gamesdkapp;
 
 import android.app.Application;
+import app.features.OriginWindow;
+import app.floatview.FloatViewManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,6 +87,7 @@ public class ProgramStart {
         int pid = GameSide.PID;
 
         // the same game binds the service windows (stack S); after its login they start for its entry
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true); // window roots have no parent view
         Intent bindS = new Intent().setComponent(new ComponentName(app, BsGameCenterWindowService.class));
         BsGameCenterWindowService windowService =
                 Robolectric.buildService(BsGameCenterWindowService.class, bindS).create().get();
@@ -103,6 +106,11 @@ public class ProgramStart {
             if (!view.getClass().getName().endsWith("DecorView")) overlays.add(view);
         }
         writeWindows(overlays, "service-windows");
+        // the player taps the ball: the menu opens with the stand-in's topics and profile
+        FloatViewManager balls = FloatViewManager.InstanceHolder.INSTANCE;
+        balls.floatView.performClick();
+        pump(30);
+        writeWindows(List.of(balls.currentView), "service-menu");
         System.out.println("[start] BsWindowInterface.getDeviceId() = " + window.getDeviceId());
 
         // a game binds the legacy game windows (stack G): ball and features panel, then the exit prompt
@@ -128,13 +136,19 @@ public class ProgramStart {
             public void clearDataAndExit(String packageName, int flags) {
             }
         }, pid);
-        game.bindUserInfo(new BSUserInfo("token-1", "10001", "demo-app-key", "shark-1", "", "玩家",
+        game.bindUserInfo(new BSUserInfo(result.getToken(), "10001", "demo-app-key", result.getHsID(), "", "玩家",
                 "com.demo.game", 1, 0, 100));
         game.openWindow(pid);
         pump(40);
         BSWindowManager windows = BSWindowManager.Companion.getInstance();
-        windows.onWindowEvent(1001, null);
-        pump(10);
+        // the player taps the ball: the features panel opens with the game bar's topics
+        OriginWindow ball = null;
+        for (Object w : windows.getWindows()) if (w instanceof OriginWindow) ball = (OriginWindow) w;
+        WindowManager.LayoutParams at = ball.getWindowParams();
+        long t = android.os.SystemClock.uptimeMillis();
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.x + 10, at.y + 10, 0));
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.x + 10, at.y + 10, 0));
+        pump(20);
         writeWindows(windows.getWindows(), "game-windows");
         game.showExitWindow(pid);
         pump(40);
