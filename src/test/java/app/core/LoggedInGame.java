@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import com.mivarex.gamesdkapp.service.StackSGame;
 import stubs.server.PlatformApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,8 @@ public final class LoggedInGame {
     public final List<int[]> statuses = new ArrayList<>();
 
     public LoggedInGame(String phone) throws Exception {
+        // the same uid and pid as the last run's game: its pending exit and entries are let go
+        StackSGame.Companion.forgetTheLastRun();
         server = PlatformApiServer.shared();
         server.writeSettings(app.getExternalFilesDir(null));
         ShadowSettings.setCanDrawOverlays(true);
