@@ -108,7 +108,7 @@ public final class LoggedInGame {
             }
         });
 
-        login = login(phone);
+        login = login(server, phone);
         SdkUtils.INSTANCE.saveLoginInfo(SdkWindowManager.getInstance().appEntries.get(UID + "|" + PID),
                 AccountType.AccountType_SHARK, login);
 
@@ -129,7 +129,7 @@ public final class LoggedInGame {
         pump(5);
     }
 
-    private static PackageInfo game() {
+    public static PackageInfo game() {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.demo.game";
         p.applicationInfo = new ApplicationInfo();
@@ -142,7 +142,7 @@ public final class LoggedInGame {
 
     /** SMS code -> account token -> auth code for this game -> game login. */
     @SuppressWarnings("unchecked")
-    private LoginInfo login(String phone) throws Exception {
+    public static LoginInfo login(PlatformApiServer server, String phone) throws Exception {
         AuthApi account = AccountClientProvider.Companion.getInstance().getAccountClient();
         account.sendVerificationCode("official", new VerificationCodeReq(86, phone, 1)).blockingFirst();
         LoginResult user = account.loginWithCode("official", new VerificationCodeLoginReq(86, phone,

@@ -9,18 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.core.LoggedInGame;
 import app.core.SdkWindowManager;
 import app.overlay.ToastUtils2;
 import app.popup3.BasePopup;
-import app.data.remote.AccountClientProvider;
-import app.data.remote.ServiceClientProvider;
-import app.gamesdk.network.AuthApi;
 import app.util.SdkUtils;
 import com.mivarex.gamecenter.base.bean.LoginInfo;
 import com.mivarex.gamecenter.sdk.IGameCenterSDK;
@@ -28,13 +25,6 @@ import com.mivarex.gamecenter.sdk.entry.SharkGameEntry;
 import com.mivarex.gamecenter.sdk.entry.SharkGameInfo;
 import com.mivarex.gamecenter.sdk.protocol.AccountType;
 import com.mivarex.gamecenter.sdk.serviceapp.BsWindowInterface;
-import com.mivarex.gamesdkapp.data.AuthTokenReq;
-import com.mivarex.gamesdkapp.data.LoginReq;
-import com.mivarex.gamesdkapp.data.LoginResult;
-import com.mivarex.gamesdkapp.data.Result;
-import com.mivarex.gamesdkapp.data.VerificationCodeLoginReq;
-import com.mivarex.gamesdkapp.data.VerificationCodeReq;
-import com.mivarex.gamesdkapp.data.source.remote.ServiceRemoteDataSource;
 import com.mivarex.gamesdkapp.service.BsGameCenterWindowService;
 import com.mivarex.gamesdkapp.service.GameCenterSDKService;
 
@@ -44,8 +34,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -93,7 +81,7 @@ public final class PopupGame {
 
     /** The game connects, an account logs in to it, the game binds the service windows. */
     public PopupGame loggedIn(String phone) throws Exception {
-        shadowOf(app.getPackageManager()).installPackage(gamePackage());
+        shadowOf(app.getPackageManager()).installPackage(LoggedInGame.game());
         shadowOf(app.getPackageManager()).setPackagesForUid(UID, "com.demo.game");
         ShadowBinder.setCallingUid(UID);
         ShadowBinder.setCallingPid(PID);
@@ -108,7 +96,7 @@ public final class PopupGame {
         assertEquals(0, IGameCenterSDK.Stub.asInterface(sdkService.onBind(sdkIntent)).connectService(info, 140));
         SharkGameEntry entry = SdkWindowManager.getInstance().appEntries.get(UID + "|" + PID);
 
-        login = gameLogin(phone);
+        login = LoggedInGame.login(server, phone);
         SdkUtils.INSTANCE.saveLoginInfo(entry, AccountType.AccountType_SHARK, login);
 
         Intent bind = new Intent().setComponent(new ComponentName(app, BsGameCenterWindowService.class));
@@ -127,32 +115,6 @@ public final class PopupGame {
         p.applicationInfo.packageName = p.packageName;
         shadowOf(app.getPackageManager()).installPackage(p);
         return this;
-    }
-
-    private static PackageInfo gamePackage() {
-        PackageInfo p = new PackageInfo();
-        p.packageName = "com.demo.game";
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = "com.demo.game";
-        p.applicationInfo.uid = UID;
-        p.applicationInfo.nonLocalizedLabel = "演示游戏";
-        p.signatures = new Signature[]{new Signature("30820122")};
-        return p;
-    }
-
-    /** SMS code -> account login -> auth code for the game -> /v2/login, through the program's clients. */
-    private LoginInfo gameLogin(String phone) throws Exception {
-        AuthApi account = AccountClientProvider.Companion.getInstance().getAccountClient();
-        account.sendVerificationCode("official", new VerificationCodeReq(86, phone, 1)).blockingFirst();
-        LoginResult user = account.loginWithCode("official", new VerificationCodeLoginReq(86, phone,
-                server.state.smsCodeFor(phone), "imei", 1)).blockingFirst().getData();
-        String code = account.requestAuthToken("official", new AuthTokenReq(APP_ID, "", "s1", null, 1),
-                user.getSharkId(), user.getAccessToken()).blockingFirst().getData().getCode();
-        ServiceRemoteDataSource service = ServiceRemoteDataSource.Companion.getInstance(
-                ServiceClientProvider.Companion.getInstance());
-        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> service.sdkLogin("official", new LoginReq(code, APP_ID, APP_KEY), "1", c));
-        return ((Result.Success<LoginInfo>) result).getData();
     }
 
     /**
