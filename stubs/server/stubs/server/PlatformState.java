@@ -240,4 +240,21 @@ public final class PlatformState {
     // ---- issue 13 ----
     /** sharkId -> the age its real-name page certified; read by the certification answers of both stacks */
     final Map<String, Integer> certifiedAges = new java.util.concurrent.ConcurrentHashMap<>();
+
+    // ---- issue 11 ----
+    /** sharkId -> the VIP level the account reached; sharkId -> the level whose upgrade it was told */
+    final Map<String, Integer> vipLevels = new HashMap<>();
+    final Map<String, Integer> vipLevelsTold = new HashMap<>();
+
+    /** The account reaches a VIP level, as its spending raises it. */
+    public synchronized void raiseVipLevel(String sharkId, int level) {
+        vipLevels.put(sharkId, level);
+    }
+
+    /** {level, 1 if the account's upgrade to it is yet to be told (it counts as told now) else 0}. */
+    synchronized int[] vipUpgradeToTell(String sharkId) {
+        int level = vipLevels.getOrDefault(sharkId, 0);
+        Integer told = vipLevelsTold.put(sharkId, level);
+        return new int[]{level, level > (told == null ? 0 : told) ? 1 : 0};
+    }
 }

@@ -99,6 +99,35 @@ final class PopupEndpoints {
         return server.baseUrl() + "/web/" + kind + "/" + id;
     }
 
+    /** VIP levels and their badges, as the operators set them up: level -> badge colour (ARGB). */
+    private static final int[] VIP_BADGES = {0xFFB0BEC5, 0xFF8D6E63, 0xFF90A4AE, 0xFFFFC107, 0xFF42A5F5, 0xFFAB47BC};
+
+    /** The system config's UpgradeConf: per level its badge (a solid PNG as a data URL) and open audit right. */
+    static JsonArray vipUpgradeConf() {
+        JsonArray levels = new JsonArray();
+        for (int level = 1; level < VIP_BADGES.length; level++) {
+            java.awt.image.BufferedImage badge = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = badge.createGraphics();
+            g.setColor(new java.awt.Color(VIP_BADGES[level], true));
+            g.fillOval(0, 0, 96, 96);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(badge, "png", png);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", 700 + level);
+            o.addProperty("Level", level);
+            o.addProperty("IconUrl", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+            // from level 3 on an SVIP may open the audit
+            o.addProperty("OpenAuthR", level >= 3 ? 1 : 0);
+            levels.add(o);
+        }
+        return levels;
+    }
+
     /** ReqBannerInfo -> BannerAdvertiseInfo: the game's banner, shown once a day, opening a page. */
     private Reply banner(Call call) {
         GameSession s = session(call);

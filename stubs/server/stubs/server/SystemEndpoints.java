@@ -41,6 +41,16 @@ public final class SystemEndpoints {
         data.addProperty("GameServiceVersionCode", call.num("GameCenterVersionCode"));
         data.addProperty("GameServiceForceUpdate", false);
         data.addProperty("GameBallSkin", 0);
+        // issue 11
+        data.addProperty("ShowVipUpgrade", true);
+        // issue 11
+        data.addProperty("Viph5", server.baseUrl() + "/web/vip");
+        // issue 11
+        data.addProperty("SVIPAuthenticationh5", server.baseUrl() + "/web/svip/audit");
+        // issue 11
+        data.add("UpgradeConf", PopupEndpoints.vipUpgradeConf());
+        // issue 11
+        data.addProperty("RankBattleh5", server.baseUrl() + "/web/rankbattle");
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 

@@ -24,6 +24,7 @@ import app.popup.BannerPopup;
 import app.popup.MarqueePopup;
 import app.popup4.CouponGiftWindow;
 import app.popup4.DailySignInWindow;
+import app.popup4.VipUpgradeWindow;
 import com.mivarex.servicepopupwindow.view.BsConsumerRebateWindow;
 import app.util.SdkUtils;
 
@@ -156,6 +157,26 @@ public class PopupShowTaskTest {
         ShadowLooper.idleMainLooper(marquee.marquee.getShowTime(), TimeUnit.SECONDS);
         assertFalse(marquee.isAttachedToWindow());
         assertNotEquals("", SdkUtils.getPref(game.app, "SP_MARQUEE", ""));
+    }
+
+    @Test
+    public void vipUpgradeAfterTheMarqueeShowsTheLevelReachedOnceAndItsAuditButtonOpensTheAuditPage() throws Exception {
+        PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000109");
+        game.server.state.raiseVipLevel(game.login.getHsID(), 3);
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        game.walkTo(DailySignInWindow.class);
+        game.closeTop();
+        ShadowLooper.idleMainLooper(marqueeOf(game).marquee.getShowTime(), TimeUnit.SECONDS);
+        VipUpgradeWindow vip = game.awaitShown(VipUpgradeWindow.class);
+        assertNotNull(vip);
+        TextView title = vip.findViewById(SdkUtils.getIdId(game.app, "tv_vip_upgrade_info"));
+        assertEquals("恭喜升级至VIP3", title.getText().toString());
+
+        click(vip, "bt_svip_audit");
+        assertFalse(vip.isAttachedToWindow());
+        Intent audit = shadowOf(game.app).getNextStartedActivity();
+        assertEquals("com.mivarex.gamesdkapp.innerweb.SVipAuditWindowActivity", audit.getComponent().getClassName());
+        assertTrue(audit.getStringExtra("webInfoJson").contains("/web/svip/audit"));
     }
 
     @Test

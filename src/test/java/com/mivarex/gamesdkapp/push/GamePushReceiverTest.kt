@@ -10,13 +10,16 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import app.analytics.DeviceUtils
 import app.popup2.PopupManager
-import app.popup2.ShowVipUpgradeTask
+import app.popup.BannerPopup
+import app.popup2.PopupGame
+import app.popup4.VipUpgradeWindow
 import com.mivarex.gamesdkapp.innerweb.WebPageHost
 import com.mivarex.gamesdkapp.service.StackSGame
 import com.mivarex.push.library.client.PushMessageHandleService
 import com.mivarex.push.library.client.ThirdPushMsg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,10 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The push app delivers messages as it does: a broadcast to the manifest receiver, then the handling service. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GamePushReceiverTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -75,10 +80,15 @@ class GamePushReceiverTest {
     }
 
     @Test
-    fun vipUpgradeMessageQueuesTheUpgradeWindow() {
-        push("""{"msgId":"m2","msgType":2,"msgValue":{"sharkId":"S-9","vipLevel":3}}""", "third-3")
-        val task = PopupManager.getInstance().callback as ShowVipUpgradeTask
-        assertEquals(3, task.vipLevel)
+    fun vipUpgradeMessageShowsTheUpgradeWindowOverTheLoggedInGame() {
+        val game = PopupGame().loggedIn("13900000120")
+        game.window.loginSuccess(PopupGame.APP_ID, PopupGame.APP_KEY, PopupGame.PID)
+        game.awaitShown(BannerPopup::class.java)
+        push("""{"msgId":"m2","msgType":2,"msgValue":{"sharkId":"${game.login.hsID}","vipLevel":4}}""", "third-3")
+        val vip = game.awaitShown(VipUpgradeWindow::class.java)
+        assertEquals(4, vip.vipUpgradeBean.vipLevel)
+        assertNull(PopupManager.getInstance().callback)
+        PopupGame.png(vip, "VipUpgradeWindow-push")
     }
 
     class UdidProvider : ContentProvider() {
