@@ -371,7 +371,8 @@ final class PopupEndpoints {
                 m.addProperty("ID", id);
                 m.addProperty("Message", String.format(NOTICE_TEXTS[type], 2 + type));
                 m.addProperty("IsJump", true);
-                m.addProperty("JumpType", 0);
+                // each notice links to the rank battle page (LinkType 14)
+                m.addProperty("JumpType", 14);
                 m.addProperty("ShowTime", 5);
                 m.addProperty("ExpiredEnd", (int) (System.currentTimeMillis() / 1000 + 86400));
                 messages.add(m);

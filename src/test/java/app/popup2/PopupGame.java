@@ -129,6 +129,17 @@ public final class PopupGame {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Lets the chain run out as time passes with no one tapping (each timed popup closes, the next
+     * request is answered), so that no request of one test shows its popup in the next.
+     */
+    public static void runOut() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        }
+    }
+
     /** The views the program has added to the window manager, newest last. */
     public List<View> windows() {
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);

@@ -25,9 +25,15 @@ import app.popup.MarqueePopup;
 import app.popup4.CouponGiftWindow;
 import app.popup4.DailySignInWindow;
 import app.popup4.VipUpgradeWindow;
+import app.popup3.NotifyWindow;
+import app.popup3.OverlayRankPopup;
+import app.popup3.RankMarqueePopup;
+import app.popup3.RankMarqueeQueryPopup;
+import com.mivarex.gamecenter.base.bean.WebViewInfo;
 import com.mivarex.servicepopupwindow.view.BsConsumerRebateWindow;
 import app.util.SdkUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +46,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PopupShowTaskTest {
+
+    @After
+    public void runOut() throws InterruptedException {
+        PopupGame.runOut();
+    }
 
     static void click(View root, String idName) {
         View view = root.findViewById(SdkUtils.getIdId(root.getContext(), idName));
@@ -180,6 +191,62 @@ public class PopupShowTaskTest {
     }
 
     @Test
+    public void rankBattleTapOpensTheRankPageInPaymentRankActivity() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000112");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        app.popup4.RankWindow rank = game.walkTo(app.popup4.RankWindow.class);
+        click(rank, "cl_rank_battle");
+        Intent page = shadowOf(game.app).getNextStartedActivity();
+        assertEquals("com.mivarex.gamesdkapp.innerweb.PaymentRankActivity", page.getComponent().getClassName());
+        WebViewInfo info = page.getParcelableExtra("webInfo");
+        assertTrue(info.getUrl().endsWith("/web/rankbattle"));
+        assertFalse(rank.isAttachedToWindow());
+    }
+
+    /** Closes the chain's popups until a rank notice popup shows its marquee; that popup, or null. */
+    private static RankMarqueePopup walkToRankNotice(PopupGame game) throws Exception {
+        for (int step = 0; step < 12; step++) {
+            PopupGame.until(() -> game.top() != null);
+            if (game.top() == null) return null;
+            if (PopupManager.getInstance().controller instanceof RankMarqueePopup) {
+                return (RankMarqueePopup) PopupManager.getInstance().controller;
+            }
+            game.closeTop();
+        }
+        return null;
+    }
+
+    @Test
+    public void rankNoticesEndTheChainAndAWinningNoticeTappedIsReadOnce() throws Exception {
+        PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000111");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        RankMarqueePopup winning = walkToRankNotice(game);
+        assertTrue(winning instanceof RankMarqueeQueryPopup);
+        MarqueePopup notice = (MarqueePopup) winning.popupView;
+        assertEquals("恭喜获得冲榜奖励：钻石x3", notice.marquee.getContent());
+        PopupGame.png(notice, "RankMarqueeQueryPopup");
+        click(notice, "window_marquee_tv_detail");
+        Intent page = shadowOf(game.app).getNextStartedActivity();
+        assertEquals("com.mivarex.gamesdkapp.innerweb.PaymentRankActivity", page.getComponent().getClassName());
+
+        // back in the game: the player's rank and the battle's round follow
+        game.window.onMainActivityResume(PID, "com.demo.game");
+        PopupGame.until(() -> game.top() != null);
+        assertTrue(PopupManager.getInstance().controller instanceof OverlayRankPopup
+                || PopupManager.getInstance().controller instanceof NotifyWindow);
+        for (int i = 0; i < 6 && game.shown(MarqueePopup.class) != null; i++) {
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            PopupGame.until(() -> game.shown(MarqueePopup.class) != null);
+        }
+
+        // next login: the winning notice is read, the others are not
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        RankMarqueePopup next = walkToRankNotice(game);
+        assertNotNull(next);
+        assertFalse(next instanceof RankMarqueeQueryPopup);
+    }
+
+    @Test
     public void theChainKeepsItsOrderAndSkipsABannerTheUserTurnedOff() throws Exception {
         PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000108");
         game.window.loginSuccess(APP_ID, APP_KEY, PID);
@@ -192,6 +259,7 @@ public class PopupShowTaskTest {
         assertEquals(java.util.Arrays.asList("BannerPopup", "ArticlePopup", "CouponGiftWindow", "RankWindow",
                 "BsConsumerRebateWindow", "DailySignInWindow", "MarqueePopup"), order);
 
+        PopupGame.runOut();
         game.window.loginSuccess(APP_ID, APP_KEY, PID);
         View first = game.walkTo(View.class);
         assertEquals("ArticlePopup", first == null ? null : first.getClass().getSimpleName());
