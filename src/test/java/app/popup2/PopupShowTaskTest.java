@@ -25,6 +25,9 @@ import app.popup.MarqueePopup;
 import app.popup4.CouponGiftWindow;
 import app.popup4.DailySignInWindow;
 import app.popup4.VipUpgradeWindow;
+import app.core.SdkWindowManager;
+import app.coupon.view.CouponWindow;
+import com.mivarex.gamecenter.base.bean.OperateJumpBean;
 import app.popup3.NotifyWindow;
 import app.popup3.OverlayRankPopup;
 import app.popup3.RankMarqueePopup;
@@ -75,6 +78,41 @@ public class PopupShowTaskTest {
         assertNull(game.shown(ArticlePopup.class));
         game.window.onMainActivityResume(PID, "com.demo.game");
         assertNotNull(game.awaitShown(ArticlePopup.class));
+    }
+
+    /** Where the last operate jump led: the activity started, else the window added, else "". */
+    private static String placeReached(PopupGame game, int windowsBefore) {
+        Intent started = shadowOf(game.app).getNextStartedActivity();
+        if (started != null && started.getComponent() != null) {
+            String name = started.getComponent().getClassName();
+            return name.substring(name.lastIndexOf('.') + 1);
+        }
+        if (started != null) return started.getAction() + " " + (started.getData() != null ? started.getDataString() : started.getPackage());
+        if (game.windows().size() == windowsBefore) return "";
+        View added = game.windows().get(game.windows().size() - 1);
+        return added.getClass().getSimpleName() + (added instanceof CouponWindow ? ((CouponWindow) added).couponType : "");
+    }
+
+    @Test
+    public void operateJumpsReachThePlaceEachLinkTypeNames() throws Exception {
+        PopupGame game = new PopupGame().withAgent(158).loggedIn("13900000114");
+        while (shadowOf(game.app).getNextStartedActivity() != null) ;
+        String view = Intent.ACTION_VIEW + " ";
+        String[] places = {view + "demo://deep/1", view + "demo://deep/2", view + "demo://deep/3", view + "demo://deep/4",
+                view + "demo://deep/5", "", "CouponWindow0", "GiftPanelView", view + "https://jump.example/9",
+                "https://jump.example/10 com.demo.game", "CouponWindow1", "", "", "PaymentRankActivity", "",
+                "CouponWindow2", "CouponWindow3", "VipWindowActivity", "SVipAuditWindowActivity"};
+        for (int type = 1; type <= places.length; type++) {
+            int before = game.windows().size();
+            SdkWindowManager.getInstance().handleOperateJump(new OperateJumpBean("", type,
+                    "https://jump.example/" + type, "demo://deep/" + type, "com.demo.game", type, ""));
+            assertEquals("link type " + type, places[type - 1], placeReached(game, before));
+        }
+        // an agent app too old for deep links: its download window instead
+        game.withAgent(40);
+        int before = game.windows().size();
+        SdkWindowManager.getInstance().handleOperateJump(new OperateJumpBean("", 1, "", "demo://deep/1", "", 1, ""));
+        assertEquals("AppInstallWindow", placeReached(game, before));
     }
 
     @Test
