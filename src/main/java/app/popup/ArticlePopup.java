@@ -13,11 +13,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivarex.gamecenter.base.bean.BsSharkRecord;
 import com.mivarex.gamecenter.base.bean.OperateJumpBean;
 import com.mivarex.popupwindow.bean.ArticleAdvertiseInfo;
 
 import app.article.ArticleAdapter;
 import app.listener.OperateListener;
+import app.net.http.JsonUtils;
 import app.overlay.LifecycleWindowView;
 import app.util.SdkUtils;
 
@@ -55,6 +57,8 @@ public class ArticlePopup extends LifecycleWindowView {
         // The callback is optional and is notified before any child view is looked up.
         if (lifecycleCallback != null)
             lifecycleCallback.onItemUpdate(this, 0);
+        // when the notice was last shown: ArticleFetcher's rate rules read it
+        SdkUtils.putPref(getContext(), "SP_ARTICLE", JsonUtils.toJson(new BsSharkRecord(null, System.currentTimeMillis() / 1000L, false).toMap()));
         RelativeLayout topView = contentView.findViewById(SdkUtils.getIdId(getContext(), "window_article_rel_top"));
         ImageView logo = contentView.findViewById(SdkUtils.getIdId(getContext(), "window_article_img_icon"));
         TextView tvTitle = contentView.findViewById(SdkUtils.getIdId(getContext(), "window_article_tv_title"));

@@ -285,7 +285,7 @@ public class PopupShowTaskTest {
     }
 
     @Test
-    public void theChainKeepsItsOrderAndSkipsABannerTheUserTurnedOff() throws Exception {
+    public void theChainKeepsItsOrderAndSkipsABannerTheUserTurnedOffAndANoticeAlreadySeen() throws Exception {
         PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000108");
         game.window.loginSuccess(APP_ID, APP_KEY, PID);
         java.util.List<String> order = new java.util.ArrayList<>();
@@ -299,7 +299,8 @@ public class PopupShowTaskTest {
 
         PopupGame.runOut();
         game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        // the banner turned off, the notice seen and not updated since: the gifts come first
         View first = game.walkTo(View.class);
-        assertEquals("ArticlePopup", first == null ? null : first.getClass().getSimpleName());
+        assertEquals("CouponGiftWindow", first == null ? null : first.getClass().getSimpleName());
     }
 }
