@@ -76,6 +76,18 @@ class ViewForLoginTest {
     }
 
     @Test
+    fun refusingTheAgreementCancelsTheLogin() {
+        val page = rig.start(ViewForLogin::class.java, rig.loginAction(), ActionTransfer.ActionCallback { routed = it })
+        // login without the ticked box asks for the agreement; the user declines
+        page.binding.confirmButton.performClick()
+        assertEquals(View.VISIBLE, page.binding.buttonsBinding.root.visibility)
+        page.binding.buttonsBinding.firstButton.performClick()
+        rig.await("the page to close") { page.isFinishing }
+        assertEquals(ActionTransfer.ActionResult.ACTION_CANCEL, routed!!.result)
+        assertEquals(6, routed!!.code)
+    }
+
+    @Test
     fun theHistoryListDeletesAnAccountAndSwitchesToAnother() {
         rig.smsLogin("13900000054")
         rig.result = null
