@@ -7,7 +7,8 @@ import com.mivarex.gamecenter.base.bean.LoginInfo
 
 /**
  * Commands the login presenter sends to its screen. All are one-way UI or reporting calls except
- * isPasswordMode, the only one that returns state.
+ * isPasswordMode, the only one that returns state. The messages with a body are the toasts that
+ * the login screens share.
  */
 interface LoginView2 : DataCallback<LoginView> {
     fun showProgress()
@@ -31,25 +32,25 @@ interface LoginView2 : DataCallback<LoginView> {
 
     fun hideCountdown()
 
-    fun showErrorToast()
+    fun showErrorToast() = ToastUtils.showShort(R.string.network_error)
 
     fun showSmsSentToast()
 
-    fun showTooFrequent()
+    fun showTooFrequent() = ToastUtils.showShort(R.string.tip_service_busy)
 
-    fun showServerBusy()
+    fun showServerBusy() = ToastUtils.showShort(R.string.tip_service_busy)
 
-    fun showNotSupported()
+    fun showNotSupported() = ToastUtils.showShort(R.string.tip_agreement_failed)
 
     fun showUnsupportedVersion()
 
-    fun showInputError()
+    fun showInputError() = ToastUtils.showShort(R.string.tip_password_error)
 
     fun reportLogin(countryCode:String,phoneNumber:String,password:String,action:Int)
 
     fun onLoginStarted()
 
-    fun showToast(msg:String)
+    fun showToast(msg:String) = ToastUtils.showShort(msg)
 
     fun hideKeyboard()
 
@@ -71,7 +72,7 @@ interface LoginView2 : DataCallback<LoginView> {
 
     fun showDisabledSmsButton() {}
 
-    fun showCodeError()
+    fun showCodeError() = ToastUtils.showShort(R.string.msg_login_verify_info)
 
     fun authViaWechat()
 
@@ -79,7 +80,7 @@ interface LoginView2 : DataCallback<LoginView> {
 
     fun authViaXiaomi()
 
-    fun showNotSupportedTip()
+    fun showNotSupportedTip() = ToastUtils.showShort(R.string.login_wrong_setting)
 
     fun startThirdPartyLogin(tag:String,code:String?,channel: Int)
 

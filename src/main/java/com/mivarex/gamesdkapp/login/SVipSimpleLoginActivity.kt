@@ -261,39 +261,7 @@ class SVipSimpleLoginActivity : AppCompatActivity(), LoginView2 {
 
     override fun hideClearButton() = setClearButtonShown(false)
 
-    override fun showErrorToast() {
-        ToastUtils.showShort(R.string.network_error)
-    }
-
-    override fun showTooFrequent() {
-        ToastUtils.showShort(getString(R.string.tip_service_busy))
-    }
-
-    override fun showServerBusy() {
-        ToastUtils.showShort(getString(R.string.tip_service_busy))
-    }
-
-    override fun showNotSupported() {
-        ToastUtils.showShort(R.string.tip_agreement_failed)
-    }
-
     override fun showUnsupportedVersion() {
-    }
-
-    override fun showNotSupportedTip() {
-        ToastUtils.showShort(getString(R.string.login_wrong_setting))
-    }
-
-    override fun showInputError() {
-        ToastUtils.showShort(R.string.tip_password_error)
-    }
-
-    override fun showCodeError() {
-        ToastUtils.showShort(R.string.msg_login_verify_info)
-    }
-
-    override fun showToast(msg: String) {
-        ToastUtils.showShort(msg)
     }
 
     override fun hideKeyboard() {

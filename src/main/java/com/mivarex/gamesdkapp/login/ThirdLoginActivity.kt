@@ -103,40 +103,12 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
         finish()
     }
 
-    override fun showServerBusy() {
-        ToastUtils.showShort(getString(R.string.tip_service_busy))
-    }
-
-    override fun showTooFrequent() {
-        ToastUtils.showShort(getString(R.string.tip_service_busy))
-    }
-
     open fun showLoginFailed() {
         ToastUtils.showShort(getString(R.string.login_failed))
     }
 
-    override fun showInputError() {
-        ToastUtils.showShort(R.string.tip_password_error)
-    }
-
-    override fun showCodeError() {
-        ToastUtils.showShort(R.string.msg_login_verify_info)
-    }
-
-    override fun showErrorToast() {
-        ToastUtils.showShort(R.string.network_error)
-    }
-
     override fun showUnsupportedVersion() {
         LogUtils.w("ThirdLoginActivity", "current version do NOT support")
-    }
-
-    override fun showNotSupportedTip() {
-        ToastUtils.showShort(getString(R.string.login_wrong_setting))
-    }
-
-    override fun showNotSupported() {
-        ToastUtils.showShort(R.string.tip_agreement_failed)
     }
 
     override fun clearInput() {
@@ -145,10 +117,6 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
 
     override fun hideKeyboard() {
         ToastUtils.showShort(R.string.tips_got_it)
-    }
-
-    override fun showToast(msg: String) {
-        ToastUtils.showShort(msg)
     }
 
     /**
