@@ -111,12 +111,4 @@ class LoginScreenRig : BroadcastReceiver() {
     }
 
     fun awaitToast(text: String) = await("toast $text") { lastToast() == text }
-
-    /**
-     * Runs the main looper until a toast with [text] has shown since ShadowToast.reset(), whatever
-     * toast came after it: the program's other threads post theirs to the same looper at any time.
-     */
-    fun awaitToastShown(text: String) = await("toast $text") {
-        ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, android.R.id.message)
-    }
 }

@@ -121,7 +121,7 @@ class ThirdPartyLoginTest {
     fun wechatsAnswerAtWXEntryActivityGoesToBindingOrFails() {
         val page = page()
         wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
-        rig.awaitToastShown(page.getString(R.string.login_failed))
+        rig.await("the WeChat failure") { rig.lastToast() == page.getString(R.string.login_failed) }
         wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "77wx01.1" })
         assertEquals(2, linkPhoneOpened(page).first.getIntExtra("platform", -1))
         assertNull(rig.result)
@@ -134,7 +134,7 @@ class ThirdPartyLoginTest {
         val page = page()
         page.tapVendor(3)
         page.answer(Activity.RESULT_CANCELED, null)
-        rig.awaitToastShown(page.getString(2131624150))
+        rig.await("the Weibo cancel") { rig.lastToast() == page.getString(2131624150) }
         page.tapVendor(3)
         page.answer(Activity.RESULT_OK, Intent().putExtra("uid", "5800001"))
         val (linkIntent, link) = linkPhoneOpened(page)
@@ -147,13 +147,13 @@ class ThirdPartyLoginTest {
 
         page.tapVendor(2)
         page.answer(Activity.RESULT_CANCELED, null)
-        rig.awaitToastShown(page.getString(R.string.msg_login_cancel))
+        rig.await("the QQ cancel") { rig.lastToast() == page.getString(R.string.msg_login_cancel) }
         page.tapVendor(2)
         page.answer(Activity.RESULT_FIRST_USER, Intent().putExtra("error", "denied"))
-        rig.awaitToastShown(page.getString(R.string.login_failed))
+        rig.await("the QQ error") { rig.lastToast() == page.getString(R.string.login_failed) }
 
         page.tapVendor(0)
-        rig.awaitToastShown(page.getString(R.string.login_failed))
+        rig.await("the Xiaomi error") { rig.lastToast() == page.getString(R.string.login_failed) }
         shadowOf(AccountManager.get(rig.app)).addAccount(Account("mi-user-1", "com.xiaomi"))
         page.tapVendor(0)
         assertEquals(1, linkPhoneOpened(page).first.getIntExtra("platform", -1))
