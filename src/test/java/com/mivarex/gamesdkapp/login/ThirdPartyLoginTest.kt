@@ -53,10 +53,16 @@ class ThirdPartyLoginTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** The QQ or Weibo app answers the sign-in activity the page started. */
+    /**
+     * The QQ or Weibo app answers the sign-in activity the page started. Robolectric keeps every
+     * started activity on that stack, the page's own start included, so this waits for the request
+     * to the other app on top: the Weibo SDK starts it from a worker thread.
+     */
     private fun SimpleLoginActivity.answer(resultCode: Int, data: Intent?) {
         ShadowToast.reset()
-        rig.await("the sign-in app") { shadowOf(this).peekNextStartedActivityForResult() != null }
+        rig.await("the sign-in app") {
+            shadowOf(this).peekNextStartedActivityForResult()?.intent?.`package`.let { it != null && it != packageName }
+        }
         shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, resultCode, data)
     }
 
