@@ -41,6 +41,16 @@ public final class SystemEndpoints {
         data.addProperty("GameServiceVersionCode", call.num("GameCenterVersionCode"));
         data.addProperty("GameServiceForceUpdate", false);
         data.addProperty("GameBallSkin", 0);
+        // issue 12
+        data.addProperty("Viph5", server.baseUrl() + "/h5/vip/" + appId);
+        // issue 12
+        data.addProperty("CustomerServiceUrl", server.baseUrl() + "/h5/customer-service/" + appId);
+        // issue 12
+        data.add("PrivateLineConf", PlatformApiServer.GSON.toJsonTree(java.util.Map.of("Status", 1, "MinLevel", 3, "BriefUrl", server.baseUrl() + "/h5/private-line/" + appId)));
+        // issue 12
+        data.addProperty("DataShareProtocol", server.baseUrl() + "/h5/data-share/" + appId);
+        // issue 12
+        data.addProperty("ChildPrivacyProtocol", server.baseUrl() + "/h5/child-privacy/" + appId);
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 

@@ -1,19 +1,33 @@
 package app.bookinfo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.config.cache.ServiceConfigCache;
 import app.core.LoggedInGame;
+import app.core.SdkWindowManager;
+import app.net.http.JsonUtils;
 import app.floatwindow.ui.AppInstallWindow;
+import com.mivarex.gamecenter.base.bean.WebViewInfo;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
+import com.mivarex.gamesdkapp.cache.ServiceSystemConfigInfo;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.server.GameBarPlayer;
 
@@ -66,6 +80,66 @@ public class MineWindowTest {
         mine.findViewById(R.id.mine_img_head).performClick();
         LoggedInGame.pump(5);
         LoggedInGame.png(game.shown(AppInstallWindow.class), "mine-profile-download");
+    }
+
+    /** Feedback (copy e-mail / WeChat, customer service, VIP line), VIP centre and the privacy entries. */
+    @Test
+    public void feedbackVipAndPrivacyEntriesReachTheirPages() throws Exception {
+        LoggedInGame game = new LoggedInGame("13900000302");
+        ServiceSystemConfigInfo config = ServiceConfigCache.InstanceHolder.instance.getConfig(LoggedInGame.APP_ID);
+        game.open(-1);
+        MineWindow mine = game.shown(MineWindow.class);
+        mine.findViewById(R.id.mine_vl_vip_mine).performClick();
+        assertEquals(config.getVipUrl(), webUrl(lastStarted(game), "VipWindowActivity"));
+
+        mine.findViewById(R.id.mine_feedback).performClick();
+        LoggedInGame.pump(5);
+        FeedbackWindow feedback = game.shown(FeedbackWindow.class);
+        LoggedInGame.png(feedback, "mine-feedback");
+        ClipboardManager clip = game.app.getSystemService(ClipboardManager.class);
+        feedback.findViewById(R.id.tv_copy_email).performClick();
+        assertEquals(((TextView) feedback.findViewById(R.id.tv_email)).getText().toString(),
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(game.app.getString(R.string.copied_email), LoggedInGame.toast());
+        feedback.findViewById(R.id.tv_copy_WeChat_Id).performClick();
+        assertEquals(((TextView) feedback.findViewById(R.id.tv_WeChat_Id)).getText().toString(),
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // customer service loads the game's page in an overlay
+        feedback.findViewById(R.id.btn_contact_service).performClick();
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(game.app.getSystemService(WindowManager.class))).getViews();
+        assertEquals(config.getCustomerServiceUrl(), shadowOf((WebView) views.get(views.size() - 1)).getLastLoadedUrl());
+        // the VIP private line row (status 1) opens its brief page
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.rl_vip_exclusive).getVisibility());
+        feedback.findViewById(R.id.tv_jump_vip_exclusive).performClick();
+        LoggedInGame.pump(5);
+        assertEquals(config.getPrivateLineConfig().getBriefUrl(), webUrl(lastStarted(game), "VipWindowActivity"));
+
+        assertEquals(config.getDataShareProtocol(), webUrl(privacyEntry(game, R.id.mine_data_share_policy), "InnerWebActivity"));
+        assertEquals(config.getChildPrivacyProtocol(), webUrl(privacyEntry(game, R.id.mine_child_privacy_policy), "InnerWebActivity"));
+        assertEquals("com.mivarex.gamesdkapp.action.PermissionManagementActivity",
+                privacyEntry(game, R.id.mine_rl_permission_manager).getAction());
+        // unregister closes the settings and the My page and opens nothing
+        assertNull(privacyEntry(game, R.id.mine_service_unregister));
+        assertTrue(SdkWindowManager.getInstance().windows.stream().noneMatch(w -> w instanceof MineWindow || w instanceof PrivacySettingWindow));
+    }
+
+    /** Opens My page -> privacy settings, taps the entry and returns what it started. */
+    private static Intent privacyEntry(LoggedInGame game, int id) throws Exception {
+        lastStarted(game);
+        game.open(-1);
+        game.shown(MineWindow.class).findViewById(R.id.mine_rl_privacy_setting).performClick();
+        LoggedInGame.pump(5);
+        game.shown(PrivacySettingWindow.class).findViewById(id).performClick();
+        LoggedInGame.pump(5);
+        return lastStarted(game);
+    }
+
+    /** The URL of the web page the intent opens, checked to be that activity. */
+    private static String webUrl(Intent intent, String activity) {
+        assertEquals("com.mivarex.gamesdkapp.innerweb." + activity, intent.getComponent().getClassName());
+        WebViewInfo info = intent.hasExtra("webInfo") ? intent.getParcelableExtra("webInfo")
+                : JsonUtils.fromJson(intent.getStringExtra("webInfoJson"), WebViewInfo.class);
+        return info.getUrl();
     }
 
     private static Intent lastStarted(LoggedInGame game) {
