@@ -1,7 +1,7 @@
 /*
  * Bottom-window endpoints of the platform API stand-in (stack S, app.net.http.HttpClient): the
  * coupon centre and my coupons, exchange codes, partner ("enjoy") coupons on base_enjoy_coupon_url
- * and game gifts, plus the /v2 paths of welfare activities, pay records, booked games, real-name
+ * and game gifts, the SVIP banner over the coupons (/v2/blackvip/ad), plus the /v2 paths of welfare activities, pay records, booked games, real-name
  * certification and exit promotions, which GameBarEndpoints answers from the same records as
  * stack G's bar. Bodies are keyed with the app secret (BodyCipher.PLATFORM), the game token travels
  * in the Token header, answers are HttpResult envelopes {"Code": int, "Message", "Data"}.
@@ -105,6 +105,7 @@ final class BottomWindowEndpoints {
         server.register("/v2/gamebar/gift/game/", BodyCipher.PLATFORM, call -> gifts(call, false));
         server.register("/v2/gamebar/gift/me/", BodyCipher.PLATFORM, call -> gifts(call, true));
         server.register("/v2/gamebar/gift/receive/", BodyCipher.PLATFORM, this::receiveGift);
+        server.register("/v2/blackvip/ad", BodyCipher.PLATFORM, this::blackVipAd);
         // the same records as stack G's game bar serves (PlatformState), in the same shapes
         GameBarEndpoints bar = new GameBarEndpoints(server);
         server.register("/v2/gamebar/act/list/", BodyCipher.PLATFORM, bar::getActivities);
@@ -330,6 +331,21 @@ final class BottomWindowEndpoints {
             data.addProperty("CDKey", key);
             return ok(data);
         }
+    }
+
+    /** blackvip/ad {AppID, AppKey, VersionCode}: the SVIP banner over the coupons, from the cheapest set on sale. */
+    private Reply blackVipAd(Call call) {
+        if (session(call) == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        int cheapest = Integer.MAX_VALUE;
+        for (int id = 1; GameEndpoints.vipSetPrice(id) >= 0; id++) cheapest = Math.min(cheapest, GameEndpoints.vipSetPrice(id));
+        JsonObject banner = new JsonObject();
+        banner.addProperty("Title", "开通SVIP");
+        banner.addProperty("Content", "每月领取专属满减券");
+        banner.addProperty("PriceText", "¥" + cheapest / 100);
+        banner.addProperty("DiscountPriceText", "¥" + cheapest / 100 + "起开通");
+        JsonObject data = new JsonObject();
+        data.add("Banner", banner);
+        return ok(data);
     }
 
     private static int parseId(String text) {

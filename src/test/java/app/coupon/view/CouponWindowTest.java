@@ -28,13 +28,16 @@ public class CouponWindowTest {
         CouponListFragment list = ((CouponTabsView) pager.getChildAt(0)).uncollectedList;
         assertEquals(10, list.getData().size());
         assertEquals("满6减1", list.getData().get(0).getCouponTitle());
+        // the SVIP banner heads the list
+        assertEquals("¥25起开通", ((TextView) list.adapter2.getHeaderLayout().findViewById(R.id.tv_discount)).getText().toString());
         LoggedInGame.png(window, "coupon-centre");
 
         // claim: the row is marked; a second claim is refused by the server
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        int first = list.adapter2.getHeaderLayoutCount();
+        list.recyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.coupon_bt_receive).performClick();
         LoggedInGame.pump(10);
         assertTrue(list.getData().get(0).isReceived());
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        list.recyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.coupon_bt_receive).performClick();
         LoggedInGame.pump(10);
         assertEquals("已领取过了", LoggedInGame.toast());
 
