@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -77,5 +78,20 @@ public class CouponWindowTest {
         LoggedInGame.pump(10);
         assertTrue(enjoy.getData().get(0).isReceived());
         LoggedInGame.png(window, "coupon-enjoy");
+
+        // code 17 (my 鲨享金) opens on the 鲨享金 page's collected list with the claimed one
+        game.open(17);
+        CouponWindow mine = game.shown(CouponWindow.class);
+        ViewPager minePager = mine.findViewById(R.id.coupon_view_pager);
+        assertEquals(1, minePager.getCurrentItem());
+        CouponPagerView partner = null;
+        for (int i = 0; i < minePager.getChildCount(); i++) {
+            if (minePager.getChildAt(i) instanceof CouponPagerView) partner = (CouponPagerView) minePager.getChildAt(i);
+        }
+        assertTrue(((RadioButton) partner.findViewById(R.id.rb_collected)).isChecked());
+        partner.collectedList.refreshLayout.autoRefresh();
+        LoggedInGame.pump(20);
+        assertEquals(1, partner.collectedList.getData().size());
+        LoggedInGame.png(mine, "coupon-enjoy-mine");
     }
 }
