@@ -1,6 +1,7 @@
 package app.coupon.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -46,6 +47,7 @@ public class CouponWindowTest {
         list.refreshLayout.autoLoadMore();
         LoggedInGame.pump(20);
         assertEquals(11, list.getData().size());
+        assertFalse(list.refreshLayout.autoLoadMore());
 
         // exchange: a wrong code is refused with the server's words, the game's code is taken
         window.findViewById(R.id.tc_coupon_exchange).performClick();
