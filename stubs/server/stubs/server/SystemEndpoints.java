@@ -51,6 +51,8 @@ public final class SystemEndpoints {
         data.addProperty("DataShareProtocol", server.baseUrl() + "/h5/data-share/" + appId);
         // issue 12
         data.addProperty("ChildPrivacyProtocol", server.baseUrl() + "/h5/child-privacy/" + appId);
+        // issue 12
+        data.addProperty("Blackviph5", server.baseUrl() + "/h5/svip/" + appId);
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.LoggedInGame;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
+import com.mivarex.gamesdkapp.util.ServiceSystemConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,12 @@ public class CouponWindowTest {
         CouponListFragment list = ((CouponTabsView) pager.getChildAt(0)).uncollectedList;
         assertEquals(10, list.getData().size());
         assertEquals("满6减1", list.getData().get(0).getCouponTitle());
-        // the SVIP banner heads the list
+        // the SVIP banner heads the list; buying asks the game to open the SVIP page
         assertEquals("¥25起开通", ((TextView) list.adapter2.getHeaderLayout().findViewById(R.id.tv_discount)).getText().toString());
+        list.adapter2.getHeaderLayout().findViewById(R.id.buy_now).performClick();
+        Intent svip = game.started.get(game.started.size() - 1);
+        assertEquals("com.mivarex.gamesdkapp.noble.VipWebUI", svip.getComponent().getClassName());
+        assertEquals(ServiceSystemConfig.INSTANCE.getConfigCache().get(LoggedInGame.APP_ID).getBlackVipH5(), svip.getStringExtra("url"));
         LoggedInGame.png(window, "coupon-centre");
 
         // claim: the row is marked; a second claim is refused by the server
