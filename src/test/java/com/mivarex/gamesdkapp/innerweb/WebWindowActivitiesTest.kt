@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The VIP centre, S-VIP audit, payment rank and real-name setting pages and their bridges. */
@@ -39,6 +40,12 @@ class WebWindowActivitiesTest {
         WebPageHost.idle()
         assertEquals(View.VISIBLE, vip.webView!!.networkErrorLayout.visibility)
         WebPageHost.png(vip, "vip-centre-load-error")
+        // the page's events reach analytics under 1710030, even when its JSON is broken
+        vipJs.vipRecord("{\"page\":\"vip_center\",\"level\":3}")
+        vipJs.vipRecord("not json")
+        val events = ShadowLog.getLogsForTag("BsEventAgent").filter { it.msg.startsWith("event 1710030 ") }
+        assertTrue(events[0].msg.contains("\"page\":\"vip_center\"") && events[0].msg.contains("\"level\":3"))
+        assertEquals(2, events.size)
         vipJs.exit()
         assertTrue(vip.isFinishing)
 
@@ -57,6 +64,8 @@ class WebWindowActivitiesTest {
         shadowOf(audit).receiveResult(forLogin.intent, 10002, Intent().putExtra("status", 1).putExtra("token", "t\"2"))
         assertEquals("javascript:loginFinish('1',\"t\\\"2\")", shadowOf(web).lastEvaluatedJavascript)
         WebPageHost.png(audit, "svip-audit")
+        auditJs.exit()
+        assertTrue(audit.isFinishing)
     }
 
     @Test
@@ -78,6 +87,8 @@ class WebWindowActivitiesTest {
         assertEquals("S-3", authJs.getSharkId())
         assertEquals("u-3", authJs.getUid())
         WebPageHost.png(auth, "real-name-setting")
+        authJs.exit()
+        assertTrue(auth.isFinishing)
     }
 
     @Test
@@ -108,6 +119,11 @@ class WebWindowActivitiesTest {
         val authJs = bridge(auth.webView!!.webView, "modifyAuthentication") as AuthSettingWindowActivity.AuthJsInterface
         assertEquals("", authJs.getSharkId())
         assertEquals("", authJs.getUid())
+        manager.lifeCycleListener.onItemResult(null, false, 6)
+        val inner = bridge(started(InnerWebActivity::class.java).webView!!.webView, "innerweb") as InnerWebActivity.BrowserJsInterface
+        assertEquals("", inner.getToken())
+        assertEquals("", inner.getHsID())
+        assertEquals("", inner.getNickName())
         val intent = Intent().setClass(RuntimeEnvironment.getApplication(), VipWebUI::class.java).putExtra("appId", "10009")
         val page = Robolectric.buildActivity(VipWebUI::class.java, intent).setup().get()
         assertNull((bridge(page.darkWebView.webView!!, "userStake") as UserStakeBridge).getToken())

@@ -92,6 +92,10 @@ class SharkVerifyActivityTest {
         bindGame("10087")
         val page = openVerify(404)
         WebPageHost.idle()
+        // no one has logged in: the page's bridge answers empty ids
+        val js = WebPageHost.bridge(page.verifyFragment.webView.getWebView(), "authentication") as VerifyWebFragment.JsBridge
+        assertEquals("", js.getUid())
+        assertEquals("", js.getSharkId())
         page.onBackPressed()
         WebPageHost.idle()
         assertTrue(page.isFinishing)
