@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.WindowInsetsController
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.mivarex.gamecenter.base.constant.AppConstant
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry
@@ -52,6 +53,9 @@ class StartupLeftoversTest {
     @Test
     fun uiModeChangeClosesTheLegacyWindows() {
         BSWindowManager.getInstance().windows.add(null)
+        // another change with the same uiMode leaves the windows open
+        app.onConfigurationChanged(Configuration(app.resources.configuration).apply { fontScale = 1.3f })
+        assertEquals(1, BSWindowManager.getInstance().windows.size)
         val night = Configuration(app.resources.configuration)
         night.uiMode = Configuration.UI_MODE_NIGHT_YES or Configuration.UI_MODE_TYPE_NORMAL
         app.onConfigurationChanged(night)
@@ -71,6 +75,7 @@ class StartupLeftoversTest {
         val page = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         WebPageHost.png(page, "forbid-login", dialog.window!!.decorView)
+        assertEquals("该账号已被禁止登录", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         WebPageHost.idle()
         assertTrue(page.isFinishing)
