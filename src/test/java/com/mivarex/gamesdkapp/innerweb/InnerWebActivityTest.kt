@@ -1,5 +1,6 @@
 package com.mivarex.gamesdkapp.innerweb
 
+import android.content.ComponentName
 import android.content.Intent
 import com.mivarex.gamesdkapp.innerweb.WebPageHost.bindGame
 import com.mivarex.gamesdkapp.innerweb.WebPageHost.bridge
@@ -7,11 +8,13 @@ import com.mivarex.gamesdkapp.innerweb.WebPageHost.login
 import com.mivarex.gamesdkapp.innerweb.WebPageHost.manager
 import com.mivarex.gamesdkapp.innerweb.WebPageHost.started
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The My page's privacy item opens the inner web page; the page reads the player through its bridge. */
@@ -45,6 +48,19 @@ class InnerWebActivityTest {
         assertEquals("https://dl.example/game.apk", shadowOf(app).nextStartedActivity.dataString)
         js.jumpToDownload("")
         assertEquals(null, shadowOf(app).nextStartedActivity)
+        // the page's events reach analytics marked as from the page; one without data is dropped
+        js.reportEvent("""{"event_id":1710040,"event_data":"{\"item\":\"privacy\"}"}""")
+        js.reportEvent("""{"event_id":1710041}""")
+        val events = ShadowLog.getLogsForTag("BsEventAgent").filter { it.msg.startsWith("event 17100") }
+        assertTrue(events.single().msg.contains("\"report_from\":\"h5\"") && events[0].msg.contains("\"item\":\"privacy\""))
         WebPageHost.png(page, "inner-web")
+        // a link opens the app it names; an app that is not installed gets the download window instead
+        js.link("""{"pkgName":"com.demo.game","clsName":"com.demo.game.Main"}""")
+        assertEquals(ComponentName("com.demo.game", "com.demo.game.Main"), shadowOf(app).nextStartedActivity.component)
+        shadowOf(app).checkActivities(true)
+        js.link("""{"pkgName":"com.demo.other","clsName":"com.demo.other.Main","appName":"其它游戏","downloadUrl":"https://dl.example/other.apk"}""")
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("com.mivarex.gamesdkapp.action.BsWindowCarrierActivity", install.action)
+        assertTrue(install.getStringExtra("request_service_action_show_install")!!.contains("https://dl.example/other.apk"))
     }
 }
