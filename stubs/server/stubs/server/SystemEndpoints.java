@@ -41,16 +41,26 @@ public final class SystemEndpoints {
         data.addProperty("GameServiceVersionCode", call.num("GameCenterVersionCode"));
         data.addProperty("GameServiceForceUpdate", false);
         data.addProperty("GameBallSkin", 0);
+        // issue 12
+        data.addProperty("Viph5", server.baseUrl() + "/h5/vip/" + appId);
+        // issue 12
+        data.addProperty("CustomerServiceUrl", server.baseUrl() + "/h5/customer-service/" + appId);
+        // issue 12
+        data.add("PrivateLineConf", PlatformApiServer.GSON.toJsonTree(java.util.Map.of("Status", 1, "MinLevel", 3, "BriefUrl", server.baseUrl() + "/h5/private-line/" + appId)));
+        // issue 12
+        data.addProperty("DataShareProtocol", server.baseUrl() + "/h5/data-share/" + appId);
+        // issue 12
+        data.addProperty("ChildPrivacyProtocol", server.baseUrl() + "/h5/child-privacy/" + appId);
+        // issue 12
+        data.addProperty("Blackviph5", server.baseUrl() + "/h5/svip/" + appId);
         // issue 11
         data.addProperty("ShowVipUpgrade", true);
         // issue 11
-        data.addProperty("Viph5", server.baseUrl() + "/web/vip");
-        // issue 11
-        data.addProperty("SVIPAuthenticationh5", server.baseUrl() + "/web/svip/audit");
+        data.addProperty("SVIPAuthenticationh5", server.baseUrl() + "/h5/svip-audit/" + appId);
         // issue 11
         data.add("UpgradeConf", PopupEndpoints.vipUpgradeConf());
         // issue 11
-        data.addProperty("RankBattleh5", server.baseUrl() + "/web/rankbattle");
+        data.addProperty("RankBattleh5", server.baseUrl() + "/h5/rank-battle/" + appId);
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 

@@ -225,7 +225,7 @@ public class PopupShowTaskTest {
         assertFalse(vip.isAttachedToWindow());
         Intent audit = shadowOf(game.app).getNextStartedActivity();
         assertEquals("com.mivarex.gamesdkapp.innerweb.SVipAuditWindowActivity", audit.getComponent().getClassName());
-        assertTrue(audit.getStringExtra("webInfoJson").contains("/web/svip/audit"));
+        assertTrue(audit.getStringExtra("webInfoJson").contains("/h5/svip-audit/"));
     }
 
     @Test
@@ -237,7 +237,7 @@ public class PopupShowTaskTest {
         Intent page = shadowOf(game.app).getNextStartedActivity();
         assertEquals("com.mivarex.gamesdkapp.innerweb.PaymentRankActivity", page.getComponent().getClassName());
         WebViewInfo info = page.getParcelableExtra("webInfo");
-        assertTrue(info.getUrl().endsWith("/web/rankbattle"));
+        assertTrue(info.getUrl().contains("/h5/rank-battle/"));
         assertFalse(rank.isAttachedToWindow());
     }
 

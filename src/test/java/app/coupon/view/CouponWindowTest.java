@@ -1,15 +1,19 @@
 package app.coupon.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.LoggedInGame;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
+import com.mivarex.gamesdkapp.util.ServiceSystemConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +32,20 @@ public class CouponWindowTest {
         CouponListFragment list = ((CouponTabsView) pager.getChildAt(0)).uncollectedList;
         assertEquals(10, list.getData().size());
         assertEquals("满6减1", list.getData().get(0).getCouponTitle());
+        // the SVIP banner heads the list; buying asks the game to open the SVIP page
+        assertEquals("¥25起开通", ((TextView) list.adapter2.getHeaderLayout().findViewById(R.id.tv_discount)).getText().toString());
+        list.adapter2.getHeaderLayout().findViewById(R.id.buy_now).performClick();
+        Intent svip = game.started.get(game.started.size() - 1);
+        assertEquals("com.mivarex.gamesdkapp.noble.VipWebUI", svip.getComponent().getClassName());
+        assertEquals(ServiceSystemConfig.INSTANCE.getConfigCache().get(LoggedInGame.APP_ID).getBlackVipH5(), svip.getStringExtra("url"));
         LoggedInGame.png(window, "coupon-centre");
 
         // claim: the row is marked; a second claim is refused by the server
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        int first = list.adapter2.getHeaderLayoutCount();
+        list.recyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.coupon_bt_receive).performClick();
         LoggedInGame.pump(10);
         assertTrue(list.getData().get(0).isReceived());
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_bt_receive).performClick();
+        list.recyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.coupon_bt_receive).performClick();
         LoggedInGame.pump(10);
         assertEquals("已领取过了", LoggedInGame.toast());
 
@@ -42,6 +53,7 @@ public class CouponWindowTest {
         list.refreshLayout.autoLoadMore();
         LoggedInGame.pump(20);
         assertEquals(11, list.getData().size());
+        assertFalse(list.refreshLayout.autoLoadMore());
 
         // exchange: a wrong code is refused with the server's words, the game's code is taken
         window.findViewById(R.id.tc_coupon_exchange).performClick();
@@ -74,5 +86,20 @@ public class CouponWindowTest {
         LoggedInGame.pump(10);
         assertTrue(enjoy.getData().get(0).isReceived());
         LoggedInGame.png(window, "coupon-enjoy");
+
+        // code 17 (my 鲨享金) opens on the 鲨享金 page's collected list with the claimed one
+        game.open(17);
+        CouponWindow mine = game.shown(CouponWindow.class);
+        ViewPager minePager = mine.findViewById(R.id.coupon_view_pager);
+        assertEquals(1, minePager.getCurrentItem());
+        CouponPagerView partner = null;
+        for (int i = 0; i < minePager.getChildCount(); i++) {
+            if (minePager.getChildAt(i) instanceof CouponPagerView) partner = (CouponPagerView) minePager.getChildAt(i);
+        }
+        assertTrue(((RadioButton) partner.findViewById(R.id.rb_collected)).isChecked());
+        partner.collectedList.refreshLayout.autoRefresh();
+        LoggedInGame.pump(20);
+        assertEquals(1, partner.collectedList.getData().size());
+        LoggedInGame.png(mine, "coupon-enjoy-mine");
     }
 }
