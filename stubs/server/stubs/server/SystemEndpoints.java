@@ -41,6 +41,10 @@ public final class SystemEndpoints {
         data.addProperty("GameServiceVersionCode", call.num("GameCenterVersionCode"));
         data.addProperty("GameServiceForceUpdate", false);
         data.addProperty("GameBallSkin", 0);
+        // issue 10
+        data.addProperty("Blackviph5", server.baseUrl() + "/h5/blackvip/" + appId);
+        // issue 10
+        data.add("AcceleratorConfig", PlatformApiServer.GSON.toJsonTree(java.util.Map.of("Switch", true, "DownloadDeeplink", "", "H5DownloadUrl", "")));
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 
