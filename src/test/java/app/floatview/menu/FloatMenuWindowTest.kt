@@ -1,5 +1,6 @@
 package app.floatview.menu
 
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.view.WindowManager
@@ -9,6 +10,7 @@ import app.coupon.view.GiftPanelView
 import app.floatview.FloatViewManager
 import app.floatwindow.InstallAppWindow
 import app.util.SdkUtils
+import com.mivarex.floatwindow.activity.AdapterMIUIBrowserActivity
 import com.mivarex.gamecenter.sdk.floatwindow.R
 import com.mivarex.gamesdkapp.service.StackSGame
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -102,7 +105,7 @@ class FloatMenuWindowTest {
     }
 
     @Test
-    fun linksLeaveForTheMiuiBrowserAdapterAndTheAgentAppsProfile() {
+    fun linksLeaveForTheMiuiBrowserAndTheAgentAppsProfileAndCustomerService() {
         ShadowBuild.setBrand("Xiaomi")
         val game = menuOf("13900000100")
         installAgent(10353)
@@ -111,6 +114,12 @@ class FloatMenuWindowTest {
         assertEquals("http://www.example/game/10001", adapter.getStringExtra("act_key_browser_url"))
         assertEquals("com.mivarex.floatwindow.activity.AdapterMIUIBrowserActivity",
             game.app.packageManager.resolveActivity(adapter, 0)!!.activityInfo.name)
+        // the adapter hands the URL to a browser and closes
+        val browser = Robolectric.buildActivity(AdapterMIUIBrowserActivity::class.java, adapter).setup().get()
+        val view = shadowOf(browser).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "http://www.example/game/10001", view.action to view.dataString)
+        assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertTrue(browser.isFinishing)
 
         // My page, a tap on the avatar: the agent app shows this user's profile
         game.window.onOpenWindow(-1, "我的", "", StackSGame.PID)
@@ -118,5 +127,11 @@ class FloatMenuWindowTest {
         SdkWindowManager.getInstance().floatView.findViewById<View>(R.id.mine_img_head).performClick()
         assertEquals("bsuf://view_user_profile_act?unionId=${game.login.uid}&isHideAd=true",
             shadowOf(game.app).nextStartedActivity.dataString)
+        // My page -> feedback -> contact: the agent app's customer service for this user
+        SdkWindowManager.getInstance().floatView.findViewById<View>(R.id.mine_feedback).performClick()
+        StackSGame.pump(5)
+        SdkWindowManager.getInstance().windows.last().findViewById<View>(R.id.rl_custom_service).performClick()
+        assertTrue(shadowOf(game.app).nextStartedActivity.dataString!!
+            .startsWith("bsclt://view.consulting?isHideAd=true&unionId=${game.login.uid}&avatarIcon="))
     }
 }
