@@ -240,4 +240,8 @@ public final class PlatformState {
     // ---- issue 13 ----
     /** sharkId -> the age its real-name page certified; read by the certification answers of both stacks */
     final Map<String, Integer> certifiedAges = new java.util.concurrent.ConcurrentHashMap<>();
+
+    // ---- issue 10 ----
+    /** The ball skin that /v2/systemconf hands out (GameBallSkinConf: Name, Url, ResourceType); none when null */
+    public volatile JsonObject ballSkin;
 }

@@ -45,6 +45,8 @@ public final class SystemEndpoints {
         data.addProperty("Blackviph5", server.baseUrl() + "/h5/blackvip/" + appId);
         // issue 10
         data.add("AcceleratorConfig", PlatformApiServer.GSON.toJsonTree(java.util.Map.of("Switch", true, "DownloadDeeplink", "", "H5DownloadUrl", "")));
+        // issue 10
+        if (server.state.ballSkin != null) data.add("GameBallSkinConf", server.state.ballSkin);
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 

@@ -1,16 +1,23 @@
 package app.floatview
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import app.floatwindow.ShakeWindow
 import app.util.SdkUtils
+import com.google.gson.JsonObject
 import com.mivarex.gamesdkapp.service.StackSGame
+import com.mivarex.gamesdkapp.util.ServiceSystemConfig
 import com.mivarex.servicefloatview.view.BsServiceFloatView
 import com.mivarex.servicefloatview.view.BsServiceFloatView.STATUS
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -24,6 +31,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
+import stubs.server.PlatformApiServer
+import java.io.File
+import java.time.Duration
 
 /** The float ball: dragged, snapped half hidden to the near edge, tapped out, deleted and shaken back. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +71,41 @@ class FloatBallTest {
         ball.performClick()
         assertEquals(STATUS.NORMAL, ball.status)
         StackSGame.png(ball, "ball")
+    }
+
+    @After
+    fun noSkinForTheNextTest() {
+        PlatformApiServer.shared().state.ballSkin = null
+        ServiceSystemConfig.configCache.clear()
+    }
+
+    @Test
+    fun theConfiguredSkinShowsAndTheBallHalfHidesByItselfAfterTheDelay() {
+        // the game's skin in the system config, its image where the config's URL points
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "skin.png")
+        image.outputStream().use { Bitmap.createBitmap(120, 96, Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(Color.MAGENTA) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the last test's config was kept for five minutes: this start fetches it anew
+        ServiceSystemConfig.configCache.clear()
+        PlatformApiServer.shared().state.ballSkin = JsonObject().apply {
+            addProperty("Name", "冬日"); addProperty("Url", Uri.fromFile(image).toString()); addProperty("ResourceType", 1)
+        }
+        ShadowSettings.setCanDrawOverlays(true)
+        val game = StackSGame().connectAndLogin("13900000022").bindWindows()
+        game.window.floatBallAble()
+        game.window.loginSuccess(StackSGame.APP_ID, StackSGame.APP_KEY, StackSGame.PID)
+        game.window.onMainActivityResume(StackSGame.PID, StackSGame.PKG)
+        // the skin loads and is drawn while the clock stands; the ball waits its delay, then half-hides
+        val looper = shadowOf(Looper.getMainLooper())
+        var rounds = 0
+        while (manager.floatView?.delayedSideRunnable == null && rounds++ < 100) { Thread.sleep(50); looper.idle() }
+        val ball = manager.floatView
+        assertEquals(1, ball.frameView.resourceType)
+        assertEquals(120 to 96, ball.frameView.layoutParams.width to ball.frameView.layoutParams.height)
+        assertEquals(STATUS.GO_LAST_POSITION, ball.status)
+        looper.idleFor(Duration.ofMillis(1000))
+        assertEquals(STATUS.RIGHT_HIDE, ball.status)
+        StackSGame.png(ball, "ball-skin")
     }
 
     @Test
