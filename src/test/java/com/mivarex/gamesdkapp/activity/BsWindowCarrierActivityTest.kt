@@ -1,20 +1,28 @@
 package com.mivarex.gamesdkapp.activity
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
 import android.view.ViewGroup
 import app.bookinfo.ui.MineWindow
 import app.core.SdkWindowManager
 import app.floatwindow.ui.AppInstallWindow
 import app.popup4.VipUpgradeWindow
 import com.mivarex.floatwindow.activity.BsOperationActivity
+import com.mivarex.gamecenter.base.constant.AppConstant
+import com.mivarex.gamecenter.sdk.entry.SharkBuyInfo
+import com.mivarex.gamecenter.sdk.ui.ActionTransfer
+import com.mivarex.gamesdkapp.pay.ViewForPayment
 import com.mivarex.gamesdkapp.service.StackSGame
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Windows carried by activities: a game without overlay permission, and the operation popups. */
@@ -31,13 +39,17 @@ class BsWindowCarrierActivityTest {
         return activity.findViewById(android.R.id.content)
     }
 
-    @Test
-    fun theMyPageCodeAndTheInstallPromptAreCarried() {
+    /** The game's request for window code [type], with its entry and token. */
+    private fun request(type: Int): String {
         val entry = """{"appId":"10001","appKey":"key-1","pkgName":"com.demo.game","sharkChannel":"official",""" +
             """"sdkVersionCode":240,"uid":10123,"pid":4242}"""
-        val request = """{"type":-1,"appId":"10001","serviceToken":"{\"nickName\":\"玩家\"}",""" +
+        return """{"type":$type,"appId":"10001","serviceToken":"{\"nickName\":\"玩家\"}",""" +
             """"sharkGameEntryInfo":${org.json.JSONObject.quote(entry)}}"""
-        val content = carry("request_service_action", request)
+    }
+
+    @Test
+    fun theMyPageCodeAndTheInstallPromptAreCarried() {
+        val content = carry("request_service_action", request(-1))
         val window = (content.getChildAt(0) as ViewGroup).getChildAt(0)
         assertTrue(window is MineWindow)
         assertEquals("10001", SdkWindowManager.getInstance().appEntries["10123|4242"]!!.appId)
@@ -55,5 +67,33 @@ class BsWindowCarrierActivityTest {
         val popup = (operations.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0)
         assertTrue(popup is VipUpgradeWindow)
         StackSGame.png(popup, "operation-vip-upgrade")
+    }
+
+    @Test
+    fun thePayCodeOpensTheCashierAndHandsItsResultBack() {
+        StackSGame.forgetTheLastRun()
+        val buy = SharkBuyInfo().apply {
+            appId = "10001"; orderId = "order-100"; price = 600; productName = "60钻石"
+            extraInfo = Bundle().apply { putInt("sdkVersionCode", 240); putString("loginCode", "c-1") }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        fun pay() = Robolectric.buildActivity(BsWindowCarrierActivity::class.java, Intent(app, BsWindowCarrierActivity::class.java)
+            .putExtra("request_service_action", request(100)).putExtra("sharkBuyInfo", buy)).setup().get()
+        val activity = pay()
+        val cashier = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ViewForPayment::class.java.name, cashier.component!!.className)
+        val action = cashier.getBundleExtra(AppConstant.BS_SDK_START_ACTION_DATA)!!
+            .getParcelable<ActionTransfer.DataAction>(AppConstant.BS_SDK_ACTION_REQUEST)!!
+        assertEquals(ActionTransfer.ActionType.ACTION_PAY, action.actionType)
+        assertEquals("order-100", action.bundle.getParcelable<SharkBuyInfo>("buyInfo")!!.orderId)
+        // paid (10001): the cashier's data goes back to the game
+        shadowOf(activity).receiveResult(cashier, 10001, Intent().putExtra("orderId", "order-100"))
+        assertTrue(activity.isFinishing)
+        assertEquals(10001, shadowOf(activity).resultCode)
+        assertEquals("order-100", shadowOf(activity).resultIntent.getStringExtra("orderId"))
+
+        // offline: no cashier opens
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertNull(shadowOf(pay()).nextStartedActivityForResult)
     }
 }
