@@ -1,6 +1,7 @@
 package app.floatview
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -85,6 +86,9 @@ class FloatBallTest {
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "skin.png")
         image.outputStream().use { Bitmap.createBitmap(120, 96, Bitmap.Config.ARGB_8888)
             .apply { eraseColor(Color.MAGENTA) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // read once on this thread first: the native graphics set up their class table here, not
+        // in a race between the program's loader and drawing threads
+        BitmapFactory.decodeFile(image.path)
         // the last test's config was kept for five minutes: this start fetches it anew
         ServiceSystemConfig.configCache.clear()
         PlatformApiServer.shared().state.ballSkin = JsonObject().apply {
