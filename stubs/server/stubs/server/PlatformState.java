@@ -257,4 +257,8 @@ public final class PlatformState {
         Integer told = vipLevelsTold.put(sharkId, level);
         return new int[]{level, level > (told == null ? 0 : told) ? 1 : 0};
     }
+
+    // ---- issue 10 ----
+    /** The ball skin that /v2/systemconf hands out (GameBallSkinConf: Name, Url, ResourceType); none when null */
+    public volatile JsonObject ballSkin;
 }

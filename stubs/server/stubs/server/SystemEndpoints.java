@@ -41,26 +41,19 @@ public final class SystemEndpoints {
         data.addProperty("GameServiceVersionCode", call.num("GameCenterVersionCode"));
         data.addProperty("GameServiceForceUpdate", false);
         data.addProperty("GameBallSkin", 0);
-        // issue 12
+        // the game's pages on this stand-in, the VIP upgrade and private-line rules, the network monitor
         data.addProperty("Viph5", server.baseUrl() + "/h5/vip/" + appId);
-        // issue 12
         data.addProperty("CustomerServiceUrl", server.baseUrl() + "/h5/customer-service/" + appId);
-        // issue 12
         data.add("PrivateLineConf", PlatformApiServer.GSON.toJsonTree(java.util.Map.of("Status", 1, "MinLevel", 3, "BriefUrl", server.baseUrl() + "/h5/private-line/" + appId)));
-        // issue 12
         data.addProperty("DataShareProtocol", server.baseUrl() + "/h5/data-share/" + appId);
-        // issue 12
         data.addProperty("ChildPrivacyProtocol", server.baseUrl() + "/h5/child-privacy/" + appId);
-        // issue 12
         data.addProperty("Blackviph5", server.baseUrl() + "/h5/svip/" + appId);
-        // issue 11
         data.addProperty("ShowVipUpgrade", true);
-        // issue 11
         data.addProperty("SVIPAuthenticationh5", server.baseUrl() + "/h5/svip-audit/" + appId);
-        // issue 11
         data.add("UpgradeConf", PopupEndpoints.vipUpgradeConf());
-        // issue 11
         data.addProperty("RankBattleh5", server.baseUrl() + "/h5/rank-battle/" + appId);
+        data.add("AcceleratorConfig", PlatformApiServer.GSON.toJsonTree(java.util.Map.of("Switch", true, "DownloadDeeplink", "", "H5DownloadUrl", "")));
+        if (server.state.ballSkin != null) data.add("GameBallSkinConf", server.state.ballSkin);
         return Reply.json(PlatformApiServer.envelope("0", "", data));
     }
 
