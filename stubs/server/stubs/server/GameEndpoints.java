@@ -103,7 +103,7 @@ final class GameEndpoints {
         data.addProperty("IsBlackvip", false);
         data.addProperty("CertStatus", 0);
         data.addProperty("IsAffinityAccount", false);
-        // issue 11: the VIP level the account reached, and whether its upgrade is yet to be told
+        // the VIP level the account reached, and whether its upgrade is yet to be told
         int[] vip = state.vipUpgradeToTell(s.account.sharkId);
         data.addProperty("VipLevel", vip[0]);
         data.addProperty("IsVipUpgrade", vip[1] == 1);

@@ -147,13 +147,13 @@ public final class PlatformState {
         return prefix + sequence.incrementAndGet();
     }
 
-    // ---- issue 8 ----
+    // ---- accounts ----
     /** The account of a phone, as its owner left it (a password is set on it); null if none. */
     public synchronized Account accountOf(String phone) {
         return accountsByPhone.get(phone);
     }
 
-    // ---- issue 14 ----
+    // ---- what the operator publishes on the game bar ----
     /** appId + "/" + kind ("trot", "notice", "banner") -> what the operator published on that game's bar */
     final Map<String, JsonObject> gameBarNotices = new HashMap<>();
     /** appId -> the games promoted to a player who leaves that game, as exit prompt images */
@@ -172,13 +172,13 @@ public final class PlatformState {
         return code;
     }
 
-    // ---- issue 7 ----
+    // ---- privacy statement ----
     /** The privacy statement version the platform publishes now; raising it makes clients prompt again. */
     public volatile int privacyVersion = 1;
     /** Whether the platform offers one-key (carrier) login to devices that name their IMEI. */
     public volatile boolean quickLoginOpen = true;
 
-    // ---- issue 9 ----
+    // ---- auto-renew contracts ----
 
     /** account uid -> the SVIP set of the auto-renew contract it asked to sign (none is ever signed) */
     final Map<String, Integer> contracts = new HashMap<>();
@@ -237,11 +237,11 @@ public final class PlatformState {
         coupons.computeIfAbsent(uid, k -> new JsonArray()).add(c);
     }
 
-    // ---- issue 13 ----
+    // ---- real-name certification ----
     /** sharkId -> the age its real-name page certified; read by the certification answers of both stacks */
     final Map<String, Integer> certifiedAges = new java.util.concurrent.ConcurrentHashMap<>();
 
-    // ---- issue 11 ----
+    // ---- VIP levels ----
     /** sharkId -> the VIP level the account reached; sharkId -> the level whose upgrade it was told */
     final Map<String, Integer> vipLevels = new HashMap<>();
     final Map<String, Integer> vipLevelsTold = new HashMap<>();
@@ -258,7 +258,7 @@ public final class PlatformState {
         return new int[]{level, level > (told == null ? 0 : told) ? 1 : 0};
     }
 
-    // ---- issue 10 ----
+    // ---- ball skin ----
     /** The ball skin that /v2/systemconf hands out (GameBallSkinConf: Name, Url, ResourceType); none when null */
     public volatile JsonObject ballSkin;
 }
