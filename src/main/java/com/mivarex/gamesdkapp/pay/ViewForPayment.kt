@@ -192,7 +192,10 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
             binding.vipList.adapter = vipCouponAdapter
             viewModel.getVipSets(gameEntry)
         } else {
-            binding.vipListContainer.visibility = View.GONE
+            // the container also holds the channels, the price and the pay button: only the SVIP offer goes
+            for (id in intArrayOf(R.id.iv_black_vip, R.id.tv_black_vip, R.id.rv_vip_list, R.id.tv_vip_detail)) {
+                findViewById<View>(id).visibility = View.GONE
+            }
         }
         showLoading(getString(R.string.fetching_pay_channels))
         AnalyticsUtil.reportPayStep(2, 1, info, entry, null, null, null)

@@ -6,10 +6,14 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
@@ -176,6 +180,19 @@ class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The part of the view that shows on the screen; empty when none does. */
+    private fun onScreen(view: View) = Rect().also { if (!view.getGlobalVisibleRect(it)) it.setEmpty() }
+
+    /** A finger down and up on the middle of what shows of the view, dispatched through its window. */
+    private fun tap(activity: Activity, view: View) {
+        val at = onScreen(view)
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Closes the cashier as the user does: the close icon, then "cancel the payment" in the prompt. */
     private fun closeAndConfirm(activity: Activity) {
         activity.findViewById<View>(R.id.iv_close).performClick()
@@ -219,6 +236,13 @@ class PaymentTest {
         assertEquals("60金币", cashier.binding.productNameText.text.toString())
         assertEquals(price(600), cashier.binding.discountedPriceText.text.toString())
         assertEquals(listOf(1, 2), cashier.channels.map { it.channelType })
+        // portrait: the code sizes the content (717 dp) and its body (587 dp); the channel rows and the pay button show in it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, cashier.orientation)
+        assertEquals(SdkUtils.dpToPx(717.1f), cashier.binding.contentLayout.height)
+        val rows = (0 until cashier.binding.channelList.childCount).map { cashier.binding.channelList.getChildAt(it) }
+        assertEquals(2, rows.size)
+        (rows + cashier.binding.btnConfirmPay).forEach { assertFalse(onScreen(it).isEmpty) }
         png(cashier, "cashier")
 
         // WeChat is not installed: the code's own message (a toast), no order
@@ -228,7 +252,8 @@ class PaymentTest {
         assertNull(server.state.orderOfTrade("trade-ali-$pid"))
 
         choose(cashier.binding.channelList, PayWay.WayAli.typeValue, cashier.channels)
-        clickPay(cashier.binding.btnConfirmPay)
+        RequestThrottle.lastRequestTime = 0
+        tap(cashier, cashier.binding.btnConfirmPay)
         until(what = "order") { server.state.orderOfTrade("trade-ali-$pid") != null }
         val order = server.state.orderOfTrade("trade-ali-$pid")!!
         assertEquals(600, order.discountAmount)
