@@ -398,6 +398,9 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
     fun finishWithResult(result: ActionTransfer.ActionResult, code: Int) {
         dataAction.result = result
         dataAction.code = code
+        // started for a result (BsWindowCarrierActivity, code 100): paid is 10001 with the order, else 3 as a cancel
+        setResult(if (result == ActionTransfer.ActionResult.ACTION_OK) 10001 else 3,
+            Intent().putExtra("sharkBuyInfo", buyInfo).putExtra("orderNo", orderNo))
         ActionTransfer.callAction(dataAction)
     }
 

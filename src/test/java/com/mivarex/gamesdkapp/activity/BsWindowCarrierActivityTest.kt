@@ -1,28 +1,20 @@
 package com.mivarex.gamesdkapp.activity
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Bundle
 import android.view.ViewGroup
 import app.bookinfo.ui.MineWindow
 import app.core.SdkWindowManager
 import app.floatwindow.ui.AppInstallWindow
 import app.popup4.VipUpgradeWindow
 import com.mivarex.floatwindow.activity.BsOperationActivity
-import com.mivarex.gamecenter.base.constant.AppConstant
-import com.mivarex.gamecenter.sdk.entry.SharkBuyInfo
-import com.mivarex.gamecenter.sdk.ui.ActionTransfer
-import com.mivarex.gamesdkapp.pay.ViewForPayment
 import com.mivarex.gamesdkapp.service.StackSGame
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Windows carried by activities: a game without overlay permission, and the operation popups. */
@@ -67,33 +59,5 @@ class BsWindowCarrierActivityTest {
         val popup = (operations.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0)
         assertTrue(popup is VipUpgradeWindow)
         StackSGame.png(popup, "operation-vip-upgrade")
-    }
-
-    @Test
-    fun thePayCodeOpensTheCashierAndHandsItsResultBack() {
-        StackSGame.forgetTheLastRun()
-        val buy = SharkBuyInfo().apply {
-            appId = "10001"; orderId = "order-100"; price = 600; productName = "60钻石"
-            extraInfo = Bundle().apply { putInt("sdkVersionCode", 240); putString("loginCode", "c-1") }
-        }
-        val app = RuntimeEnvironment.getApplication()
-        fun pay() = Robolectric.buildActivity(BsWindowCarrierActivity::class.java, Intent(app, BsWindowCarrierActivity::class.java)
-            .putExtra("request_service_action", request(100)).putExtra("sharkBuyInfo", buy)).setup().get()
-        val activity = pay()
-        val cashier = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(ViewForPayment::class.java.name, cashier.component!!.className)
-        val action = cashier.getBundleExtra(AppConstant.BS_SDK_START_ACTION_DATA)!!
-            .getParcelable<ActionTransfer.DataAction>(AppConstant.BS_SDK_ACTION_REQUEST)!!
-        assertEquals(ActionTransfer.ActionType.ACTION_PAY, action.actionType)
-        assertEquals("order-100", action.bundle.getParcelable<SharkBuyInfo>("buyInfo")!!.orderId)
-        // paid (10001): the cashier's data goes back to the game
-        shadowOf(activity).receiveResult(cashier, 10001, Intent().putExtra("orderId", "order-100"))
-        assertTrue(activity.isFinishing)
-        assertEquals(10001, shadowOf(activity).resultCode)
-        assertEquals("order-100", shadowOf(activity).resultIntent.getStringExtra("orderId"))
-
-        // offline: no cashier opens
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        assertNull(shadowOf(pay()).nextStartedActivityForResult)
     }
 }

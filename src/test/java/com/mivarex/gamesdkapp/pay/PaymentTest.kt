@@ -10,6 +10,7 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -33,6 +34,7 @@ import com.mivarex.gamecenter.sdk.entry.SharkGameInfo
 import com.mivarex.gamecenter.sdk.protocol.AccountType
 import com.mivarex.gamecenter.sdk.ui.ActionTransfer
 import com.mivarex.gamesdkapp.R
+import com.mivarex.gamesdkapp.activity.BsWindowCarrierActivity
 import com.mivarex.gamesdkapp.data.AuthTokenReq
 import com.mivarex.gamesdkapp.data.Channel
 import com.mivarex.gamesdkapp.data.Coupon
@@ -46,6 +48,7 @@ import com.mivarex.gamesdkapp.noble.VipWebUI
 import com.mivarex.gamesdkapp.service.GameCenterSDKService
 import com.mivarex.gamesdkapp.service.StackSGame
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -132,12 +135,13 @@ class PaymentTest {
         }
     }
 
-    private fun pay(trade: String, price: Int): Future<Int> = gameThread.submit<Int> {
-        sdk.uniPay(SharkBuyInfo().apply {
-            appId = APP_ID; productId = "gold"; productName = "60金币"; productDesc = "60金币"
-            this.price = price; buyNum = 1; orderId = trade; uid = login.uid; sign = "game-sign"; payNotifyUrl = ""
-        })
+    private fun buy(trade: String, price: Int) = SharkBuyInfo().apply {
+        appId = APP_ID; productId = "gold"; productName = "60金币"; productDesc = "60金币"
+        this.price = price; buyNum = 1; orderId = trade; uid = login.uid; sign = "game-sign"; payNotifyUrl = ""
+        extraInfo = Bundle()
     }
+
+    private fun pay(trade: String, price: Int): Future<Int> = gameThread.submit<Int> { sdk.uniPay(buy(trade, price)) }
 
     /** Runs the main looper (its clock too, by step) until the condition holds. */
     private fun until(step: Duration = Duration.ofMillis(50), what: String = "", condition: () -> Boolean) {
@@ -161,8 +165,9 @@ class PaymentTest {
     private fun <T : Activity> build(type: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
 
-    private fun openCashier(): ViewForPayment {
-        val cashier = startAsTheGame(ViewForPayment::class.java, started.poll(10, TimeUnit.SECONDS))
+    private fun openCashier(): ViewForPayment = ready(startAsTheGame(ViewForPayment::class.java, started.poll(10, TimeUnit.SECONDS)))
+
+    private fun ready(cashier: ViewForPayment): ViewForPayment {
         until(what = "cashier ready") {
             cashier.binding.contentLayout.visibility == View.VISIBLE && cashier.binding.btnConfirmPay.isEnabled
         }
@@ -321,11 +326,21 @@ class PaymentTest {
     private fun payAllByCoupon(trade: String): Pair<Future<Int>, ViewForPayment> {
         server.state.giveCoupon(login.uid, 9, "6元券", 2, 600, 2, 0)
         val result = pay(trade, 600)
-        val cashier = openCashier()
+        return result to allByCoupon(openCashier())
+    }
+
+    private fun allByCoupon(cashier: ViewForPayment): ViewForPayment {
         clickCoupon(cashier, 9)
         assertEquals(price(0), cashier.binding.discountedPriceText.text.toString())
         choose(cashier.binding.channelList, PayWay.WayAli.typeValue, cashier.channels)
-        return result to cashier
+        return cashier
+    }
+
+    /** Pays, and marks the order paid on the stand-in as test code may. */
+    private fun payAndMarkPaid(cashier: ViewForPayment, trade: String) {
+        clickPay(cashier.binding.btnConfirmPay)
+        until(what = "order") { server.state.orderOfTrade(trade) != null }
+        server.state.orderOfTrade(trade)!!.status = 1
     }
 
     @Test
@@ -340,12 +355,60 @@ class PaymentTest {
     @Test
     fun orderPaidOnTheStandInGivesTheGameSuccess() {
         val (result, cashier) = payAllByCoupon("trade-paid-$pid")
-        clickPay(cashier.binding.btnConfirmPay)
-        until(what = "order") { server.state.orderOfTrade("trade-paid-$pid") != null }
-        server.state.orderOfTrade("trade-paid-$pid")!!.status = 1
+        payAndMarkPaid(cashier, "trade-paid-$pid")
         until(Duration.ofSeconds(1), "status query") { result.isDone }
         assertEquals(0, result.get())
         assertTrue(cashier.isFinishing)
+    }
+
+    /** A game without overlay permission: the carrier's pay code (100) starts the cashier for its result. */
+    private fun carrier(trade: String, token: String = "{}"): BsWindowCarrierActivity {
+        val entry = """{"appId":"$APP_ID","appKey":"$APP_KEY","pkgName":"$GAME","sharkChannel":"official","uid":10123,"pid":$pid}"""
+        val request = """{"type":100,"appId":"$APP_ID","serviceToken":${JSONObject.quote(token)},"sharkGameEntryInfo":${JSONObject.quote(entry)}}"""
+        return build(BsWindowCarrierActivity::class.java, Intent(app, BsWindowCarrierActivity::class.java)
+            .putExtra("request_service_action", request).putExtra("sharkBuyInfo", buy(trade, 600)))
+    }
+
+    private fun carried(trade: String, token: String = "{}"): Pair<BsWindowCarrierActivity, Intent> {
+        val carrier = carrier(trade, token)
+        val cashier = shadowOf(carrier).nextStartedActivityForResult.intent
+        assertEquals(ViewForPayment::class.java.name, cashier.component!!.className)
+        return carrier to cashier
+    }
+
+    /** What the cashier finished with goes back to the carrier that started it. */
+    private fun handBack(carrier: BsWindowCarrierActivity, intent: Intent, cashier: ViewForPayment) {
+        assertTrue(cashier.isFinishing)
+        shadowOf(carrier).receiveResult(intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
+        assertTrue(carrier.isFinishing)
+    }
+
+    @Test
+    fun theCarriersPayCodeHandsTheGameTheCashiersOwnResult() {
+        server.state.giveCoupon(login.uid, 9, "6元券", 2, 600, 2, 0)
+        val (paying, payIntent) = carried("trade-carried-$pid")
+        val cashier = allByCoupon(ready(build(ViewForPayment::class.java, payIntent)))
+        payAndMarkPaid(cashier, "trade-carried-$pid")
+        until(Duration.ofSeconds(1), "status query") { cashier.isFinishing }
+        handBack(paying, payIntent, cashier)
+        // paid: 10001 with the order
+        assertEquals(10001, shadowOf(paying).resultCode)
+        assertEquals("trade-carried-$pid", shadowOf(paying).resultIntent.getParcelableExtra<SharkBuyInfo>("sharkBuyInfo")!!.orderId)
+        assertEquals(server.state.orderOfTrade("trade-carried-$pid")!!.payOrderNo, shadowOf(paying).resultIntent.getStringExtra("orderNo"))
+
+        // closed, by an SVIP member (no SVIP offer, the pay button still shows): 3, the code the carrier hands on for a cancel
+        val (closing, closeIntent) = carried("trade-carried-closed-$pid", """{"isBlackVip":true}""")
+        val closed = ready(build(ViewForPayment::class.java, closeIntent))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertFalse(closed.binding.vipList.isShown)
+        assertFalse(onScreen(closed.binding.btnConfirmPay).isEmpty)
+        closeAndConfirm(closed)
+        handBack(closing, closeIntent, closed)
+        assertEquals(3, shadowOf(closing).resultCode)
+
+        // offline: no cashier opens
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertNull(shadowOf(carrier("trade-offline-$pid")).nextStartedActivityForResult)
     }
 
     @Test
