@@ -300,6 +300,8 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
         if (coupon != null) {
             binding.discountText.visibility = View.VISIBLE
             binding.discountText.text = getString(R.string.ui_template_coupon_save, SdkUtils.formatPriceShort(coupon.savedAmount / 100f))
+        } else {
+            binding.discountText.visibility = View.GONE
         }
         binding.discountedPriceText.text = SdkUtils.formatPriceShort(extendBuy.realPrice / 100f)
         SdkUtils.bindBuyButtonText(binding.btnConfirmPay, extendBuy)

@@ -311,6 +311,7 @@ class PaymentTest {
         png(cashier, "cashier-coupon")
         clickCoupon(cashier, 1)
         assertEquals(price(1000), cashier.binding.discountedPriceText.text.toString())
+        assertEquals(View.GONE, cashier.binding.discountText.visibility)
         clickCoupon(cashier, 1)
         assertFalse(couponRow(cashier) { it is Coupon && it.id == 3 }.itemView.isEnabled)
 
