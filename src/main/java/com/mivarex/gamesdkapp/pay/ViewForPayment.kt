@@ -192,7 +192,10 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
             binding.vipList.adapter = vipCouponAdapter
             viewModel.getVipSets(gameEntry)
         } else {
-            binding.vipListContainer.visibility = View.GONE
+            // the container also holds the channels, the price and the pay button: only the SVIP offer goes
+            for (id in intArrayOf(R.id.iv_black_vip, R.id.tv_black_vip, R.id.rv_vip_list, R.id.tv_vip_detail)) {
+                findViewById<View>(id).visibility = View.GONE
+            }
         }
         showLoading(getString(R.string.fetching_pay_channels))
         AnalyticsUtil.reportPayStep(2, 1, info, entry, null, null, null)
@@ -297,6 +300,8 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
         if (coupon != null) {
             binding.discountText.visibility = View.VISIBLE
             binding.discountText.text = getString(R.string.ui_template_coupon_save, SdkUtils.formatPriceShort(coupon.savedAmount / 100f))
+        } else {
+            binding.discountText.visibility = View.GONE
         }
         binding.discountedPriceText.text = SdkUtils.formatPriceShort(extendBuy.realPrice / 100f)
         SdkUtils.bindBuyButtonText(binding.btnConfirmPay, extendBuy)
@@ -395,6 +400,9 @@ class ViewForPayment : AppCompatActivity(), View.OnClickListener {
     fun finishWithResult(result: ActionTransfer.ActionResult, code: Int) {
         dataAction.result = result
         dataAction.code = code
+        // started for a result (BsWindowCarrierActivity, code 100): paid is 10001 with the order, else 3 as a cancel
+        setResult(if (result == ActionTransfer.ActionResult.ACTION_OK) 10001 else 3,
+            Intent().putExtra("sharkBuyInfo", buyInfo).putExtra("orderNo", orderNo))
         ActionTransfer.callAction(dataAction)
     }
 
