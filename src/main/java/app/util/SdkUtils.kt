@@ -1689,7 +1689,7 @@ object SdkUtils {
             try {
                 val signData = "${entry.appId}_____${info.uid}_____${JsonUtils.toJson(info)}".toByteArray()
                 val encrypted =
-                    aesEcbEncrypt(signData, "YOUR_16BYTE_KEY_".toByteArray())
+                    aesEcbEncrypt(signData, "REPLACE_WITH_KEY".toByteArray())
 
                 val f = LoginCache.getLoginRespFile(
                     entry.appId, info.uid

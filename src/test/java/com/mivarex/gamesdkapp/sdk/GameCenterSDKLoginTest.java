@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.mivarex.gamecenter.base.bean.PrivacyVersion;
 import com.mivarex.gamecenter.sdk.entry.LoginResult;
 import com.mivarex.gamecenter.sdk.entry.SharkGameEntry;
+import com.mivarex.gamecenter.sdk.protocol.ServiceToken;
 import com.mivarex.gamesdkapp.R;
 import com.mivarex.gamesdkapp.activity.BsPrivacyActivity;
 import com.mivarex.gamesdkapp.login.LoginActivity;
@@ -29,11 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import app.login.token.TokenStore;
+import app.logincache.LoginCache;
 import app.net.http.JsonUtils;
 import app.util.SdkUtils;
 import app.webview.UserPrivacyCheckBridge;
@@ -53,8 +57,20 @@ public class GameCenterSDKLoginTest {
         return (String) SdkUtils.getPref(game.app, "sp_privacy_version_info", "");
     }
 
+    /** A new program process: the logins kept in memory are gone, the files stay. */
+    private static GameSide restart() throws Exception {
+        LoginCache.loginInfoMap.clear();
+        TokenStore.current = null;
+        Field tokens = ServiceToken.class.getDeclaredField("tokenCacheMap");
+        tokens.setAccessible(true);
+        ((Map<?, ?>) tokens.get(null)).clear();
+        GameSide game = new GameSide();
+        game.connect();
+        return game;
+    }
+
     @Test
-    public void firstLoginAsksConsentThenLogsInBySmsAndTheNextGoesToTheStoredAccount() throws Exception {
+    public void firstLoginAsksConsentThenLogsInBySmsAndTheNextGoesToTheStoredAccountUntilALogout() throws Exception {
         GameSide game = new GameSide();
         assertEquals(0, game.connect());
         FutureTask<LoginResult> login = game.loginAsync();
@@ -72,10 +88,19 @@ public class GameCenterSDKLoginTest {
         assertFalse(result.getToken().isEmpty());
         assertEquals(GameSide.UID + "|" + GameSide.PID, result.getPsSession());
 
-        // consent given and an account stored: no prompt, the stored account's screen
+        // consent given and an account stored: after a restart, no prompt; the stored account's screen
+        // logs it in again from the saved files
+        game = restart();
+        FutureTask<LoginResult> again = game.loginAsync();
+        game.next(ViewForLogin.class);
+        assertEquals(result.getHsID(), await(again).getHsID());
+
+        // the account app's logout: the next login, in a new process too, starts at the router
+        game.app.sendBroadcast(new Intent("com.mivarex.bsaccount.broadcast.ACTION.LOGOUT").setPackage(game.app.getPackageName()));
+        GameSide.pump(1);
+        game = restart();
         game.loginAsync();
-        for (int i = 0; i < 200 && game.requests.isEmpty(); i++) GameSide.pump(1);
-        assertEquals(ViewForLogin.class.getName(), game.requests.poll().getComponent().getClassName());
+        game.next(PrepareLoginActivitySimple.class);
     }
 
     @Test

@@ -406,6 +406,16 @@ public class ServiceToken {
 
     public static void clearAllTokens(Context context){
         SdkUtils.logDebugBase(TAG + " clearAllTokens "  );
+        File[] files = context.getApplicationContext().getFilesDir().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                if (name.contains(getTokenFilePrefix()) || name.contains(".sharkgamesharklink_") || name.contains(".sharkgame_loginresp")) {
+                    file.delete();
+                }
+            }
+        }
+        tokenCacheMap.clear();
     }
 
     public static void deleteTokenByUid(Context context,  String uid) {
