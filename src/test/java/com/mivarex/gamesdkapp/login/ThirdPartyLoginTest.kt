@@ -106,7 +106,8 @@ class ThirdPartyLoginTest {
         link.findViewById<View>(R.id.reqSmsCodeTV).performClick()
         rig.await("the SMS code") { rig.server.state.smsCodeFor("13900000041") != null }
         link.findViewById<EditText>(R.id.verificationCodeET).setText(rig.server.state.smsCodeFor("13900000041"))
-        link.findViewById<View>(R.id.loginBtn).performClick()
+        // a user's tap: the button is shown and enabled
+        shadowOf(link.findViewById<View>(R.id.loginBtn)).checkedPerformClick()
         rig.await("the bound login") { link.isFinishing }
         shadowOf(page).receiveResult(linkIntent, shadowOf(link).resultCode, shadowOf(link).resultIntent)
         rig.awaitResult()
