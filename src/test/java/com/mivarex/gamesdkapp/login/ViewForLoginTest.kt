@@ -94,10 +94,18 @@ class ViewForLoginTest {
         rig.smsLogin("13900000055")
         val kept = rig.server.state.accountOf("13900000055")
         val page = startWithStoredAccount()
-        page.binding.subtitleView.performClick()
+        // the 3-second wait shows the account it logs in; the user's tap on the other-accounts link
+        // stops that and lists the accounts
+        rig.await("the account") { page.binding.titleView.text.isNotEmpty() }
+        assertTrue(page.binding.titleView.isShown)
+        assertEquals(TokenStore.current.nickname, page.binding.titleView.text.toString())
+        shadowOf(page.binding.subtitleView).checkedPerformClick()
+        assertFalse(page.handler.hasMessages(page.MSG_AUTO_LOGIN))
         val list = page.binding.recyclerView
         rig.await("the history list") { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(list.isShown)
+        assertFalse(page.binding.contentLayout.isShown)
 
         // edit mode: the account not in use can be deleted
         page.binding.noticeCheckBox.isChecked = true
