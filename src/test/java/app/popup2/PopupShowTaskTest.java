@@ -37,10 +37,12 @@ import com.mivarex.servicepopupwindow.view.BsConsumerRebateWindow;
 import app.util.SdkUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,6 +51,16 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PopupShowTaskTest {
+
+    /**
+     * Frames come as the clock moves, as on a device. Left to itself Robolectric moves the clock a
+     * frame on for each frame asked for, so a scrolling marquee would run its popup's whole show
+     * time within one turn of the looper.
+     */
+    @Before
+    public void framesAsTheClockMoves() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @After
     public void runOut() throws InterruptedException {
@@ -128,7 +140,7 @@ public class PopupShowTaskTest {
         assertNotNull(gifts);
         RecyclerView list = gifts.findViewById(SdkUtils.getIdId(game.app, "coupon_gift_rv"));
         click(list.getChildAt(0), "gift_img_operate");
-        PopupGame.until(() -> !gifts.couponGift.getGifts().get(0).getCDKey().isEmpty());
+        PopupGame.until(() -> !gifts.couponGift.getGifts().get(0).getCDKey().isEmpty() && PopupGame.lastToast() != null);
         String key = gifts.couponGift.getGifts().get(0).getCDKey();
         assertFalse(key.isEmpty());
         assertEquals(SdkUtils.getStringByName(game.app, "get_gift_success"), PopupGame.lastToast());
@@ -184,10 +196,11 @@ public class PopupShowTaskTest {
         PopupGame.png(sign, "DailySignInWindow-collected");
     }
 
-    /** The marquee of the chain: the window its task showed last, attached or already gone. */
+    /** The marquee of the chain once it is in the window manager: the window its task showed last. */
     private static MarqueePopup marqueeOf(PopupGame game) throws Exception {
         PopupGame.until(() -> PopupManager.getInstance().controller instanceof app.popup3.MarqueeWindow
-                && PopupManager.getInstance().controller.popupView != null);
+                && PopupManager.getInstance().controller.popupView != null
+                && PopupManager.getInstance().controller.popupView.isAttachedToWindow());
         return (MarqueePopup) PopupManager.getInstance().controller.popupView;
     }
 
@@ -199,11 +212,15 @@ public class PopupShowTaskTest {
         game.closeTop();
         MarqueePopup marquee = marqueeOf(game);
         assertNotNull(marquee);
+        assertTrue(marquee.isAttachedToWindow());
         PopupGame.png(marquee, "MarqueePopup");
         TextView line = marquee.findViewById(SdkUtils.getIdId(game.app, "window_marquee_tv_content"));
         assertEquals(marquee.marquee.getContent(), line.getText().toString());
         assertTrue(line.getText().toString().contains("双倍经验"));
-        ShadowLooper.idleMainLooper(marquee.marquee.getShowTime(), TimeUnit.SECONDS);
+        // on screen for its whole show time, then gone
+        ShadowLooper.idleMainLooper(marquee.marquee.getShowTime() * 1000L - 100, TimeUnit.MILLISECONDS);
+        assertTrue(marquee.isAttachedToWindow());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(marquee.isAttachedToWindow());
         assertNotEquals("", SdkUtils.getPref(game.app, "SP_MARQUEE", ""));
     }
