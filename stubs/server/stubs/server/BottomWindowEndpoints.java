@@ -156,7 +156,7 @@ final class BottomWindowEndpoints {
         return o;
     }
 
-    private static JsonObject coupon(Item c, String sharkId, boolean partner) {
+    static JsonObject coupon(Item c, String sharkId, boolean partner) {
         JsonObject o = new JsonObject();
         long now = System.currentTimeMillis() / 1000;
         o.addProperty("ID", c.id);
@@ -303,7 +303,7 @@ final class BottomWindowEndpoints {
                 o.addProperty("Title", gift.title);
                 o.addProperty("Content", gift.content);
                 o.addProperty("GiftLimit", gift.stock);
-                o.addProperty("GiftCount", gift.stock);
+                o.addProperty("GiftCount", gift.stock + gift.owners.size());
                 o.addProperty("Remainder", gift.stock > 0);
                 o.addProperty("CDKey", key == null ? "" : key);
                 o.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 30 * DAY / 1000);

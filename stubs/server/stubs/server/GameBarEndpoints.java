@@ -369,8 +369,8 @@ final class GameBarEndpoints {
                 o.addProperty("Title", "公告");
                 JsonArray content = new JsonArray();
                 JsonObject line = new JsonObject();
-                line.addProperty("Text", "今晚 0 点至 2 点停服维护，维护后发放补偿。");
-                line.addProperty("Value", "");
+                line.addProperty("Text", "text");
+                line.addProperty("Value", "今晚 0 点至 2 点停服维护，维护后发放补偿。");
                 content.add(line);
                 o.add("Content", content);
                 o.addProperty("Source", 1);
@@ -427,10 +427,15 @@ final class GameBarEndpoints {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
         Integer age = state.certifiedAges.get(s.account.sharkId);
+        String[] id = state.certifiedIds.get(s.account.sharkId);
         JsonObject data = new JsonObject();
         data.addProperty("IsCertified", age != null);
         data.addProperty("Age", age == null ? 0 : age);
         data.addProperty("CertStatus", age == null ? 0 : 1);
+        if (id != null) {
+            data.addProperty("Name", id[0]);
+            data.addProperty("Identity", id[1]);
+        }
         return ok(data);
     }
 
@@ -539,7 +544,7 @@ final class GameBarEndpoints {
         return ok(data);
     }
 
-    /** /gamebar/consume/{start}/{limit}, Token -> PayList of the account's paid orders. */
+    /** /gamebar/consume/{start}/{limit}, Token -> PayList of the account's paid orders, newest first. */
     Reply getPaidOrders(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
@@ -548,8 +553,12 @@ final class GameBarEndpoints {
         JsonArray orders = new JsonArray();
         int index = 0;
         synchronized (state) {
-            for (PlatformState.Order order : state.orders.values()) {
-                if (!order.uid.equals(s.account.uid) || order.status != ORDER_PAID) continue;
+            // ordersOf lists them oldest first: reversed, then by when each went through
+            List<PlatformState.Order> paid = state.ordersOf(s.account.uid);
+            java.util.Collections.reverse(paid);
+            paid.sort((a, b) -> Long.compare(state.orderPaidAt.getOrDefault(b.payOrderNo, 0L), state.orderPaidAt.getOrDefault(a.payOrderNo, 0L)));
+            for (PlatformState.Order order : paid) {
+                if (order.status != ORDER_PAID) continue;
                 if (index++ < range[0] || orders.size() >= range[1]) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("PayOrderNo", order.payOrderNo);
@@ -557,6 +566,7 @@ final class GameBarEndpoints {
                 o.addProperty("ProductBody", order.outTradeNo);
                 o.addProperty("PaySuccTime", state.orderPaidAt.getOrDefault(order.payOrderNo, 0L));
                 o.addProperty("AppIcon", "");
+                o.addProperty("AppName", PlatformState.GAME_NAME);
                 orders.add(o);
             }
         }

@@ -172,6 +172,9 @@ public final class PlatformState {
         return code;
     }
 
+    /** The name the operator lists a game under: every game served here is the demo game. */
+    static final String GAME_NAME = "演示游戏";
+
     // ---- privacy statement ----
     /** The privacy statement version the platform publishes now; raising it makes clients prompt again. */
     public volatile int privacyVersion = 1;
@@ -240,6 +243,8 @@ public final class PlatformState {
     // ---- real-name certification ----
     /** sharkId -> the age its real-name page certified; read by the certification answers of both stacks */
     final Map<String, Integer> certifiedAges = new java.util.concurrent.ConcurrentHashMap<>();
+    /** sharkId -> the name and ID number its real-name page took */
+    final Map<String, String[]> certifiedIds = new java.util.concurrent.ConcurrentHashMap<>();
 
     // ---- VIP levels ----
     /** sharkId -> the VIP level the account reached; sharkId -> the level whose upgrade it was told */

@@ -206,7 +206,7 @@ final class PopupEndpoints {
         o.addProperty("Title", g.title);
         o.addProperty("Content", g.content);
         o.addProperty("GiftLimit", g.stock);
-        o.addProperty("GiftCount", g.stock);
+        o.addProperty("GiftCount", g.stock + g.owners.size());
         o.addProperty("Remainder", g.stock > 0);
         String key = g.owners.get(sharkId);
         o.addProperty("CDKey", key == null ? "" : key);
@@ -217,18 +217,28 @@ final class PopupEndpoints {
         return o;
     }
 
-    /** ReqUserInfo -> CouponAndGift: the game's gifts, each with the key this account claimed. */
+    /**
+     * ReqUserInfo -> CouponAndGift: the coupons of the game's coupon centre this account can still
+     * claim, and the game's gifts, each with the key this account claimed.
+     */
     private Reply couponsWithGifts(Call call) {
         GameSession s = session(call);
         if (s == null) return refuse(LOGIN_EXPIRED, "登录已过期");
+        JsonArray coupons = new JsonArray();
         JsonArray gifts = new JsonArray();
         synchronized (gameBar) {
-            for (BottomWindowEndpoints.Item g : gameBar.game(appOf(call, s)).gifts) {
+            BottomWindowEndpoints.Game game = gameBar.game(appOf(call, s));
+            for (BottomWindowEndpoints.Item c : game.coupons) {
+                if (c.stock > 0 && !c.owners.containsKey(s.account.sharkId)) {
+                    coupons.add(BottomWindowEndpoints.coupon(c, s.account.sharkId, false));
+                }
+            }
+            for (BottomWindowEndpoints.Item g : game.gifts) {
                 gifts.add(giftJson(g, s.account.sharkId));
             }
         }
         JsonObject o = new JsonObject();
-        o.add("Coupons", new JsonArray());
+        o.add("Coupons", coupons);
         o.add("Gifts", gifts);
         o.add("OfflineGifts", new JsonArray());
         return ok(o);
@@ -256,7 +266,7 @@ final class PopupEndpoints {
         }
         JsonObject o = new JsonObject();
         o.add("UserBattleRankInfo", users);
-        o.addProperty("GameName", "演示游戏");
+        o.addProperty("GameName", PlatformState.GAME_NAME);
         o.addProperty("StartTime", LocalDate.now().minusDays(1) + " 00:00:00");
         o.addProperty("EndTime", LocalDate.now().plusDays(6) + " 23:59:59");
         o.addProperty("RemainingTime", 6 * 86400);
@@ -274,16 +284,19 @@ final class PopupEndpoints {
         int n = appNumber(appOf(call, s));
         long now = System.currentTimeMillis() / 1000;
         JsonArray coupons = new JsonArray();
-        int[][] amounts = {{600, 3000}, {1800, 9800}};
-        for (int i = 0; i < amounts.length; i++) {
+        // use type, CouponDiscount, threshold (fen): type 2 takes the discount in fen off, type 1
+        // leaves the discount in tenths of the price
+        int[][] kinds = {{2, 600, 3000}, {1, 85, 9800}};
+        for (int i = 0; i < kinds.length; i++) {
             JsonObject c = new JsonObject();
             c.addProperty("ID", 5000 + n * 10 + i);
             c.addProperty("CouponTitle", "消费返利券");
-            c.addProperty("CouponAmount", amounts[i][0]);
+            c.addProperty("CouponAmount", kinds[i][2]);
+            c.addProperty("CouponDiscount", kinds[i][1]);
             c.addProperty("CouponRuleType", 1);
-            c.addProperty("CouponUseType", 1);
+            c.addProperty("CouponUseType", kinds[i][0]);
             c.addProperty("CouponScopeType", 1);
-            c.addProperty("Condition", "满" + amounts[i][1] / 100 + "元可用");
+            c.addProperty("Condition", "满" + kinds[i][2] / 100 + "元可用");
             c.addProperty("CouponDesc", "本游戏内充值可用");
             c.addProperty("ExpiredStart", now);
             c.addProperty("ExpiredEnd", now + 7 * 86400);

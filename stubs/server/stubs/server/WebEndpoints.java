@@ -39,13 +39,16 @@ public final class WebEndpoints {
         server.register("/v2/butler_check", BodyCipher.PLATFORM, this::butlerCheck);
     }
 
-    /** The real-name page's submission: the account behind this game token is certified at this age. */
-    public static synchronized void certify(PlatformApiServer server, String token, int age) {
+    /** The real-name page's submission: the account behind this game token is certified under this name and ID number, at this age. */
+    public static synchronized void certify(PlatformApiServer server, String token, int age, String name, String identity) {
         GameSession s;
         synchronized (server.state) {
             s = server.state.gameTokens.get(token);
         }
-        if (s != null) server.state.certifiedAges.put(s.account.sharkId, age);
+        if (s != null) {
+            server.state.certifiedAges.put(s.account.sharkId, age);
+            server.state.certifiedIds.put(s.account.sharkId, new String[]{name, identity});
+        }
     }
 
     private static Reply ok(JsonElement data) {

@@ -138,15 +138,21 @@ public class PopupShowTaskTest {
 
         CouponGiftWindow gifts = game.awaitShown(CouponGiftWindow.class);
         assertNotNull(gifts);
+        // the coupons this account can still claim come first, then the gifts
+        int first = gifts.couponGift.getCoupons().size();
+        assertTrue(first > 0);
         RecyclerView list = gifts.findViewById(SdkUtils.getIdId(game.app, "coupon_gift_rv"));
-        click(list.getChildAt(0), "gift_img_operate");
+        list.scrollToPosition(first);
+        PopupGame.until(() -> list.findViewHolderForAdapterPosition(first) != null);
+        click(list.findViewHolderForAdapterPosition(first).itemView, "gift_img_operate");
         PopupGame.until(() -> !gifts.couponGift.getGifts().get(0).getCDKey().isEmpty() && PopupGame.lastToast() != null);
         String key = gifts.couponGift.getGifts().get(0).getCDKey();
         assertFalse(key.isEmpty());
         assertEquals(SdkUtils.getStringByName(game.app, "get_gift_success"), PopupGame.lastToast());
         PopupGame.png(gifts, "CouponGiftWindow-claimed");
 
-        click(list.getChildAt(0), "gift_img_operate");
+        PopupGame.until(() -> list.findViewHolderForAdapterPosition(first) != null);
+        click(list.findViewHolderForAdapterPosition(first).itemView, "gift_img_operate");
         ClipboardManager clipboard = (ClipboardManager) game.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(key, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -170,6 +176,10 @@ public class PopupShowTaskTest {
         BsConsumerRebateWindow rebate = game.walkTo(BsConsumerRebateWindow.class);
         assertNotNull(rebate);
         assertEquals(2, rebate.rebateBean.getCoupons().size());
+        RecyclerView rows = rebate.findViewById(SdkUtils.getIdId(game.app, "consumer_rebate_rv"));
+        String discount = rebate.selectable ? "tv_consumer_rebate_coupon_discount" : "tv_consumer_rebate_coupon_discount_old";
+        assertEquals("满30减6", ((TextView) rows.getChildAt(0).findViewById(SdkUtils.getIdId(game.app, discount))).getText().toString());
+        assertEquals("8.5折", ((TextView) rows.getChildAt(1).findViewById(SdkUtils.getIdId(game.app, discount))).getText().toString());
         click(rebate, "cb_consumer_rebate");
         click(rebate, "consumer_rebate_iv_close");
         assertEquals(rebate.rebateBean.getActivityId(), (long) (Long) SdkUtils.getPref(game.app, "sp_check_consumer_rebate_id", -1L));

@@ -30,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.server.GameBarPlayer;
+import stubs.server.WebEndpoints;
 
 /** Code -1: the My page with the player and the real-name state; each entry opens its window. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class MineWindowTest {
     public void myPageAndItsEntries() throws Exception {
         LoggedInGame game = new LoggedInGame("13900000301");
         GameBarPlayer.paidOrder(game.server, game.login.getToken(), 600);
+        GameBarPlayer.paidOrder(game.server, game.login.getToken(), 1200);
         game.open(-1);
         MineWindow mine = game.shown(MineWindow.class);
         assertEquals(game.login.getNickname(), ((TextView) mine.findViewById(R.id.mine_tv_name)).getText().toString());
@@ -49,9 +51,11 @@ public class MineWindowTest {
         mine.findViewById(R.id.mine_rl_pay).performClick();
         LoggedInGame.pump(20);
         PayRecordWindow pay = game.shown(PayRecordWindow.class);
-        assertEquals(1, pay.getData().size());
-        assertEquals(600, pay.getData().get(0).getTotalAmount());
+        assertEquals(2, pay.getData().size());
+        assertEquals(1200, pay.getData().get(0).getTotalAmount());
         LoggedInGame.png(pay, "mine-pay-records");
+        // the newest row first, with its game
+        assertEquals("演示游戏", ((TextView) pay.findViewById(R.id.mine_pay_history_tv_game)).getText().toString());
 
         // nothing booked: the list shows its empty view
         mine.findViewById(R.id.mine_rl_book).performClick();
@@ -80,6 +84,13 @@ public class MineWindowTest {
         mine.findViewById(R.id.mine_img_head).performClick();
         LoggedInGame.pump(5);
         LoggedInGame.png(game.shown(AppInstallWindow.class), "mine-profile-download");
+
+        // after the real-name form the page shows the name and ID number it took
+        WebEndpoints.certify(game.server, game.login.getToken(), 20, "张三", "110101200601010018");
+        game.open(-1);
+        LoggedInGame.pump(20);
+        assertEquals("张三 110101200601010018",
+                ((TextView) game.shown(MineWindow.class).findViewById(R.id.mine_tv_mine)).getText().toString());
     }
 
     /** Feedback (copy e-mail / WeChat, customer service, VIP line), VIP centre and the privacy entries. */

@@ -2,6 +2,7 @@ package com.mivarex.gamesdkapp.base
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import app.features.MarqueeWindow
 import app.features.OriginWindow
 import app.features.SaleWindow
@@ -9,6 +10,7 @@ import com.mivarex.gamesdkapp.major.R
 import com.mivarex.gamesdkapp.ui.AdvertiseWindow
 import com.mivarex.gamesdkapp.ui.AllGiftWindow
 import com.mivarex.gamesdkapp.ui.HugeAdvertiseWindow
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,6 +46,7 @@ class OperationWindowsTest : GameBarTest() {
         s.png(s.waitFor("marquee") { s.window<MarqueeWindow>() }, "operation-marquee")
         val notice = s.waitFor("notice") { s.window<AdvertiseWindow>() }
         s.png(notice, "operation-notice")
+        assertEquals("今晚 0 点至 2 点停服维护，维护后发放补偿。", notice.findViewById<TextView>(R.id.tv_text).text.toString())
         val banner = s.waitFor("banner") { s.window<HugeAdvertiseWindow>() }
         s.png(banner, "operation-banner")
         // 1013: the banner points at all gifts; 1014: the notice's button at the prize mall

@@ -78,7 +78,7 @@ class SharkVerifyActivityTest {
         WebPageHost.png(page, "real-name-check")
 
         // the page's form certifies the player as an adult, then the player closes the page
-        WebEndpoints.certify(server, login.token, 20)
+        WebEndpoints.certify(server, login.token, 20, "张三", "110101200601010018")
         page.onBackPressed()
         WebPageHost.waitFor { page.isFinishing }
         val token = ServiceToken.getToken(app, "10086")
