@@ -274,6 +274,37 @@ class PaymentTest {
     }
 
     @Test
+    fun landscapeCashierShowsEachChannelRowAndTakesATapOnIt() {
+        RuntimeEnvironment.setQualifiers("+land")
+        val result = pay("trade-land-$pid", 3000)
+        val cashier = openCashier()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, cashier.orientation)
+        assertTrue(cashier.binding.vipList.isShown)
+        png(cashier, "cashier-land")
+        // every channel row shows whole beside the SVIP offer, and a finger on it picks its channel
+        // (WeChat is the code's default: Alipay, WeChat, Alipay, so each tap changes the choice)
+        val list = cashier.binding.channelList
+        assertEquals(listOf(PayWay.WayAli, PayWay.WayWx), cashier.channels.map { PayWay.from(it.channelType) })
+        assertEquals(PayWay.WayWx, cashier.payWay)
+        for (position in listOf(0, 1, 0)) {
+            val row = list.getChildAt(position)
+            assertTrue(row.height > 0)
+            assertEquals(row.height, onScreen(row).height())
+            tap(cashier, row)
+            until(what = "channel $position picked") { cashier.payWay == PayWay.from(cashier.channels[position].channelType) }
+        }
+        assertFalse(onScreen(cashier.binding.discountedPriceText).isEmpty)
+        // the pay button takes a finger too: the Alipay order is created
+        RequestThrottle.lastRequestTime = 0
+        tap(cashier, cashier.binding.btnConfirmPay)
+        until(what = "order") { server.state.orderOfTrade("trade-land-$pid") != null }
+        until(what = "Alipay answer") { cashier.binding.btnConfirmPay.isEnabled }
+        closeAndConfirm(cashier)
+        assertEquals(1, result.get(10, TimeUnit.SECONDS))
+    }
+
+    @Test
     fun thirdCloseWithinTwoMinutesBringsTheRetainDialogWhoseDismissalCancels() {
         val result = pay("trade-retain-$pid", 600)
         val cashier = openCashier()
