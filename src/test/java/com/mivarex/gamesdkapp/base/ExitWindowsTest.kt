@@ -6,6 +6,8 @@ import app.features.MultipleExitWindow
 import app.features.OriginWindow
 import app.features.SingleExitWindow
 import com.mivarex.gamesdkapp.major.R
+import com.mivarex.gamesdkapp.ui.AdvertiseWindow
+import com.mivarex.gamesdkapp.ui.HugeAdvertiseWindow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,13 +25,15 @@ class ExitWindowsTest : GameBarTest() {
         s = GameBarSession(appId = "20001")
         s.game.openWindow(GameBarSession.PID)
         s.waitFor("ball") { s.window<OriginWindow>() }
+        // the opening's notice and banner come when their answers do: leaving closes them too
+        s.waitFor("notice and banner") { s.window<AdvertiseWindow>()?.let { s.window<HugeAdvertiseWindow>() } }
         s.game.showExitWindow(GameBarSession.PID)
         val prompt = s.waitFor("exit prompt") { s.window<MultipleExitWindow>() }
         s.png(prompt, "exit-multiple")
         prompt.findViewById<View>(R.id.button_negative).performClick()
         s.waitFor("code 2") { s.codes.takeIf { 2 in it } }
         assertEquals(listOf(1001, 2), s.codes)
-        assertTrue(s.manager.windows.isEmpty())
+        assertTrue("windows left: ${s.manager.windows.map { it?.javaClass?.simpleName }}", s.manager.windows.isEmpty())
     }
 
     /** Two promoted games or more: the list; one: the single prompt; none: the plain confirmation. Staying answers 3. */
