@@ -91,8 +91,8 @@ object DeviceUtils : IIdentifierListener {
 	fun readAssetText(context: Context, assetFileName: String?): String {
 		try {
 			// A null name throws NullPointerException, which this catch does not handle.
-			context.assets.open(assetFileName!!).run {
-				val buf = BufferedReader(InputStreamReader(this))
+			context.assets.open(assetFileName!!).use {
+				val buf = BufferedReader(InputStreamReader(it))
 				val result = StringBuilder()
 				do {
 					val line = buf.readLine() ?: break
@@ -113,7 +113,7 @@ object DeviceUtils : IIdentifierListener {
 			SdkUtils.logErrorService("DeviceUtils supplier is null")
 			return
 		}
-		val supported: Boolean = supplier.isSupported
+		supported = supplier.isSupported
 		val limit: Boolean = supplier.isLimited
 
 		// An empty OAID from the supplier falls back to DeviceInfo.
