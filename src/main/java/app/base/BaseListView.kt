@@ -73,9 +73,11 @@ abstract class BaseListView<T>(context: Context) : BaseDetailWindow(context) {
                 mView?.findViewById<RecyclerView>(R.id.recycler)?.adapter = adapter
             } else if (replaceOnLoad) {
                 mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
-                items.clear()
-                items.addAll(newData)
-                adapter?.notifyDataSetChanged()
+                if (newData.isNotEmpty()) {
+                    items.clear()
+                    items.addAll(newData)
+                    adapter?.notifyDataSetChanged()
+                }
             } else {
                 mView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 // An empty page leaves the list and the adapter untouched.
