@@ -52,7 +52,7 @@ public class CertifyInfoRequestTask implements Runnable {
         if (ret instanceof Result2.SuccessResult) {
             RespCertifyInfo response = (RespCertifyInfo) ((Result2.SuccessResult) ret).data;
 
-            SdkUtils.logInfoFloatWindow(owner.logTag + " RespCertifyInfo : " + response.getData().toString());
+            SdkUtils.logInfoFloatWindow(owner.logTag + " RespCertifyInfo : " + response.getData());
 
             // The UI is touched only when data is present. With no data, nothing is posted.
             if (response.getData() != null) {
