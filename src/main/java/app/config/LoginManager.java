@@ -10,7 +10,6 @@ import android.util.Base64;
 
 import java.net.URLEncoder;
 import java.security.SecureRandom;
-import java.util.UUID;
 
 import javax.crypto.Cipher;
 
@@ -113,8 +112,8 @@ public class LoginManager {
                 random.nextBytes(keyByte);
             } else {
                 try {
-                    String keyStr = UUID.randomUUID().toString().substring(0, 16);
-                    keyByte = keyStr.getBytes("utf-8");
+                    keyByte = new byte[16];
+                    new SecureRandom().nextBytes(keyByte);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,9 +123,7 @@ public class LoginManager {
             SecureRandom random = new SecureRandom();
             random.nextBytes(ivBytes);
             // handleSuccess reads this key and IV back to decrypt resultdata. Both are 16 bytes.
-            // In the UUID branch the key is the first 16 characters of the UUID text, in the form
-            // 8 hex digits, hyphen, 4 hex digits, hyphen, 2 hex digits. If encoding fails there,
-            // the key stays an empty array.
+            // In both branches the key is 16 random bytes from SecureRandom.
             param.a(com.cmic.sso.sdk.b.a.a, keyByte);
             param.a(com.cmic.sso.sdk.b.a.b, ivBytes);
             param.a("authType", "3");
@@ -244,7 +241,7 @@ public class LoginManager {
                 }
                 RsaKeyHolder keyHolder = RsaKeyHolder.instance;
                 byte[] aesKey = param.a(com.cmic.sso.sdk.b.a.a);
-                if (keyHolder.publicKey == null) {
+                if (keyHolder.publicKey2048 == null) {
                     encryptedKey = null;
                 } else {
                     try {
@@ -272,7 +269,7 @@ public class LoginManager {
                 }
             }
             // encryptedKey keeps its starting "" when the non-2048 public key is absent or
-            // encryption throws. In the 2048 branch it becomes null when publicKey is null.
+            // encryption throws. In the 2048 branch it becomes null when publicKey2048 is null.
             encryptedParams.encryptedKey = encryptedKey;
             httpRequest = new EncryptedHttpRequest(url, encryptedParams, "POST", param.b("traceId"));
             httpRequest.headers.put("defendEOF", "1");
