@@ -171,10 +171,10 @@ public class SdkWindowManager {
 
             switch(target) {
             case 9:
-               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.InstanceHolder.instance.getConfig(SdkWindowManager.this.appId).getDataShareProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_dataSharePolicy"));
+               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.this.appId).getDataShareProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_dataSharePolicy"));
                break;
             case 10:
-               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.InstanceHolder.instance.getConfig(SdkWindowManager.this.appId).getChildPrivacyProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_childPrivacyPolicy"));
+               SdkWindowManager.openInnerWeb(SdkWindowManager.this, ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(SdkWindowManager.this.appId).getChildPrivacyProtocol(), SdkUtils.getStringByName(SdkWindowManager.this.context, "item_childPrivacyPolicy"));
                break;
             case 11:
                SdkWindowManager.openInnerWeb(SdkWindowManager.this, "https://docs.example/res/doc/list_gamesdk.html?lang=zh_CN&region=cn", SdkUtils.getStringByName(SdkWindowManager.this.context, "item_child_text_user_info_explicit_list"));
@@ -242,7 +242,7 @@ public class SdkWindowManager {
          // Type 0 builds a consulting deep link from the token's uid, head image and nickname.
          // Each of these is an empty string when no token is present.
          if (type == 0) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("bsclt://view.consulting?isHideAd=true&unionId=%s&avatarIcon=%s&nickName=%s", this.getUid2(), this.getHeadImg2(), this.getNickName2())));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("bsclt://view.consulting?isHideAd=true&unionId=%s&avatarIcon=%s&nickName=%s", Uri.encode(this.getUid2()), Uri.encode(this.getHeadImg2()), Uri.encode(this.getNickName2()))));
             intent.setFlags(268435456);
             this.context.startActivity(intent);
          } else if (type == 1 || type == 2) {
