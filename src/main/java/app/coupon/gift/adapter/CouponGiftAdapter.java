@@ -32,8 +32,10 @@ import app.sdk.util.SdkUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -80,7 +82,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         checkedIds = new HashSet<>();
     }
 
-    public DecimalFormat priceFormat = new DecimalFormat("0.00");
+    public DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     /**
      * Rounds to two decimals, then drops trailing zeros. For example, 8.5 becomes "8.50" and then
@@ -252,6 +254,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Holders are recycled, so the expanded state is restored from checkedIds on every
             // bind. It is only collapsed when a previous binding left it open, which avoids a
             // needless relayout.
+            checkBox.setOnCheckedChangeListener(null);
             if (checkedIds.contains(coupon.getID())) {
                 checkBox.setChecked(true);
                 llCouponDesc.setVisibility(View.VISIBLE);
@@ -329,6 +332,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 receiveBt.setVisibility(View.VISIBLE);
                 receivedIv.setVisibility(View.INVISIBLE);
             }
+            receiveVipBt.setVisibility(View.GONE);
             // Rx types 6 and 9 get the VIP look. This block runs after the themed background, so
             // its mipmap background overrides it. An unreceived VIP coupon swaps the plain receive
             // button for the VIP one.
@@ -407,6 +411,8 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVip.setVisibility(View.INVISIBLE);
                 ivVipBg.setVisibility(View.GONE);
                 clVip.setBackgroundColor(Color.TRANSPARENT);
+                clGetGift.setVisibility(View.VISIBLE);
+                tvVip.setVisibility(View.GONE);
             }
             tvGameName.setText(gift.getTitle());
 
@@ -416,6 +422,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Must run after the formatted text is set, since it dims the prefix of that text.
             dimPrefix(tvDetail);
             final String cdkey = gift.getCDKey();
+            cbExpand.setOnCheckedChangeListener(null);
             if (TextUtils.isEmpty(cdkey)) {
                 // The claimed share is (count - limit) / count. With count 200 and limit 150 it
                 // shows 25%. A count of zero is replaced by the limit, which gives 0%.
@@ -423,7 +430,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (count == FLAG_NONE) {
                     count = gift.getGiftLimit();
                 }
-                float percent = (count - gift.getGiftLimit()) / count * 100f;
+                float percent = count == FLAG_NONE ? 0f : (count - gift.getGiftLimit()) / count * 100f;
 
                 // below 1% rounds up, otherwise truncates
                 float giftCountPercent = new BigDecimal(percent).setScale(0, percent < 1 ? BigDecimal.ROUND_UP : BigDecimal.ROUND_DOWN).floatValue();
@@ -514,6 +521,7 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tvDetail.setText(String.format(app.util.SdkUtils.getStringByName(rootView.getContext(), "gift_desc"), gift.getContent()));
 
             final String cdkey = gift.getCDKey();
+            cbExpand.setOnCheckedChangeListener(null);
             // An empty key means not yet collected, so the row shows the remaining limit.
             // Otherwise it shows the exchange code itself.
             if (TextUtils.isEmpty(cdkey)) {
