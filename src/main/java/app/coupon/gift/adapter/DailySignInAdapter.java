@@ -137,12 +137,14 @@ public class DailySignInAdapter extends RecyclerView.Adapter {
                             if (position == i) {
                                 if (awardList.get(i).isChecked()) {
                                     awardList.get(i).setChecked(false);
+                                    DailySignInAdapter.this.mCurrentSelectPosition = -1;
                                     if (tagView.getVisibility() == View.VISIBLE) {
                                         SdkUtils.logDebugPopUp(signInWindow.logTag + " bsDailySignTagView setVisibility INVISIBLE");
                                         tagView.setVisibility(View.INVISIBLE);
                                     }
                                 } else {
                                     awardList.get(i).setChecked(true);
+                                    DailySignInAdapter.this.mCurrentSelectPosition = position;
                                     tagView.setTagPosition(flWidth);
                                     tagView.setTagText(awardList.get(i).getResourceDesc());
                                     if (tagView.getVisibility() != View.VISIBLE) {
