@@ -53,6 +53,11 @@ public class BannerPagerAdapter extends PagerAdapter {
         return views.get(position);
     }
 
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
     static {
         TAG = BannerPagerAdapter.class.getSimpleName();
     }
