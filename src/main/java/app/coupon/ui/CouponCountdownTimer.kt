@@ -13,7 +13,7 @@ class CouponCountdownTimer(private val adapter: BsCouponRvAdapter, millisInFutur
         // tag must hold the row's BaseBindingHolder, or this cast throws.
         val holder = tag as BaseBindingQuickAdapter.BaseBindingHolder<*>
         val dataPosition = adapter.toDataPosition(holder.layoutPosition)
-        if (dataPosition < 0 || dataPosition >= adapter.itemCount)
+        if (dataPosition < 0 || dataPosition >= adapter.data.size)
             return
         val item = adapter.getItem(dataPosition)
         // Set to zero rather than decremented, so the payload 2 refresh always sees no time left.
