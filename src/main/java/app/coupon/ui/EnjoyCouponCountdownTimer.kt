@@ -13,7 +13,7 @@ class EnjoyCouponCountdownTimer(private val adapter: BsEnjoyCouponUnCollectedRvA
         // tag must already hold the row's BaseBindingHolder, or this cast throws.
         val holder = tag as BaseBindingQuickAdapter.BaseBindingHolder<*>
         val dataPosition = adapter.toDataPosition(holder.layoutPosition)
-        if (dataPosition < 0 || dataPosition >= adapter.itemCount)
+        if (dataPosition < 0 || dataPosition >= adapter.data.size)
             return
         val item = adapter.getItem(dataPosition)
         // Forced to zero instead of decremented, so the payload 2 refresh always sees the
