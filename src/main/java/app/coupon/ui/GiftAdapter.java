@@ -217,14 +217,14 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String cdKey = gift.getCDKey();
             if (TextUtils.isEmpty(cdKey)) {
                 // A gift count of 0 falls back to the limit, which makes the claimed percent 0. If
-                // both are 0, the result is NaN and the BigDecimal constructor throws.
+                // both are 0, the claimed percent is also 0.
                 float util = gift.getGiftCount();
                 if (0.0f == util) {
                     util = gift.getGiftLimit();
                 }
                 // For example, a count of 200 and a limit of 150 give (200 - 150) / 200 * 100 =
                 // 25.
-                float percent = (util - gift.getGiftLimit()) / util * 100;
+                float percent = 0.0f == util ? 0.0f : (util - gift.getGiftLimit()) / util * 100;
                 BigDecimal bigDecimal = new BigDecimal(percent);
                 // Values below 1 round up, so 0.4 shows as 1% and a small share is never displayed
                 // as 0. Larger values round down, so 25.9 shows as 25%.
