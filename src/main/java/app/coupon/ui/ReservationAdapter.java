@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.mivarex.floatwindow.bean.BookGameInfo;
 import com.mivarex.gamecenter.sdk.floatwindow.R;
 
@@ -49,9 +50,9 @@ public class ReservationAdapter extends RecyclerView.Adapter {
         // The label and count are concatenated directly. For example, a count of 42 is appended as
         // "42".
         countNameTv.setText(viewHolder.rootView.getContext().getString(R.string.book_count) + String.valueOf(game.getTotalCount()));
-        // The online time is scaled by 1000 and shown as a raw number. For example, 5 is displayed
-        // as "5000".
-        String bookTimeTimestamp = String.valueOf(game.getOnlineTime() * 1000L);
+        // The online time is scaled by 1000 to milliseconds and shown as yyyy-MM-dd HH:mm:ss, as the
+        // other book-game lists show it.
+        String bookTimeTimestamp = TimeUtils.millis2String(game.getOnlineTime() * 1000L);
         bookTimeTv.setText(viewHolder.rootView.getContext().getString(R.string.book_time) + bookTimeTimestamp);
     }
 
