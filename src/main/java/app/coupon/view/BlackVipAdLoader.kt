@@ -1,6 +1,8 @@
 package app.coupon.view
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -21,8 +23,8 @@ import app.util.SdkUtils
 import app.sdk.util2.SdkLogger
 
 /**
- * Fetches the VIP banner and shows it as the first header view of owner's adapter. The request and
- * the view changes both run inside the same run() call.
+ * Fetches the VIP banner and shows it as the first header view of owner's adapter. The request runs
+ * inside run(); the view changes are posted to the main thread.
  */
 class BlackVipAdLoader(@JvmField val owner: CouponListFragment) : Runnable {
     override fun run() {
@@ -57,6 +59,7 @@ class BlackVipAdLoader(@JvmField val owner: CouponListFragment) : Runnable {
             // A null banner leaves the header untouched and reports nothing.
             val banner: VipBannerInfo.Banner? = (result.data as RespVipBanner).data.banner
             if (banner != null) {
+                Handler(Looper.getMainLooper()).post {
                 val from: LayoutInflater = LayoutInflater.from(owner.context)
                 val frameLayout = FrameLayout(owner.contentView.context)
                 // With a non-null root, inflate attaches the layout to frameLayout and returns
@@ -85,6 +88,7 @@ class BlackVipAdLoader(@JvmField val owner: CouponListFragment) : Runnable {
                 }
                 // Reported only after the banner view has been placed.
                 SdkLogger.reportGameBallAction(1)
+                }
             }
         } else if (result is Result.ErrorResult<*>) {
             // Result types other than success and error are ignored.
