@@ -72,8 +72,10 @@ public final class GetGiftResultTask implements Runnable {
                         2000);
 
                 // Save CDKey
-                ((GiftInfo) gifts.get(position))
-                        .setCDKey(((RespGetGift.GetGift) response.getData()).getCDKey());
+                if (position >= 0) {
+                    ((GiftInfo) gifts.get(position))
+                            .setCDKey(((RespGetGift.GetGift) response.getData()).getCDKey());
+                }
 
                 // Refresh UI
                 if (position < 0) {
