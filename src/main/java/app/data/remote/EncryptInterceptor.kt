@@ -35,7 +35,7 @@ class EncryptInterceptor(private val appId :String,  private val mEncryptStrateg
             requestBody?.writeTo(bufferedSink)
             bodyValue = bufferedSink.readUtf8()
             encryptBodyStr = mEncryptStrategy.encrypt(bodyValue, appId, token)
-            Logger.log(4, "OkHttp Request Info", bodyValue)
+            Logger.log(4, "OkHttp Request Info", "body length ${bodyValue.length}")
         } catch (e:Exception){
             e.printStackTrace()
             Log.d("EncryptionInterceptor", "invalid body, ${e.message}")
