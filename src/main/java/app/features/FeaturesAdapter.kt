@@ -31,6 +31,7 @@ class FeaturesAdapter(val mData: FeaturesInfo, val mListener: FeatureClickListen
 
         itemViewHolder.itemView.findViewById<TextView>(R.id.tv_name).setText(mData.Topics[position].Name)
         //第1项显示类型为1的红点，第2项显示类型为0的红点
+        holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.GONE
         if (mData.MessageDots != null  && mData.MessageDots.size >0) {
             when (position) {
                 1 -> {
