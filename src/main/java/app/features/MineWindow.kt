@@ -66,9 +66,10 @@ class MineWindow(context: Context) : BaseDetailWindow(context) {
      * layout defines it.
      */
     private suspend fun refreshMineInfo(view: View) {
+        val token = AppGlobals.bsUserInfo?.token ?: return
         val result = withContext(Dispatchers.IO) {
-            // Requires a non-null token, since !! throws inside the IO block otherwise.
-            AppRepository.instance.getCertify(AppGlobals.bsUserInfo?.token!!)
+            // Uses the token read above; without one the label keeps its layout value.
+            AppRepository.instance.getCertify(token)
         }
         if (result is ApiResult.Success) {
             view.findViewById<TextView>(R.id.tv_mine).text = if (result.data?.IsCertified == true) "已认证" else "未认证"
