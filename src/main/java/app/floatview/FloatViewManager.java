@@ -654,8 +654,11 @@ public class FloatViewManager {
                     @Override
                     public void run() {
                         BsServiceFloatView view = floatView;
+                        if (view == null) {
+                            return;
+                        }
                         boolean show = dots.isShow();
-                        int locationX = floatView.locationX;
+                        int locationX = view.locationX;
                         view.originBadge.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         // locationX > 0 puts the badge at START, otherwise at END.
