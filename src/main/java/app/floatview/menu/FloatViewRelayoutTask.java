@@ -10,6 +10,9 @@ public final class FloatViewRelayoutTask implements Runnable {
     FloatListener floatListener = this.floatListenerHolder;
     // Starts drawing with AfterPostHideTask as the runnable, which sends the view to the side
     // after 1 s.
+    if (floatListener.floatView.frameView == null) {
+      return;
+    }
     floatListener.floatView.frameView.startDrawing(new AfterPostHideTask(floatListener));
   }
 
