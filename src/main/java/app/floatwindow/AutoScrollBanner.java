@@ -42,6 +42,9 @@ public class AutoScrollBanner extends FrameLayout {
             // -1, and the increment below makes it 0.
             if (infinityScroll && currentIndex == scrollView.getCount() - 1) {
                 currentIndex = -1;
+            } else if (currentIndex >= scrollView.getCount() - 1) {
+                isPlaying = false;
+                return;
             }
 
             if (currentIndex == -1) {
@@ -52,8 +55,8 @@ public class AutoScrollBanner extends FrameLayout {
             if (showIndicator) {
                 updateIndicator();
             }
-            // The task reposts itself. The chain ends only through setPlaying(false) or
-            // detachment.
+            // The task reposts itself. The chain ends through setPlaying(false), detachment, or
+            // reaching the last page without infinityScroll.
             handler.postDelayed(this, interval);
         }
     };
@@ -67,12 +70,11 @@ public class AutoScrollBanner extends FrameLayout {
 
     /**
      * Starting needs autoPlaying, not already playing, and more than one page. isPlaying keeps the
-     * task from being posted twice. With autoPlaying false neither branch runs, so a running loop
-     * is not stopped here.
+     * task from being posted twice. With autoPlaying false only the stopping branch can run.
      */
     private void setPlaying(boolean z) {
         synchronized (this) {
-            if (this.autoPlaying) {
+            if (this.autoPlaying || !z) {
                 if (!this.isPlaying && z && null != this.scrollView && this.scrollView.getCount() > 1) {
                     this.handler.postDelayed(this.autoScrollTask, this.interval);
                     this.isPlaying = true;
@@ -172,10 +174,17 @@ public class AutoScrollBanner extends FrameLayout {
     }
 
     @Override // android.view.ViewGroup, android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setPlaying(true);
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the task is removed. isPlaying keeps its value.
+        // The task is removed and isPlaying cleared, so attaching again restarts auto-play.
         this.handler.removeCallbacks(this.autoScrollTask);
+        this.isPlaying = false;
     }
 
     @Override // android.view.ViewGroup
@@ -226,6 +235,9 @@ public class AutoScrollBanner extends FrameLayout {
 
     public void setAutoPlaying(boolean value) {
         this.autoPlaying = value;
+        if (!value) {
+            setPlaying(false);
+        }
     }
 
     public void setInterval(int interval) {
