@@ -86,9 +86,9 @@ public class InstallAppWindow extends BaseWindow {
                     close();
                 } else {
                     // Any other value is shown as a percentage. The completion value -1 also
-                    // passes through here, so "-1%" is displayed.
-                    progressText.setText((message.what + "%"));
-                    progressBar.setProgress(message.what);
+                    // passes through here and is shown as a full bar.
+                    progressText.setText(((-1 == message.what ? 100 : message.what) + "%"));
+                    progressBar.setProgress(-1 == message.what ? progressBar.getMax() : message.what);
                     // Without waitInstall the window closes as soon as the download completes.
                     // With it, closing waits for onWindowFocusChanged.
                     if (-1 == message.what) {
