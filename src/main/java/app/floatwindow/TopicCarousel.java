@@ -147,9 +147,9 @@ public class TopicCarousel extends HorizontalScrollView{
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Every layout pass jumps back to page 0 without animation. Page 0 is the first real
-        // topic, not the leading copy.
-        scrollToPage(0, false);
+        // Every layout pass restores the current page without animation. Page 0 is the first
+        // real topic, not the leading copy.
+        scrollToPage(getCurrPage(), false);
     }
     
     @Override
