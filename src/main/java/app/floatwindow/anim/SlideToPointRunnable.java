@@ -36,7 +36,7 @@ public class SlideToPointRunnable implements Runnable {
         int tempEndX1 = endX > 0 ? endX : -view.getWidth();
         int tempEndX2 = endX > 0 ? tempEndX1 - builderHalfWidth : -builderHalfWidth;
         //根据 y = f(x) * x + b1 求y
-        float f = (currentY - endY) / (float) (currentX - tempEndX1);
+        float f = currentX == tempEndX1 ? 0f : (currentY - endY) / (float) (currentX - tempEndX1);
         float b1 = currentY - f * currentX;
         SdkUtils.showFormattedMessage(" currentX: %s , currentY: %s , endX: %s , endY: %s , halfWidth: %s",
                 new Object[]{currentX, currentY, endX, endY, builderHalfWidth}, TAG);
