@@ -17,7 +17,7 @@ internal class RetryInterceptor(mMaxRetryCount: Int, mRetryInterval: Long) : Int
         val request = chain.request() //获取request
 
         //第1次请求
-        var response: Response = this.proceedRequest(chain, request)!!
+        var response: Response = this.proceedRequest(chain, request) ?: throw IOException("request failed")
 
         // With maxRetries = 3, a failing call makes up to 4 requests and sleeps 3 × 200 ms = 600
         // ms on the calling thread.
@@ -30,7 +30,8 @@ internal class RetryInterceptor(mMaxRetryCount: Int, mRetryInterval: Long) : Int
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            response = this.proceedRequest(chain, request)!!
+            response.close()
+            response = this.proceedRequest(chain, request) ?: throw IOException("request failed")
             retryNum++
         }
 
