@@ -26,8 +26,8 @@ class SignInterceptor2(secret:String, timeStamp: String) : Interceptor {
         val originRequest = chain.request()
         val newBuilder = originRequest.newBuilder().addHeader("Timestamp", timeStamp)
 
-        // 用签名参数整体替换请求头
-        newBuilder.headers(Headers.of(header))
+        // 用签名参数覆盖同名请求头
+        header.forEach { (name, value) -> newBuilder.header(name, value) }
         val newRequest = newBuilder.build()
         return chain.proceed(newRequest)
     }
@@ -74,8 +74,8 @@ class SignInterceptor2(secret:String, timeStamp: String) : Interceptor {
                 }
             }
         }
-        // Returned when there are no entries or none match. The outgoing request then has no
-        // headers, because the collected headers replace them wholesale.
+        // Returned when there are no entries or none match. The outgoing request then keeps its
+        // existing headers and gains no signed ones.
         return HashMap()
     }
 
