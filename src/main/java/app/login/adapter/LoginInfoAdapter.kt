@@ -49,7 +49,7 @@ class LoginInfoAdapter(values: Collection<LoginInfo>) : RecyclerView.Adapter<Rec
 
             Glide.with(avatar!!.context).load(loginInfo.headImg).transform(RoundedRectTransformation(avatar?.context, 100)).placeholder(R.drawable.logo).error(R.drawable.logo).into(avatar)
             nameText?.text = loginInfo.nickname
-            // Zero means no recorded login, and the time text is then left as it was.
+            // Zero means no recorded login, and the time text is then cleared.
             if (loginInfo.loginTime != 0L) {
                 timeText?.let {
                     val time = loginInfo.loginTime
@@ -59,6 +59,8 @@ class LoginInfoAdapter(values: Collection<LoginInfo>) : RecyclerView.Adapter<Rec
                     val formatDate: String = SimpleDateFormat("MM/dd HH:mm").format(Date(time))
                     it.text = "上次登录：$formatDate"
                 }
+            } else {
+                timeText?.text = ""
             }
 
             // The current account never offers deletion, even when its entry is flagged for it.
