@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.regex.Pattern;
 
 public class TokenStore {
     public static String TAG;
@@ -113,6 +114,7 @@ public class TokenStore {
             return current;
         }
 
+        TokenStore result = null;
         if (lock.tryLock()) {
             RandomAccessFile rfile = null;
             try {
@@ -126,7 +128,7 @@ public class TokenStore {
                     LoginInfo loginInfo = JsonUtils.fromJson(new String(plain, StandardCharsets.UTF_8), LoginInfo.class);
 
                     boolean writeFile = false;
-                    save(context, appId, accountType, loginInfo, writeFile);
+                    result = save(context, appId, accountType, loginInfo, writeFile);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -141,7 +143,13 @@ public class TokenStore {
             }
         }
 
-        return current;
+        return result;
+    }
+
+    private static boolean isAppTokenFile(String name, String appId) {
+        String[] parts = name.split("_");
+        return name.contains(".sharkgamesharklink_") && parts.length >= 2
+                && parts[1].matches("(\\d+ad)?" + Pattern.quote(appId));
     }
 
     public static File tokenFile(Context context, String appId, AccountType accountType, String uid) {
@@ -156,11 +164,11 @@ public class TokenStore {
                 SdkUtils.logDebugBase(TAG + " for  getAccountTokenFile: " + file.getAbsolutePath());
                 // token files of this app whose name has fewer than three '_'-separated parts are deleted
                 String[] fileNameSplit = file.getName().split("_");
-                if (fileNameSplit.length < 3 && (file.getName().contains(".sharkgamesharklink_")) && file.getName().contains(appId)) {
+                if (fileNameSplit.length < 3 && isAppTokenFile(file.getName(), appId)) {
                     SdkUtils.logDebugBase(TAG + " delete file.getName: " + file.getName());
                     file.delete();
                 } else {
-                    if ((file.getName().contains(".sharkgamesharklink_")) && file.getName().contains(appId)) {
+                    if (isAppTokenFile(file.getName(), appId)) {
                         if (lastFile == null) {
                             lastFile = file;
                         } else {
