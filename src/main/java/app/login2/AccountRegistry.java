@@ -53,6 +53,15 @@ public class AccountRegistry {
             packages = inMemoryPkgs;
         } catch (Throwable e) {
             packages.clear();
+        } finally {
+            try {
+                if (dis != null) {
+                    dis.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -76,7 +85,8 @@ public class AccountRegistry {
 
         try {
             File metaFile = new File(context.getFilesDir(), "pkginfo");
-            fos = new FileOutputStream(metaFile);
+            File tmpFile = new File(context.getFilesDir(), "pkginfo.tmp");
+            fos = new FileOutputStream(tmpFile);
             dos = new DataOutputStream(fos);
 
             dos.writeInt(packages.size());
@@ -95,8 +105,18 @@ public class AccountRegistry {
 
             dos.close();
             fos.close();
+            tmpFile.renameTo(metaFile);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (dos != null) {
+                    dos.close();
+                } else if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 
