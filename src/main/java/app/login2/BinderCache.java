@@ -164,7 +164,7 @@ public class BinderCache {
                             // cached one; pid is not needed here, so 0 is passed.
                             entry = buildEntry(oldCache.uid,0);
 
-                            if(entry != null && oldCache.appLabel.equals(entry.packageName) && oldCache.signature.equals(entry.signature)) {
+                            if(entry != null && oldCache.packageName.equals(entry.packageName) && oldCache.signature.equals(entry.signature)) {
                                 cacheOK.put(oldCache.uid,oldCache);
                             }
                         }
