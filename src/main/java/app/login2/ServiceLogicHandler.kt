@@ -96,7 +96,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
             if (oldEntry != null && (oldEntry.serviceCallback != null || oldEntry.callback != null)) {
                 entry.callback = oldEntry.callback
                 entry.serviceCallback = oldEntry.serviceCallback
-                entry.accountInfo = oldEntry.accountInfo
+                entry.accountInfo = if (gameInfo?.account != null && packageInfo.accountInfo != gameInfo.account) null else oldEntry.accountInfo
                 entry.hsID = oldEntry.hsID
             }
             entry.loginCode = oldEntry?.loginCode
