@@ -62,6 +62,7 @@ public class CardAdapter extends BaseViewHolderAdapter<RespMenuTopicInfo.MenuTop
             ((CardHolder) holder).badge.setVisibility(View.INVISIBLE);
         } else {
             ((CardHolder) holder).badge.setText(item.getBubble().getText());
+            ((CardHolder) holder).badge.setVisibility(View.VISIBLE);
         }
 
         // A new listener is assigned on every bind. It reads the item by the clicked position, so
