@@ -27,7 +27,7 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     public String getId() {
-        return CircleCropTransformation.class.getName();
+        return CircleCropTransformation.class.getName() + "-" + strokeWidth + "-" + borderPaint.getColor();
     }
 
     @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
