@@ -24,15 +24,18 @@ public class ConfigReader {
                         try {
                             fis = new FileInputStream(configFile);
                             props.load(fis);
-                            try {
-                                fis.close();
-                            }catch (IOException ex){
-                                ex.printStackTrace();
-                            }
                             // 只有读取成功才缓存
                             loaded = props;
                         }catch (IOException ex){
                             ex.printStackTrace();
+                        }finally {
+                            if (fis != null) {
+                                try {
+                                    fis.close();
+                                }catch (IOException ex){
+                                    ex.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }
