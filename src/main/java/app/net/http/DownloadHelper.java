@@ -98,6 +98,9 @@ public class DownloadHelper {
 
         long id = downloadManager.enqueue(request);
         downloadPaths.append(id,file.getAbsolutePath());
+        if(progressObserver!=null){
+            context.getContentResolver().unregisterContentObserver(progressObserver);
+        }
         progressObserver = new DownloadProgressObserver(handler, context, id);
         context.getContentResolver().registerContentObserver(Uri.parse("content://downloads/"), true, progressObserver);
         return id;
