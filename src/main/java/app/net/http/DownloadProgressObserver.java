@@ -29,18 +29,21 @@ public class DownloadProgressObserver extends ContentObserver {
         if (keepObserving) {
             Cursor cursor = downloadManager.query(query);
 
-            cursor.moveToFirst();
-            int downloadedSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-            int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
+            long downloadedSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            long totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             if (totalBytes!=0) {
-                int progress = (downloadedSoFar * 100) / totalBytes;
+                int progress = (int) ((downloadedSoFar * 100) / totalBytes);
                 handler.sendEmptyMessage(progress);
             }
 
             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                 keepObserving = false;
-                cursor.close();
             }
+            cursor.close();
         }
     }
 }
