@@ -26,7 +26,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this.secondRadius=secondPx*context.getResources().getDisplayMetrics().density+0.5f;
     }
     public String getId() {
-        return RoundedCornersTransformation.class.getName() + Math.round(firstRadius);
+        return RoundedCornersTransformation.class.getName() + Math.round(firstRadius) + "_" + Math.round(secondRadius);
     }
 
     @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
