@@ -210,6 +210,7 @@ public class SystemUtils
                     if (!result)
                     {
                         ToastUtils2.showToast(context, "打开微信失败", 2000);
+                        windowManager.removeViewImmediate(webView);
                     }
                     else
                     {
