@@ -11,7 +11,7 @@ public class ThreadPoolUtil {
     /**
      * single instance executor
      */
-    public static ExecutorService getExecutor(){
+    public static synchronized ExecutorService getExecutor(){
         if(executor==null){
             int cpuNum=Runtime.getRuntime().availableProcessors();
             executor=new ThreadPoolExecutor(cpuNum+1,(cpuNum+1)*2,1, TimeUnit.SECONDS,new LinkedBlockingQueue());
