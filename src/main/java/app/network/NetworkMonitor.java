@@ -9,7 +9,7 @@ import android.net.Network;
  */
 public class NetworkMonitor {
 
-    public static NetworkMonitor instance;
+    public static volatile NetworkMonitor instance;
 
     public boolean registered = false;
     public Network network;
