@@ -50,6 +50,8 @@ public class DraggableDialog extends Dialog implements View.OnTouchListener {
 
     public boolean draggable = true;
 
+    private CountDownTimer autoDismissTimer;
+
     public DraggableDialog(Context context, @LayoutRes int layoutId, int gravity) {
         super(context);
 
@@ -147,7 +149,7 @@ public class DraggableDialog extends Dialog implements View.OnTouchListener {
                     touchX = (int) event.getRawX();
                     break;
                 case MotionEvent.ACTION_UP:
-                    long timeGap = System.currentTimeMillis() - touchDownTime;
+                    long timeGap = Math.max(1L, System.currentTimeMillis() - touchDownTime);
                     // Net travel over elapsed time in px/s: 300 px in 150 ms gives 2000, above the
                     // default 1500.
                     int velocity = (int) ((touchX - touchDownX) * 1000 / timeGap);
@@ -156,7 +158,7 @@ public class DraggableDialog extends Dialog implements View.OnTouchListener {
                     // A slow release dismisses only beyond half the screen width.
                     if (Math.abs(velocity) < flingThreshold) {
                         if (layoutParams.x < -screenWidth / 2 || layoutParams.x > screenWidth / 2) {
-                            outDirection = 1;
+                            outDirection = layoutParams.x < 0 ? -1 : 1;
                         } else {
                             needSnackBack = true;
                         }
@@ -170,8 +172,12 @@ public class DraggableDialog extends Dialog implements View.OnTouchListener {
                         }
                     }
                     if (needSnackBack) {
-                        // Built only when none exists. Duration scales with distance: x = 270 on a
-                        // 1080 px screen gives 250*270*2/1080 = 125 ms.
+                        // A running one is cancelled first. Duration scales with distance: x = 270
+                        // on a 1080 px screen gives 250*270*2/1080 = 125 ms.
+                        if (snapBackAnimator != null) {
+                            snapBackAnimator.cancel();
+                            snapBackAnimator = null;
+                        }
                         if (snapBackAnimator == null) {
                             snapBackAnimator = ValueAnimator.ofInt(layoutParams.x, 0);
                             int duration = (int) (250 * Math.abs(layoutParams.x) * 2.0 / screenWidth);
@@ -183,6 +189,10 @@ public class DraggableDialog extends Dialog implements View.OnTouchListener {
                     } else {
                         // Targets ±screenWidth so the dialog ends fully off screen before
                         // SlideOutEndListener dismisses it.
+                        if (slideOutAnimator != null) {
+                            slideOutAnimator.cancel();
+                            slideOutAnimator = null;
+                        }
                         if (slideOutAnimator == null) {
                             if (outDirection == -1) {
                                 slideOutAnimator = ValueAnimator.ofInt(layoutParams.x, -screenWidth);
@@ -207,10 +217,14 @@ public class DraggableDialog extends Dialog implements View.OnTouchListener {
     public void show() {
         super.show();
         shown = true;
+        if (autoDismissTimer != null) {
+            autoDismissTimer.cancel();
+            autoDismissTimer = null;
+        }
         if (autoDismiss) {
             // Ticks are ignored. On finish, the shown check skips dismiss if the dialog was
             // already closed.
-            new CountDownTimer(autoDismissDelay, 1000) {
+            autoDismissTimer = new CountDownTimer(autoDismissDelay, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
