@@ -19,7 +19,8 @@ import app.util.SdkUtils;
 public class RetryDialog extends DraggableDialog {
 
     /**
-     * One dialog per Context, keyed by Context equality.
+     * One dialog per Context, keyed by Context equality. An entry is dropped when its dialog
+     * is dismissed.
      */
     public static final Map<Context, RetryDialog> instances = new HashMap<>();
 
@@ -29,8 +30,11 @@ public class RetryDialog extends DraggableDialog {
     public final TextView hintView;
     public final LinearLayout retryingView;
 
+    private final Context key;
+
     public RetryDialog(Context context) {
         super(context, SdkUtils.getLayoutId(context, "sharkgc_layout_retry_failed"), Gravity.BOTTOM);
+        key = context;
 
         setCancelable(false);
         autoDismiss = false;
@@ -91,6 +95,16 @@ public class RetryDialog extends DraggableDialog {
 
     public void dismiss() {
         super.dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        synchronized (RetryDialog.class) {
+            if (instances.get(key) == this) {
+                instances.remove(key);
+            }
+        }
     }
 
     public final void setRetrying(boolean retrying) {
