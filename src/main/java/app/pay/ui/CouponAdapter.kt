@@ -129,14 +129,14 @@ class CouponAdapter(
                 } else {
                     holder.cardLayout.background = ContextCompat.getDrawable(holder.itemView.context, R.drawable.ui_native_cover_bg_6)
                 }
+                holder.discountInfoText.visibility = View.GONE
                 when (coupon.couponUseType) {
                     1 -> {
                         holder.rmbText.visibility = View.GONE
                         holder.discountText.visibility = View.VISIBLE
                         holder.discountAmountText.text = SdkUtils.formatPriceTrimmed(coupon.couponDiscount / 10f)
                         // Only shown when a cap exists. Both values are cents, so savedAmount 300
-                        // and discountLimit 2000 give 3 and 20. This branch only ever sets the
-                        // view to VISIBLE.
+                        // and discountLimit 2000 give 3 and 20.
                         if (coupon.DiscountLimit > 0) {
                             holder.discountInfoText.text = holder.itemView.context.getString(
                                 R.string.ui_template_coupon_discount_tips,
