@@ -30,6 +30,15 @@ class PaymentChannelObserver(private val payment: VipSetPayment) : Observer<View
                 } else {
                     payment.channels.addAll(result.channels)
                 }
+            } else {
+                payment.channels.addAll(result.channels)
+            }
+            if (payment.channels.isEmpty()) {
+                payment.tabHelper.canceled = true
+                SdkUtils.logInfoService("VipSetPayment@no usable channel")
+                payment.finishAction(ActionResult.ACTION_FAIL, result.code)
+                payment.close()
+                return
             }
             // The adapter wraps payment.channels itself, so later changes to selection show after
             // notifyDataSetChanged.
