@@ -67,12 +67,11 @@ public class BannerPopup extends LifecycleWindowView {
     }
 
     /**
-     * Without a listener this only closes. The deep link must not be null, since contains is
-     * called on it.
+     * Without a listener this only closes. A null deep link takes the plain jump branch.
      */
     public static void openDeepLink(BannerPopup popup) {
         if (popup.jumpListener != null) {
-            if (popup.banner.getDeepLink().contains("mna://loggedweb?showtitle=0")){
+            if (popup.banner.getDeepLink() != null && popup.banner.getDeepLink().contains("mna://loggedweb?showtitle=0")){
                 if (SystemUtils.isMobileAAPPInstall(popup.getContext())){
                     popup.jumpListener.onOperateJump(popup, new OperateJumpBean(popup.banner.getGameLink(), popup.banner.getLinkType(), popup.banner.getLinkUrl(), popup.banner.getDeepLink(), popup.banner.getDeepLinkPkgName(), popup.banner.getLinkType(), popup.banner.getLinkContent()));
                     popup.close();
