@@ -50,9 +50,10 @@ class RankBattleJumpListener(
             val bundle = Bundle()
             bundle.putParcelable("webInfo", webInfo)
             val intent = Intent()
-            // Started by implicit action with the title hidden; the WebViewInfo travels as a
-            // Parcelable under "webInfo".
+            // Started by action within this app's package with the title hidden; the WebViewInfo
+            // travels as a Parcelable under "webInfo".
             intent.action = "com.mivarex.gamesdkapp.PaymentRankActivity"
+            intent.setPackage(activity.packageName)
             intent.putExtras(bundle)
             activity.startActivity(intent)
         }
