@@ -18,7 +18,7 @@ public class TokenCallback implements LooperTaskManager.TimedTaskListener {
     public void onTenMinutes() {
         // The notify window is shown only with a non-empty token. Otherwise this package's entry
         // is dropped from LooperTaskManager.tasksByTag.
-        if (!TextUtils.isEmpty(this.manager.getToken().getToken())) {
+        if (this.manager.getToken() != null && !TextUtils.isEmpty(this.manager.getToken().getToken())) {
             new NotifyWindow(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
             return;
         }
@@ -29,7 +29,7 @@ public class TokenCallback implements LooperTaskManager.TimedTaskListener {
     @Override
     public void onHour() {
         // Same token check as showNotifyWindow, but for the rank popup.
-        if (!TextUtils.isEmpty(this.manager.getToken().getToken())) {
+        if (this.manager.getToken() != null && !TextUtils.isEmpty(this.manager.getToken().getToken())) {
             new OverlayRankPopup(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
             return;
         }
