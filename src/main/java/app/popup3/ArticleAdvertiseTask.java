@@ -34,6 +34,10 @@ public class ArticleAdvertiseTask extends BasePopup {
     @Override
     public void run() {
         final Context context = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         final String token = PopupManager.getInstance().getToken().getToken();
         ThreadPoolUtil.getExecutor().submit(new ArticleFetcher(this, context, token));
     }
