@@ -53,9 +53,9 @@ public class MarqueeTask implements Runnable {
                 headers, marqueeBean.toMap(), RespMarqueeInfo.class);
         RespMarqueeInfo respMarqueeInfo = null;
         if (result instanceof SuccessResult) {
-            SdkUtils.logInfoPopUp(SdkHeaders.TAG + " requestMarquee ok "
-                    + ((SuccessResult<RespMarqueeInfo>) result).data.getData().toString());
             respMarqueeInfo = ((SuccessResult<RespMarqueeInfo>) result).data;
+            SdkUtils.logInfoPopUp(SdkHeaders.TAG + " requestMarquee ok "
+                    + (respMarqueeInfo == null ? null : respMarqueeInfo.getData()));
         } else {
             SdkUtils.logInfoPopUp(SdkHeaders.TAG + " requestMarquee failed" + ((ErrorResult<RespMarqueeInfo>) result).message);
         }
