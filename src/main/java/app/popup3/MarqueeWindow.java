@@ -56,9 +56,10 @@ public class MarqueeWindow extends BasePopup {
         Context context1 = contextRef.get();
         String token = PopupManager.getInstance().getToken().getToken();
         int versionCode = SystemUtils.getBsAppVersionCode(context1);
-        // When this check is true the marquee is not requested and skip is not called.
+        // When this check is true the marquee is not requested and skip is called.
         if (AppConstant.checkAmAgentWithDeepLinkVersion(versionCode)) {
             SdkUtils.logDebugPopUp(tag + "amAgent " + versionCode);
+            skip();
             return;
         }
         ThreadPoolUtil.getExecutor().submit(new MarqueeTask(this, context1, token));
