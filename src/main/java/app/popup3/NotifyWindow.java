@@ -14,7 +14,7 @@ import app.popup2.PopupManager;
 public class NotifyWindow extends RankMarqueePopup {
     public NotifyWindow(Context context, WindowManager windowManager, PopupCallback callback,
                         EmptyMarkerListener emptyMarker) {
-        super(context, windowManager, null, emptyMarker);
+        super(context, windowManager, callback, emptyMarker);
     }
 
     /**
