@@ -59,6 +59,7 @@ public final class RankTask implements Runnable {
         if (rankInfoResult instanceof SuccessResult) {
             RespRankInfo respRankInfo = ((SuccessResult<RespRankInfo>) rankInfoResult).data;
             if (respRankInfo == null || respRankInfo.getData() == null) {
+                rankWindow.skip();
                 return;
             }
             RankInfo rankInfo = respRankInfo.getData();
