@@ -52,7 +52,7 @@ public final class VipCheckTask implements Runnable {
                 headers, new HashMap<>(), RespUserProfileInfo.class);
         if (result instanceof SuccessResult) {
             RespUserProfileInfo respUserProfileInfo = ((SuccessResult<RespUserProfileInfo>) result).data;
-            if (respUserProfileInfo.getData() != null) {
+            if (respUserProfileInfo != null && respUserProfileInfo.getData() != null) {
                 UserProfileInfo profileInfo = respUserProfileInfo.getData();
                 int vipLevel = profileInfo.getVipLevel();
                 boolean showVipUpgrade = profileInfo.isVipUpgrade();
@@ -69,7 +69,9 @@ public final class VipCheckTask implements Runnable {
                     return;
                 }
                 vipPopupWindow.skip();
+                return;
             }
+            vipPopupWindow.skip();
             return;
         }
         // Any non-success result skips.
