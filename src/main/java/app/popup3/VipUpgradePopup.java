@@ -40,11 +40,11 @@ public class VipUpgradePopup extends BasePopup {
     }
 
     /**
-     * This constructor passes a null callback to the base, so skip() on such an instance invokes
-     * nothing.
+     * This constructor passes the given callback to the base, so skip() on such an instance
+     * invokes it.
      */
     public VipUpgradePopup(Context context, WindowManager windowManager, PopupCallback callback, EmptyMarkerListener jumpListener, int level) {
-        super(context, windowManager, null, jumpListener);
+        super(context, windowManager, callback, jumpListener);
         this.level = level;
     }
 
