@@ -163,7 +163,7 @@ public class DailySignInWindow extends LifecycleWindowView {
         // 第一个状态为3的奖励，没有则为-1
         int defaultSelected = -1;
         DailySignInBean.AwardBean awardToCollect = null;
-        for (int i = 0; i < signInBean.getAwardList().size(); i++) {
+        for (int i = 0; signInBean.getAwardList() != null && i < signInBean.getAwardList().size(); i++) {
             DailySignInBean.AwardBean award = signInBean.getAwardList().get(i);
             if (award.getStatus() == 3) {
                 awardToCollect = award;
@@ -200,7 +200,7 @@ public class DailySignInWindow extends LifecycleWindowView {
 
         List<DailySignInBean.AwardBean> list = signInBean.getAwardList();
         // Only the first award with status 3 is checked and gets a tag.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             DailySignInBean.AwardBean award = list.get(i);
             if (award.getStatus() == 3) {
                 award.setChecked(true);
