@@ -57,7 +57,7 @@ public final class GiftReceiveResultTask implements Runnable {
             HttpResult data = (RespGetGift) obj;
             WindowView owner = holder.owner;
             String logTag = owner.logTag;
-            SdkUtils.logInfoPopUp(logTag.concat(String.format(" RespGetGift: %s , %s , %s", data.getResultCode(), data.getResultMessage(), ((RespGetGift.GetGift) data.getData()).toString())));
+            SdkUtils.logInfoPopUp(logTag.concat(String.format(" RespGetGift: %s , %s , %s", data.getResultCode(), data.getResultMessage(), (RespGetGift.GetGift) data.getData())));
             // Only result code 0 counts as a claimed gift; other codes are logged and change
             // nothing.
             if (data.getResultCode() == 0) {
