@@ -57,7 +57,8 @@ public class RankWindow extends LifecycleWindowView {
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         // Assignment replaces any flags set earlier. NOT_TOUCH_MODAL lets touches outside this
         // window reach the windows behind it.
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }
 
     @Override
