@@ -26,7 +26,7 @@ public class PushHolder {
             return;
         }
         if (holder.data == null) {
-            holder.data = new PushData();
+            return;
         }
         Intent intent = new Intent("com.mivarex.push.service.PushService.action_set_account");
         intent.setPackage("com.mivarex.push");
