@@ -84,9 +84,7 @@ class RoundedBgSpan(
         // For example, text 10px with radius 4px gives 18px. With minLine 24px, textOffset is 3px
         // and width is 24px, so the text starts 7px in and is centered.
         val textWidth = measureText + 2 * radius
-        if (textWidth < minLine) {
-            textOffset = (minLine - textWidth) / 2
-        }
+        textOffset = if (textWidth < minLine) (minLine - textWidth) / 2 else 0f
         width = max(minLine, textWidth).toInt()
         val itemFm = paint.fontMetricsInt
         if (fm != null) {
