@@ -85,6 +85,7 @@ import java.security.InvalidKeyException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Calendar
@@ -635,7 +636,7 @@ object SdkUtils {
 
     fun getPhoneScripHost(defaultHost: String): String {
         val host = getApplication().getSharedPreferences("sso_config_xf", Context.MODE_PRIVATE).getString("https_get_phone_scrip_host", null)
-        return if (!TextUtils.isEmpty(host)) host else defaultHost
+        return if (!host.isNullOrEmpty()) host else defaultHost
     }
 
     @JvmStatic
@@ -1420,7 +1421,7 @@ object SdkUtils {
     fun formatPriceStripped(price: Float): String {
 
         return BigDecimal(
-            DecimalFormat("0.00")
+            DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
                 .format(price.toDouble())
         )
             .stripTrailingZeros()
@@ -1430,7 +1431,7 @@ object SdkUtils {
     @JvmStatic
     fun formatPriceTrimmed(price: Float): String {
         return BigDecimal(
-            DecimalFormat("0.00")
+            DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
                 .format(price.toDouble())
         )
             .stripTrailingZeros()
