@@ -52,6 +52,9 @@ public class InnerWebViewClient extends WebViewClient {
             webView.contentLayout.setVisibility(View.GONE);
         } else {
             webView.lastTime = webView.loadTimeout - webView.lastTime;
+            if (webView.countDownTimer != null) {
+                webView.countDownTimer.cancel();
+            }
             webView.countDownTimer = new CountDownTimer(webView.lastTime, webView.lastTime) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -73,10 +76,11 @@ public class InnerWebViewClient extends WebViewClient {
         Log.d(InnerWebView.TAG, new StringBuilder("received http error: ").append(request.getUrl()).append(", ").append(errorResponse.getStatusCode()).append(", ").append(errorResponse.getReasonPhrase()).toString());
         try {
             String referrerPolicy = errorResponse.getResponseHeaders().get("Referrer-Policy");
-            if (errorResponse.getStatusCode() == 403 && TextUtils.equals(referrerPolicy, "no-referrer")) { //防盗链处理
+            if (request.isForMainFrame() && errorResponse.getStatusCode() == 403 && TextUtils.equals(referrerPolicy, "no-referrer")) { //防盗链处理
                 Map<String, String> originHeaders = new HashMap<>(request.getRequestHeaders());
-                originHeaders.remove("Referer");
-                view.loadUrl(request.getUrl().toString(), originHeaders);
+                if (originHeaders.remove("Referer") != null) {
+                    view.loadUrl(request.getUrl().toString(), originHeaders);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +107,7 @@ public class InnerWebViewClient extends WebViewClient {
             Matcher match = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$").matcher(email);
             if (match.matches()) {
                 Intent selectorIntent = new Intent(Intent.ACTION_SEND);
-                selectorIntent.setType("plain/text");
+                selectorIntent.setType("text/plain");
                 selectorIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                 selectorIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 selectorIntent.putExtra(Intent.EXTRA_TEXT, "");
