@@ -4,6 +4,6 @@ import app.util.SdkUtils
 
 class ToastShortTask(val bridge: AppStakeBridge, val text: String?) : Runnable {
     override fun run() {
-        SdkUtils.showToastText(bridge.context, text!!)
+        SdkUtils.showToastText(bridge.context, text ?: return)
     }
 }
