@@ -113,8 +113,8 @@ open class BsaApiV1(@JvmField var context: Context, @JvmField var appId: String?
         if (cursor != null && cursor.moveToFirst()) {
             token = cursor.getString(0)
             Log.i(TAG, "getTokenFromBSA token is " + (if (token == null) "null" else "<hidden>"))
-            cursor.close()
         }
+        cursor?.close()
         val launchIntent = ActivityLaunchIntent()
         launchIntent.bundle = bundle
         launchIntent.content = newBuilderFromString("bsa://sendreq?appid=").append(appId).toString()
