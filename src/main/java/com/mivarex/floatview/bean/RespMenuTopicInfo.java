@@ -147,7 +147,7 @@ public class RespMenuTopicInfo extends HttpResult<RespMenuTopicInfo.MenuTopicInf
                 sb.append(", Type=").append(Type);
                 sb.append(", Url='").append(Url).append('\'');
                 sb.append(", Deeplink='").append(Deeplink).append('\'');
-                sb.append(", Bubble=").append(Bubble.toString());
+                sb.append(", Bubble=").append(Bubble);
                 sb.append(", Dsec='").append(Dsec).append('\'');
                 sb.append(", PkgName='").append(PkgName).append('\'');
                 sb.append(", PkgUrl='").append(PkgUrl).append('\'');
