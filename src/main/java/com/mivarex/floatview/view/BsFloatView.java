@@ -113,7 +113,6 @@ public class BsFloatView extends LayoutView {
             fragmentManager.hideTask = new FloatClickTask(fragmentManager);
         }
         floatView.clearAnimation();
-        throw null;
     }
 
     @Override
