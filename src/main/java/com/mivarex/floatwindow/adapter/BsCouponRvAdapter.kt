@@ -36,6 +36,7 @@ class BsCouponRvAdapter :
      * instead of starting a second one. Entries are only cancelled here, never removed.
      */
     private val countdownTimers = ConcurrentHashMap<BaseBindingHolder<LayoutGetCouponItemBinding>, FloatCountDownTimer>()
+    private val collapsedHeights = HashMap<BaseBindingHolder<LayoutGetCouponItemBinding>, Int>()
 
     /**
      * The offset is added to System.currentTimeMillis() to get server time in milliseconds.
@@ -111,11 +112,16 @@ class BsCouponRvAdapter :
             // position is an adapter position, so it is shifted back past the header before
             // reading data.
             1 -> updateCountdownText(holder, getItem(toDataPosition(position)))
-            2 -> updateCouponState(holder, getItem(toDataPosition(position)))
+            2 -> convert(holder, getItem(toDataPosition(position)))
         }
     }
 
     override fun convert(holder: BaseBindingHolder<LayoutGetCouponItemBinding>, item: CouponInfo) {
+        collapsedHeights.remove(holder)?.let { height ->
+            val lp = holder.itemView.layoutParams
+            lp.height = height
+            holder.itemView.layoutParams = lp
+        }
         holder.binding.tvTitle.text = item.couponTitle ?: ""
         holder.binding.tvDesc.text = item.couponDesc ?: ""
 
@@ -227,6 +233,7 @@ class BsCouponRvAdapter :
                 }
                 else -> {
                     val lp = holder.itemView.layoutParams
+                    collapsedHeights.getOrPut(holder) { lp.height }
                     // Zero height collapses the row so it takes no space in the list.
                     lp.height = 0
                     holder.itemView.layoutParams = lp
@@ -364,7 +371,8 @@ class BsCouponRvAdapter :
             if (item.couponCount > 0 && item.couponAvailableCount > 0) {
                 // 显示领用
                 if ((item.rxType == 5 ||
-                            item.rxType == 9) && item.receivableCountdowns > 0
+                            item.rxType == 9) && item.receivableCountdowns > 0 &&
+                    item.receivableStartTime - (System.currentTimeMillis() + serverTimeOffset) / 1000 > 0
                 ) {
                     holder.binding.robTimeLayout.visibility = View.VISIBLE
                     holder.binding.tvRobTime.visibility = View.VISIBLE
