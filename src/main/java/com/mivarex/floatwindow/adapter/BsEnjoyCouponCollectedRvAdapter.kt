@@ -13,12 +13,14 @@ import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class BsEnjoyCouponCollectedRvAdapter : BaseBindingQuickAdapter<BsEnjoyCouponBean,
         LayoutEnjoyCouponCollectedItemBinding>(LayoutEnjoyCouponCollectedItemBinding::inflate) {
     //记录展开的item id
     val expandedCouponIds = HashSet<Int>()
-    val priceFormat = DecimalFormat("0.00")
+    val priceFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
     override fun convert(holder: BaseBindingHolder<LayoutEnjoyCouponCollectedItemBinding>, item: BsEnjoyCouponBean) {
         holder.binding!!.couponTvUseRange.text = item.couponName?:""
         holder.binding!!.ivCouponVip.setImageResource(SdkUtils.getDrawableId(context, "bs_enjoy_coupon_tag"))
@@ -67,8 +69,8 @@ class BsEnjoyCouponCollectedRvAdapter : BaseBindingQuickAdapter<BsEnjoyCouponBea
             ).setBold().create()
         when(item.couponRuleType){
             1 -> {
-                // Integer division drops cents, so 1999 shows as "19".
-                holder.binding!!.couponTvType.text= context.getString(R.string.coupon_use_type_full_reduction, (item.couponAmount/100).toString())
+                // Cents are kept, so 1999 shows as "19.99".
+                holder.binding!!.couponTvType.text= context.getString(R.string.coupon_use_type_full_reduction, BigDecimal(priceFormat.format(item.couponAmount / 100f)).stripTrailingZeros().toPlainString())
             }
 
             2->{
