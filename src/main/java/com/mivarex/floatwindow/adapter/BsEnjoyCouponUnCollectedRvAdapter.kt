@@ -6,7 +6,9 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.coupon.ui.CloseClickListener
 import app.coupon.ui.EnjoyCouponClickListener
 import app.coupon.ui.EnjoyCouponCountdownTimer
@@ -23,7 +25,9 @@ import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
+import java.util.Locale
 
 /**
  * Binds coupon items and runs a countdown per holder for coupons that are not yet receivable.
@@ -114,6 +118,12 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
         // 在convert方法内部调用
         updateCouponState(tempHolder, bsEnjoyCouponBean)
 
+        tempHolder.binding.couponTvVip.visibility = View.GONE
+        val itemLayoutParams = tempHolder.itemView.layoutParams
+        if (itemLayoutParams != null && itemLayoutParams.height == 0) {
+            itemLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            tempHolder.itemView.layoutParams = itemLayoutParams
+        }
         // For receiveType 0, the views stay as updateCouponState left them.
         if (9 == bsEnjoyCouponBean.rxType) {
             // 状态判断
@@ -146,7 +156,6 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
                 }
             }
         }
-        tempHolder.binding.couponTvVip.visibility = View.GONE
         tempHolder.binding.ivCouponVip.setImageResource(
             SdkUtils.getDrawableId(
                 context,
@@ -178,15 +187,15 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
     }
 
     /**
-     * 格式化时间单元（确保两位数字）
+     * 格式化时间单元（确保至少两位数字）
      * @param timeValue 时间值
      * @return 格式化后的字符序列（如 "08"、"59"）
      */
     private fun formatTimeUnit(timeValue: Long): CharSequence {
         return when {
-            // Values from 0 to 9 get a leading zero, so every unit is two characters wide.
+            // Values from 0 to 9 get a leading zero, so every unit is at least two characters wide.
             timeValue < 10 -> "0$timeValue" // 单数时间补零（如 0 → "00"，5 → "05"）
-            else -> (timeValue % 100).toString() // 保留两位（如 123 → 23，99 → 99）
+            else -> timeValue.toString() // 原样显示（如 123 → 123，99 → 99）
         }
     }
 
@@ -211,7 +220,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
         val currentText = textView.text as? SpannableStringBuilder
 
         // 判断文本格式是否正确（快速失败：若不符合预期则重新创建）
-        if (currentText == null || currentText.length < 8) {
+        if (currentText == null || currentText.length != 8 || hours > 99) {
             // 初始化用SpannableStringBuilder
             val builder = SpannableStringBuilder().apply {
                 // 小时样式（橙色背景）
@@ -282,7 +291,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
             // characters and the colons sit at indexes 2 and 5, so "HH:MM:SS" is 8 long. Replacing
             // a two-character range with two characters leaves the later offsets unchanged. This
             // holds only while formatTimeUnit returns two characters, which it does for values
-            // from 0 up.
+            // from 0 to 99; larger hour values take the rebuild path above.
             currentText.replace(3, 5, formatTimeUnit(minutes)) // 替换分钟部分（索引3-4）
             currentText.replace(6, 8, formatTimeUnit(seconds)) // 替换秒部分（索引6-7）
 
@@ -458,10 +467,21 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
         }
     }
 
+    override fun onViewRecycled(holder: BaseBindingHolder<CouponItemBinding>) {
+        super.onViewRecycled(holder)
+        countdownTimers.remove(holder)?.cancel()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        countdownTimers.values.forEach { it.cancel() }
+        countdownTimers.clear()
+    }
+
     /**
      * Always gives two decimal places, so stripTrailingZeros gets a predictable input.
      */
-    private val priceFormat = DecimalFormat("0.00")
+    private val priceFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
 
     override fun onBindViewHolder(
         holder: BaseBindingHolder<CouponItemBinding>,
