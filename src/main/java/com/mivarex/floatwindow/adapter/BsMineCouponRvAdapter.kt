@@ -16,7 +16,9 @@ import app.net.http.SystemUtils
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.HashSet
+import java.util.Locale
 
 class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCouponItemBinding>(
         LayoutMineCouponItemBinding::inflate) {
@@ -26,7 +28,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
      * keep that state.
      */
     val expandedCouponIds = HashSet<Int>()
-    val priceFormat = DecimalFormat("0.00")
+    val priceFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
 
     override fun convert(holder: BaseBindingQuickAdapter.BaseBindingHolder<LayoutMineCouponItemBinding>, item: CouponInfo) {
         holder.getItemBinding().couponTvUseRange.text = item.couponTitle ?: ""
