@@ -89,7 +89,7 @@ public class ConsumerRebateBean {
         double_single.append(", ActivityId=").append(ActivityId);
         double_single.append(", Coupons=").append(Coupons);
         double_single.append(", LeftTime=").append(LeftTime);
-        double_single.append(", ActName='").append(ActName);
+        double_single.append(", ActName='").append(ActName).append('\'');
         double_single.append(", ActDesc='");
         // ActDesc and the closing brace go through SdkUtils.appendStringChar, whose result is
         // returned.
