@@ -153,7 +153,7 @@ public class GiftInfo {
                 ", ExpiredEnd=" + ExpiredEnd +
                 ", GiftType=" + GiftType +
                 ", Instruction='" + Instruction + '\'' +
-                ", GiftCount=" + GiftCount + '\'' +
+                ", GiftCount=" + GiftCount +
                 ", FilterLevel=" + FilterLevel +
                 '}';
     }
