@@ -72,6 +72,7 @@ public class BsVipLevelView extends FrameLayout {
         } else {
             if (type == 1) {
                 if (smallIconVipView != null) smallIconVipView.setVisibility(VISIBLE);
+                if (bigIconVipView != null) bigIconVipView.setVisibility(GONE);
                 if (vipNormalView != null) vipNormalView.setVisibility(GONE);
                 if (levelText != null) levelText.setText(getContext().getString(SdkUtils.getStringId(getContext(), "vip_level"), String.valueOf(level)));
                 if (bigVipNormalView != null) bigVipNormalView.setVisibility(GONE);
@@ -80,6 +81,7 @@ public class BsVipLevelView extends FrameLayout {
                 if (smallVipIcon != null) smallVipIcon.setImageResource(SdkUtils.getMipmapId(getContext(), "sharkgc_ic_vip_small_level_" + level));
             } else {
                 if (bigIconVipView != null) bigIconVipView.setVisibility(VISIBLE);
+                if (smallIconVipView != null) smallIconVipView.setVisibility(GONE);
                 if (vipNormalView != null) vipNormalView.setVisibility(GONE);
                 if (mineLevelText != null) mineLevelText.setText(getContext().getString(SdkUtils.getStringId(getContext(), "vip_level"), String.valueOf(level)));
                 if (bigVipNormalView != null) bigVipNormalView.setVisibility(GONE);
