@@ -23,9 +23,14 @@ public class SharkAccountInfo implements Parcelable {
         if (!(obj instanceof SharkAccountInfo)) return false;
         SharkAccountInfo other = (SharkAccountInfo) obj;
         boolean result = this.uid != null && this.uid.equals(other.uid);
-        // the session only takes part when this side has one
-        if (this.session != null) result &= this.session.equals(other.session);
+        // the session only takes part when both sides have one
+        if (this.session != null && other.session != null) result &= this.session.equals(other.session);
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return uid == null ? 0 : uid.hashCode();
     }
 
     private String uid;
