@@ -253,7 +253,7 @@ public class ServiceToken {
 
         }
 
-        return null;
+        return token;
     }
 
 
@@ -273,8 +273,9 @@ public class ServiceToken {
             for(int index = 0; index < count; ++index) {
                 File file = files[index];
                 if(file.getAbsolutePath().contains(tokenPusert)) {
-                    pusertfile = file;
-                    break;
+                    if (pusertfile == null || file.lastModified() > pusertfile.lastModified()) {
+                        pusertfile = file;
+                    }
                 }
             }
 
@@ -363,7 +364,7 @@ public class ServiceToken {
                     }else {
                         if (infoParty[0].equals(DeviceInfo.getOaid(context.getApplicationContext()))) {
                             if(accountType != AccountType.fromInt(Integer.parseInt(infoParty[2]))){
-                                clearToken(context, appId, accountType, token.uid);
+                                tokenFile.delete();
                             }else {
                                 LoginInfo info = (LoginInfo) JsonUtils.fromJson(infoParty[1], LoginInfo.class);
                                 SdkUtils.logDebugBase(TAG + " 1 getToken : " +  appId +" , "+ accountType );
