@@ -28,7 +28,22 @@ public class ActionTransfer {
     /*保存所有 ACTION*/
     public static final CopyOnWriteArrayList<DataAction> actions = new CopyOnWriteArrayList<>();
     /*保存action 和处理 action 的回调*/
-    public static final HashMap<String, ActionCallback> actionMap = new HashMap<>();
+    public static final HashMap<String, ActionCallback> actionMap = new HashMap<String, ActionCallback>() {
+        @Override
+        public synchronized ActionCallback get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized ActionCallback put(String key, ActionCallback value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized ActionCallback remove(Object key) {
+            return super.remove(key);
+        }
+    };
 
     public static void callAction(DataAction action) {
         ActionCallback callback = actionMap.get(action.actionId);
@@ -201,12 +216,11 @@ public class ActionTransfer {
     }
 
     private static void removeIf(DataAction action) {
-        int length = actions.size();
+        Object[] sn = actions.toArray();
+        int length = sn.length;
         DataAction[] snapshots = new DataAction[length];
 
-        Object[] sn = actions.toArray();
-
-        System.arraycopy(sn, 0, snapshots, 0, actions.size());
+        System.arraycopy(sn, 0, snapshots, 0, length);
         for (int i = 0; i < length; i++) {
             DataAction current = snapshots[i];
 
