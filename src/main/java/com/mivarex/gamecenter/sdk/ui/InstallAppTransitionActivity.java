@@ -56,10 +56,17 @@ public class InstallAppTransitionActivity extends Activity {
                 return;
             }
             File apkFile = new File(path);
-            String[] command = {"chmod", "777", apkFile.getAbsolutePath()};
+            String[] command = {"chmod", "644", apkFile.getAbsolutePath()};
 
-            Runtime.getRuntime()
+            Process process = Runtime.getRuntime()
                     .exec(command);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
 
             if (!apkFile.exists()) {
                 finish();
