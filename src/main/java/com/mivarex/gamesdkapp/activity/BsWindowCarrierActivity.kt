@@ -170,9 +170,9 @@ class BsWindowCarrierActivity : Activity() {
             when (type) {
                 0 -> {
                     val wechat = String.format("bsclt://view.consulting?isHideAd=true&unionId=%s&avatarIcon=%s&nickName=%s",
-            SdkWindowManager.getInstance().getUid2(),
-            SdkWindowManager.getInstance().getHeadImg2(),
-            SdkWindowManager.getInstance().getNickName2())
+            Uri.encode(SdkWindowManager.getInstance().getUid2()),
+            Uri.encode(SdkWindowManager.getInstance().getHeadImg2()),
+            Uri.encode(SdkWindowManager.getInstance().getNickName2()))
                     val uri = Uri.parse(wechat)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -368,7 +368,10 @@ class BsWindowCarrierActivity : Activity() {
                                 2,
                                 sBuy, app, null,
                                 7, "网络未连接")
+                            finish()
                         }
+                    } else {
+                        finish()
                     }
                 }
                 9 -> {
