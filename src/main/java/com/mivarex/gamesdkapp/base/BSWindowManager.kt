@@ -94,16 +94,19 @@ class BSWindowManager private constructor() : WindowEventListener {
     }
 
     /**
-     * Throws if bsUserInfo, its token or its appId is null. The callback runs only on success; any
-     * other result is dropped without notice.
+     * Returns without a request if bsUserInfo, its token or its appId is null. The callback runs
+     * only on success; any other result is dropped without notice.
      */
     private suspend fun getTopicsInfo(appRunnable: CallbackRunnable<FeaturesInfo>) {
+        val userInfo = AppGlobals.bsUserInfo ?: return
+        val token = userInfo.token ?: return
+        val appId = userInfo.appId ?: return
         val result = withContext(Dispatchers.IO) {
             AppRepository.instance.getFeaturesInfo(
-                AppGlobals.bsUserInfo?.token!!,
+                token,
                 UserInfo(
-                    AppGlobals.bsUserInfo?.appId!!,
-                    AppGlobals.bsUserInfo?.appKey
+                    appId,
+                    userInfo.appKey
                 )
             )
         }
@@ -159,6 +162,7 @@ class BSWindowManager private constructor() : WindowEventListener {
                             extras: Bundle?
                         ) {
                             Log.d("TAG", "onPackageInstalled: $basePackageName, $returnCode, $msg")
+                            AppGlobals.application.unbindService(this@ReinstallConnection)
                             // 1: install succeeded
                             if (returnCode == 1 &&
                                 basePackageName == "com.mivarex.bsamagent"
@@ -182,6 +186,7 @@ class BSWindowManager private constructor() : WindowEventListener {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, e.toString(), e)
+                AppGlobals.application.unbindService(this)
             }
         }
 
