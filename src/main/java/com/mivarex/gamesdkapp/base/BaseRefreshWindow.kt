@@ -42,6 +42,7 @@ abstract class BaseRefreshWindow<T>(context: Context) :DetailWindow(context) {
             // The list is cleared before fetching, so an empty refresh result reaches the empty
             // view instead of keeping old rows.
             mData.clear()
+            mAdapter?.notifyDataSetChanged()
             mRefresh=true
             refresh()
         }
