@@ -41,7 +41,7 @@ public class BaseMsgBean<T> {
         return "BaseMsgBean{" +
                 "msgId='" + msgId + '\'' +
                 ", msgType=" + msgType +
-                ", msgValue=" + msgValue.toString() +
+                ", msgValue=" + msgValue +
                 '}';
     }
 }
