@@ -25,6 +25,7 @@ abstract class GameDatabase : RoomDatabase() {
     abstract fun getOrderDao(): MarqueeDao
 
     companion object {
+        @Volatile
         private var INSTANCE: GameDatabase? = null
         /**
          * Double-checked creation: the lock is taken only while no instance exists, and the inner
