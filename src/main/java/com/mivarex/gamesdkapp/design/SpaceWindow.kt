@@ -26,6 +26,9 @@ import com.mivarex.gamesdkapp.ui.SpaceToastWindow
 class SpaceWindow(context: Context): BaseWindow(context) {
     private var mSpaceToastWindow: SpaceToastWindow? = null
     private var mSpace:SpaceLayout? = null
+    init {
+        mSpace = mView?.findViewById(R.id.detail_space)
+    }
     private var mFeedBackWindow: FeedBackWindow? = null
 
     override fun layoutId(): Int {
