@@ -61,7 +61,7 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
     private var loginDialog: Dialog? = null
     var resumed = false
     var pendingActivity: Class<*>? = null
-    private val loginChannel = Channel<Boolean>()
+    private val loginChannel = Channel<Boolean>(Channel.CONFLATED)
     var runJob: Job? = null
     var isFirstLogin = true
     private var isShowPreLogin = false
@@ -349,8 +349,8 @@ class PrepareLoginActivitySimple : AppCompatActivity() {
                     logDebugService("=== Permission Denied: ${permissions[index]}")
                 }
             }
-            // Sent from a coroutine because send on this rendezvous channel suspends until a
-            // receiver takes the value. Granted and denied results both send true.
+            // Sent from a coroutine; the channel is conflated, so send returns at once even
+            // when no receiver is waiting. Granted and denied results both send true.
             GlobalScope.launch {
                 loginChannel.send(true)
             }
