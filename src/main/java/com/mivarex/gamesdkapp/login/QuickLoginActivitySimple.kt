@@ -235,8 +235,8 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
 
         }
         // The loop above keeps the first open LoginAuthActivity; if none is in
-        // WindowApplication.activities, this !! throws NullPointerException.
-        var originalClazz: Class<*> = localActivity!!.javaClass
+        // WindowApplication.activities, there is no check box, which counts as accepted.
+        var originalClazz: Class<*> = localActivity?.javaClass ?: return true
         var captchaBoxField: Field? = null
         // getDeclaredField sees only fields declared on that exact class, so each superclass is
         // tried in turn until Any (java.lang.Object) is reached.
