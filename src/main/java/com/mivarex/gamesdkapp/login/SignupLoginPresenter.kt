@@ -282,6 +282,8 @@ open class SignupLoginPresenter(
     private suspend fun quickLogin(it: QuickLoginPhoneResp?) {
         if (it == null) {
             view.showLoginUnavailable()
+            view.hideLoadingView()
+            view.setPageType(4)
             return
         }
         try {
