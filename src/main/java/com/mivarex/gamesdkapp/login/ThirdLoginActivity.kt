@@ -581,6 +581,7 @@ abstract class ThirdLoginActivity : AppCompatActivity(), LoginView2, ActivityCom
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.i(TAG, "onCreate")
         super.onCreate(savedInstanceState)
+        localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val repo = DataRepositories.getAccountRepository(applicationContext)
         // presenter is lateinit and assigned nowhere in this class. The presenter.start() call
         // below relies on it being set by this point.
