@@ -516,6 +516,7 @@ class ViewForLogin : AppCompatActivity(), UserProfileFetcher.UserProfileCallback
         localBroadcastManager?.unregisterReceiver(loginReceiver)
         UserProfileFetcher.InstanceHolder.INSTANCE.listener = null
         handler.removeMessages(MSG_CHECK_AUTH)
+        handler.removeMessages(MSG_AUTO_LOGIN)
         loadingDialog?.dismiss()
         loadingDialog = null
     }
