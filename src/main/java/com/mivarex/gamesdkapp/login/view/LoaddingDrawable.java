@@ -181,6 +181,6 @@ public class LoaddingDrawable extends Drawable implements ValueAnimator.Animator
     @Override
     public boolean isRunning() {
         // The animator exists only after inflate or start has run.
-        return animator.isRunning();
+        return animator != null && animator.isRunning();
     }
 }
