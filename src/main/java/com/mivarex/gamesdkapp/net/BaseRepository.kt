@@ -7,6 +7,7 @@ import app.permission.AppGlobals
 import app.analytics.getAppString
 import com.mivarex.gamesdkapp.major.R
 import retrofit2.Response
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ open class BaseRepository {
         return try {
             call()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.d("BaseRepository", "net exception:$e")
             if (e is ConnectException) {
                 showCenterToast(getAppString(R.string.net_disconnect))
