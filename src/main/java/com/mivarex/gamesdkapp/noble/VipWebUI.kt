@@ -29,7 +29,7 @@ class VipWebUI : AppCompatActivity(), DarkWebView.WebViewActionListener {
     }
 
     override fun onUrlChanged(url: String) {
-         if (url == firstUrl) {
+         if (url == firstUrl && secondUrl.isNotEmpty()) {
              darkWebView.coverImage?.visibility = View.VISIBLE
          } else {
              darkWebView.coverImage?.visibility = View.GONE
