@@ -266,6 +266,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         screenshotReceiver?.let {
             it.activity.unregisterReceiver(it)
         }
@@ -308,7 +309,7 @@ class VipSetPayment : AppCompatActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         val permissionCode: Int? = screenshotReceiver?.requestCode
-        if (permissionCode != null && requestCode == permissionCode && grantResults[0] == 0) {
+        if (permissionCode != null && requestCode == permissionCode && grantResults.isNotEmpty() && grantResults[0] == 0) {
             screenshotReceiver?.showPermissionDialog()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
