@@ -113,15 +113,23 @@ class BsGameCenterWindowService : Service() {
             pid: Int
         ) {
             logDebugService("$tag  unRegisterWindowCallback")
-            val runnable: () -> Unit = {
-                windowCallbacks.remove(pid)
+            synchronized(windowCallbacks) {
+                deathRecipients.remove(pid)?.let {
+                    windowCallbacks[pid]?.asBinder()?.unlinkToDeath(it, 0)
+                }
+                val runnable: () -> Unit = {
+                    windowCallbacks.remove(pid)
+                }
+                val previous = WindowCallbackState.pendingRunnable
+                WindowCallbackState.pendingRunnable = { previous?.invoke(); runnable.invoke() }
+                if (!WindowCallbackState.iterating) {
+                    runnable.invoke()
+                    WindowCallbackState.pendingRunnable = null
+                }
             }
-            WindowCallbackState.pendingRunnable = runnable
-            if (!WindowCallbackState.iterating) {
-                runnable.invoke()
-                WindowCallbackState.pendingRunnable = null
+            if (SdkWindowManager.getInstance().windowCode == pid) {
+                SdkWindowManager.getInstance().windowCode = -1
             }
-            SdkWindowManager.getInstance().windowCode = -1
         }
 
         @Throws(RemoteException::class)
@@ -131,13 +139,15 @@ class BsGameCenterWindowService : Service() {
         ) {
             logDebugService("$tag  registerWindowCallback pid:$pid")
             if (bsServiceWindowCallback != null) {
-                windowCallbacks[pid] = bsServiceWindowCallback
-                var recipient = deathRecipients[pid]
-                if (recipient == null) {
-                    recipient = BinderDeathImpl(pid)
-                    deathRecipients[pid] = recipient
+                synchronized(windowCallbacks) {
+                    windowCallbacks[pid] = bsServiceWindowCallback
+                    var recipient = deathRecipients[pid]
+                    if (recipient == null) {
+                        recipient = BinderDeathImpl(pid)
+                        deathRecipients[pid] = recipient
+                    }
+                    bsServiceWindowCallback.asBinder()?.linkToDeath(recipient, 0)
                 }
-                bsServiceWindowCallback.asBinder()?.linkToDeath(recipient, 0)
             }
             FloatViewManager.getInstance().checkPidStatus(pid)
             SdkWindowManager.getInstance().windowCode = pid
@@ -154,14 +164,16 @@ class BsGameCenterWindowService : Service() {
             if (!overlayPermitted) {
                 logInfoService("$tag request onOpenWindow")
                 startPermissionActivity(this@BsGameCenterWindowService)
-                val it = windowCallbacks.keys.iterator()
-                while (it.hasNext()) {
-                    val key = it.next()
-                    val callback = windowCallbacks[key]
-                    if (callback == null) {
-                        continue
+                synchronized(windowCallbacks) {
+                    val it = windowCallbacks.keys.iterator()
+                    while (it.hasNext()) {
+                        val key = it.next()
+                        val callback = windowCallbacks[key]
+                        if (callback == null) {
+                            continue
+                        }
+                        callback.onWindowStatus(code, 3, key)
                     }
-                    callback.onWindowStatus(code, 3, key)
                 }
             } else {
                 SdkWindowManager.getInstance()
@@ -265,18 +277,20 @@ class BsGameCenterWindowService : Service() {
                     e.printStackTrace()
                 }
             }
-            WindowCallbackState.listener = runnable
-            WindowCallbackState.callbackList = windowCallbacks
-            WindowCallbackState.iterating = true
-            WindowCallbackState.callbackList?.forEach {
-                WindowCallbackState.listener?.invoke(
-                    it.key,
-                    it.value
-                )
+            synchronized(windowCallbacks) {
+                WindowCallbackState.listener = runnable
+                WindowCallbackState.callbackList = windowCallbacks
+                WindowCallbackState.iterating = true
+                WindowCallbackState.callbackList?.forEach {
+                    WindowCallbackState.listener?.invoke(
+                        it.key,
+                        it.value
+                    )
+                }
+                WindowCallbackState.iterating = false
+                WindowCallbackState.pendingRunnable?.invoke()
+                WindowCallbackState.pendingRunnable = null
             }
-            WindowCallbackState.iterating = false
-            WindowCallbackState.pendingRunnable?.invoke()
-            WindowCallbackState.pendingRunnable = null
         }
 
         override fun onItemResult(
@@ -302,18 +316,20 @@ class BsGameCenterWindowService : Service() {
                     e.printStackTrace()
                 }
             }
-            WindowCallbackState.listener = runnable
-            WindowCallbackState.callbackList = windowCallbacks
-            WindowCallbackState.iterating = true
-            WindowCallbackState.callbackList?.forEach {
-                WindowCallbackState.listener?.invoke(
-                    it.key,
-                    it.value
-                )
+            synchronized(windowCallbacks) {
+                WindowCallbackState.listener = runnable
+                WindowCallbackState.callbackList = windowCallbacks
+                WindowCallbackState.iterating = true
+                WindowCallbackState.callbackList?.forEach {
+                    WindowCallbackState.listener?.invoke(
+                        it.key,
+                        it.value
+                    )
+                }
+                WindowCallbackState.iterating = false
+                WindowCallbackState.pendingRunnable?.invoke()
+                WindowCallbackState.pendingRunnable = null
             }
-            WindowCallbackState.iterating = false
-            WindowCallbackState.pendingRunnable?.invoke()
-            WindowCallbackState.pendingRunnable = null
             if (4 == code) {
                 SdkWindowManager.getInstance().openWelfareActivity(overlayView)
             }
@@ -539,6 +555,12 @@ class BsGameCenterWindowService : Service() {
         logDebugService("$tag onDestroy")
         SdkWindowManager.getInstance().windowLifeCycle = null
         modeByPid.clear()
+        synchronized(windowCallbacks) {
+            for ((pid, recipient) in deathRecipients) {
+                windowCallbacks[pid]?.asBinder()?.unlinkToDeath(recipient, 0)
+            }
+            deathRecipients.clear()
+        }
         try {
             if (null != drariRelClass) {
                 val unregisterListener: Method? = if (drariRelClass != null) {
@@ -560,18 +582,21 @@ class BsGameCenterWindowService : Service() {
         IBinder.DeathRecipient {
         override fun binderDied() {
             logDebugService("$tag BinderDeathImpl:$pid , $deathRecipients , ${SdkWindowManager.getInstance().uid2}")
-            if (deathRecipients.containsKey(this.pid)) {
-                deathRecipients.remove(this.pid)
-                val runnable: () -> Unit = {
-                    windowCallbacks.remove(pid)
+            synchronized(windowCallbacks) {
+                if (deathRecipients.containsKey(this.pid)) {
+                    deathRecipients.remove(this.pid)
+                    val runnable: () -> Unit = {
+                        windowCallbacks.remove(pid)
+                    }
+                    val previous = WindowCallbackState.pendingRunnable
+                    WindowCallbackState.pendingRunnable = { previous?.invoke(); runnable.invoke() }
+                    if (!WindowCallbackState.iterating) {
+                        runnable.invoke()
+                        WindowCallbackState.pendingRunnable = null
+                    }
+                    mainHandler.post(BinderDeathCleanupTask(this))
+                    PushHolder.setHsId(this@BsGameCenterWindowService, SdkWindowManager.getInstance().hsId)
                 }
-                WindowCallbackState.pendingRunnable = runnable
-                if (!WindowCallbackState.iterating) {
-                    runnable.invoke()
-                    WindowCallbackState.pendingRunnable = null
-                }
-                mainHandler.post(BinderDeathCleanupTask(this))
-                PushHolder.setHsId(this@BsGameCenterWindowService, SdkWindowManager.getInstance().hsId)
             }
         }
     }
