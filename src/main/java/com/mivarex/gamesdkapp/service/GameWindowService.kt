@@ -132,18 +132,27 @@ class GameWindowService : Service(),
         override fun registerCodeCallback(callback: CodeCallbackInterface?, pid: Int) {
             Log.d(logTag, "register pid:$pid")
             callbackList.register(callback,pid)
-            var deathImpl = deathRecipients[pid]
-            if (deathImpl == null) {
-                deathImpl = BinderDeathImpl(pid)
-                deathRecipients[pid] = deathImpl
+            synchronized(deathRecipients) {
+                var deathImpl = deathRecipients[pid]
+                if (deathImpl == null) {
+                    deathImpl = BinderDeathImpl(pid)
+                    deathRecipients[pid] = deathImpl
+                }
+                // watch the registering client's process
+                callback?.asBinder()?.linkToDeath(deathImpl,0)
             }
-            // watch the registering client's process
-            callback?.asBinder()?.linkToDeath(deathImpl,0)
         }
 
         override fun unregisterCodeCallback(callback: CodeCallbackInterface?, pid: Int) {
             Log.d(logTag,"unregister pid:$pid")
             callbackList.unregister(callback)
+            synchronized(deathRecipients) { deathRecipients.remove(pid) }?.let {
+                try {
+                    callback?.asBinder()?.unlinkToDeath(it, 0)
+                } catch (e: NoSuchElementException) {
+                    Log.d(logTag, "death link not found pid:$pid")
+                }
+            }
         }
 
         override fun bindUserInfo(userInfo: BSUserInfo) {
@@ -262,14 +271,14 @@ class GameWindowService : Service(),
         }
     }
 
+    @Synchronized
     private fun dispatchCodeCallback(pid: Int,code: Int,url:String? = null) {
-        callbackList.beginBroadcast()
-        val size = callbackList.registeredCallbackCount
+        val size = callbackList.beginBroadcast()
         Log.d(logTag, "code callback:$code---size:$size")
         var target: CodeCallbackInterface? = null
         if (size > 0) {
             for (i in 0 until size) {
-                val obj = callbackList.getRegisteredCallbackCookie(i)
+                val obj = callbackList.getBroadcastCookie(i)
                 if (obj is Int && pid == obj) { //找到我们想要的那个回调
                     target = callbackList.getBroadcastItem(i)
                     break
@@ -308,10 +317,12 @@ class GameWindowService : Service(),
     inner class BinderDeathImpl(val pid: Int) : IBinder.DeathRecipient {
 
         override fun binderDied() {
-            if (deathRecipients.containsKey(pid)) {
-                deathRecipients.remove(pid)
-                GlobalScope.launch(Dispatchers.Main) {
-                    BSWindowManager.getInstance().hideAll()
+            synchronized(deathRecipients) {
+                if (deathRecipients.containsKey(pid)) {
+                    deathRecipients.remove(pid)
+                    GlobalScope.launch(Dispatchers.Main) {
+                        BSWindowManager.getInstance().hideAll()
+                    }
                 }
             }
         }
@@ -322,6 +333,6 @@ class GameWindowService : Service(),
     }
 
     private fun canShowOverlay(): Boolean {
-        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) overlayAllowed else Settings.canDrawOverlays(this)
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) Settings.canDrawOverlays(this).also { overlayAllowed = it } else Settings.canDrawOverlays(this)
     }
 }
