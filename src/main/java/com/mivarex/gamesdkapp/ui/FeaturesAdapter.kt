@@ -41,6 +41,7 @@ class FeaturesAdapter(
                         holder.itemView.context, 48f)))
                 .into(holder.itemView.findViewById<ImageView>(R.id.image_icon))
         holder.itemView.findViewById<TextView>(R.id.tv_name).text = mData.Topics[position].Name
+        holder.itemView.findViewById<ImageView>(R.id.iv_badge).visibility = View.GONE
         // Only positions 1 and 2 carry badges. Position 1 shows one if any shown dot has dotType
         // 1, position 2 if any has dotType 0. A null or empty messageDots adds no badge.
         if (mData.MessageDots != null && mData.MessageDots.size > 0) {
