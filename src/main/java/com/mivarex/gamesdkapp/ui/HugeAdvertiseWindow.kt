@@ -61,12 +61,13 @@ class HugeAdvertiseWindow(context: Context) : PopupView(context) {
 
         // store the user's choice for the current app id
         GlobalScope.launch {
-           // Runs off the caller on GlobalScope. If there is no user info or app id, the !! throws
-           // inside the coroutine and nothing is stored. The time is whole seconds, so
+           // Runs off the caller on GlobalScope. If there is no user info or app id, the coroutine
+           // returns early and nothing is stored. The time is whole seconds, so
            // 1700000000999 ms is stored as 1700000000.
+           val appId = AppGlobals.bsUserInfo?.appId ?: return@launch
            GameDatabase.getDatabase(context).getAccountDao().put(
                 HugeAdvertiseRecord(
-                    AppGlobals.bsUserInfo?.appId!!,
+                    appId,
                     System.currentTimeMillis()/1000,
                     ignore
                 )
