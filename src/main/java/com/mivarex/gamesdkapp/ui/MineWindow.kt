@@ -103,10 +103,10 @@ class MineWindow(context: Context) : DetailWindow(context) {
         GlobalScope.launch(Dispatchers.Main) {
             val resultCertify = withContext(Dispatchers.IO) {
                 val appRepository = Injection.appRepository
-                val token = WindowApplication.userInfo?.token
+                val token = WindowApplication.userInfo?.token ?: return@withContext null
 
-                // Requires a non-null token, since !! throws inside the IO block otherwise.
-                appRepository.getCertify(token!!)
+                // Without a token no request is made and the label keeps its layout text.
+                appRepository.getCertify(token)
             }
             when (resultCertify) {
                 is ApiResult.Success -> {
