@@ -143,8 +143,10 @@ class MySaleWindow(context: Context) : BaseListView<SaleInfo>(context) {
             exchanging = false
             if (result is ApiResult.Success) {
                 // The newly exchanged coupon is inserted at the top of the list.
-                result.data?.let { dataList.add(0, it) }
-                adapter?.notifyItemInserted(0)
+                result.data?.let {
+                    dataList.add(0, it)
+                    adapter?.notifyItemInserted(0)
+                }
                 sendContent(this@MySaleWindow, getAppString(R.string.exchange_success))
             } else if (result is ApiResult.Failure) {
                 sendContent(this@MySaleWindow, result.message)
