@@ -196,7 +196,7 @@ class OriginWindow(private val mContext: Context) : BaseWindow(mContext) {
                 alpha = 0.75f
                 mCallback?.onEventCallback(
                     1003,
-                    WindowUpdateInfo(Point(x, y), mRadius))
+                    WindowUpdateInfo(Point(newX.toInt(), newY.toInt()), mRadius))
             }
             mIsSide = true
             if (useType == 0) {
@@ -381,9 +381,10 @@ class OriginWindow(private val mContext: Context) : BaseWindow(mContext) {
             if (visibility == VISIBLE) {
                 val value = it.getAnimatedValue() as Float
                 loader(value, animatorBeans.size)
-                // The next segment starts only once the animated value equals this segment's end
-                // exactly. The current animator is cancelled first so it cannot fire again.
-                if (it.animatedValue == next.toDelta) {
+                // The next segment starts only once this segment's animator has reached its end;
+                // the last one, whose curve may pass 1 midway, is left to finish. The current
+                // animator is cancelled first so it cannot fire again.
+                if (animatorBeans.isNotEmpty() && it.animatedFraction >= 1f) {
                     valueAnimator.removeAllUpdateListeners()
                     valueAnimator.cancel()
                     animatorLoader(animatorBeans, loader)
