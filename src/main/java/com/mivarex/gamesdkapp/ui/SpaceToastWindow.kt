@@ -37,6 +37,7 @@ class SpaceToastWindow(context: Context):BaseDetailWindow(context) {
                 tvDesc?.text = content
                 delay(3000)
                 translationY = defaultOffset.toFloat()
+                showing = false
             }
         } else {
             throw NullPointerException()
