@@ -54,7 +54,7 @@ class UpdateActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(requestCode == permissionRequestCode && resultCode == Activity.RESULT_OK){
+        if(requestCode == permissionRequestCode && (resultCode == Activity.RESULT_OK || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.canRequestPackageInstalls())){
             installApk()
         }else{
             Log.d(tag,"update failed because of no permission")
