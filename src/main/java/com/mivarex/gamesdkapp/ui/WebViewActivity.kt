@@ -95,8 +95,9 @@ abstract class WebViewActivity : AppCompatActivity() {
             ) {
                 super.onReceivedError(view, request, error)
                 Log.d(logTag, "onReceivedError: $error")
+                if (request?.isForMainFrame != true) return
                 // Blanks the failed page so only the error panel is visible. This callback can
-                // also fire for a failed sub-resource, which blanks the whole page.
+                // also fire for a failed sub-resource, which is ignored above.
                 view?.loadUrl("about:blank")
                 showNetworkError()
             }
