@@ -50,8 +50,7 @@ object WindowRuleUtils {
                     AnalyticsUtil.onEvent(1710010L, AnalyticsUtil.getMultiplePackage(paramsMap))
                     if (result.data.Content.isNullOrEmpty())
                         return@launch callback(null)
-                    // Any rate other than 1, 2 or 3 matches no branch, so the callback is never
-                    // invoked.
+                    // Any rate other than 1, 2 or 3 gets a null callback.
                     when (result.data.Rate) {
                         1 -> {
                             if (record == null)
@@ -82,6 +81,8 @@ object WindowRuleUtils {
                                     callback(result.data)
                             }
                         }
+
+                        else -> callback(null)
                     }
                 }
 
