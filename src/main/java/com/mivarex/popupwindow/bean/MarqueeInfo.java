@@ -153,7 +153,7 @@ public class MarqueeInfo {
                 ", LinkType=" + LinkType +
                 ", LinkTypeID=" + LinkTypeID +
                 ", LinkUrl='" + LinkUrl + '\'' +
-                ", UpdateAt=" + UpdateAt + '\'' +
+                ", UpdateAt=" + UpdateAt +
                 ", CanLink=" + CanLink +
                 '}';
     }
