@@ -150,8 +150,13 @@ class PushMessageHandleService : IntentService("PushMessageHandleService") {
                                 if (isOnDayAfter) {
                                     val msg: String? = it.mPassThroughData
                                     msg?.let {
-                                        val jsonObject = JSONObject(it)
-                                        val msgType = jsonObject.get("msgType")
+                                        val jsonObject = try {
+                                            JSONObject(it)
+                                        } catch (e: JSONException) {
+                                            SdkUtils.logErrorService("parse push msg error : ${e.message}")
+                                            return@let
+                                        }
+                                        val msgType = jsonObject.opt("msgType")
                                         if (msgType == 1) {
                                             val msgBean: BaseMsgBean<*> = JsonUtils.fromJson(it, NotifyPushMsgBean::class.java)
                                             val notificationIntent: Intent =
@@ -182,14 +187,15 @@ class PushMessageHandleService : IntentService("PushMessageHandleService") {
                                                 val statusBarNotifications: Array<StatusBarNotification> = it.activeNotifications
                                                 SdkUtils.logInfoService("PushManager" + " statusBarNotifications size: " + statusBarNotifications.size)
                                                 // Moves cacheVersion past any active notification id
-                                                // equal to it. This is a single pass in the returned
-                                                // order, so only collisions met after each bump are
-                                                // skipped.
+                                                // equal to it, repeating until no active id matches.
                                                 for (statusBarNotification: StatusBarNotification in statusBarNotifications) {
                                                     Log.i("PushManager", "notification id: " + statusBarNotification.id)
                                                     if (AppState.cacheVersion == statusBarNotification.id) {
                                                         AppState.cacheVersion = statusBarNotification.id + 1
                                                     }
+                                                }
+                                                while (statusBarNotifications.any { n -> n.id == AppState.cacheVersion }) {
+                                                    AppState.cacheVersion += 1
                                                 }
                                                 if (AppState.cacheVersion > Int.MAX_VALUE) {
                                                     AppState.cacheVersion = 2
