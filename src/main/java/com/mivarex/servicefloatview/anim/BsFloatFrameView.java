@@ -137,6 +137,9 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
         finishCallback = callback;
         frameIndex = 0;
         running = true;
+        if (drawThread != null) {
+            drawThread.quit();
+        }
         drawThread = new HandlerThread("SurfaceViewThread");
         drawThread.start();
         drawHandler = new Handler(drawThread.getLooper());
@@ -171,9 +174,13 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                 } else {
                     drawTask = null;
                     Canvas canvas = getHolder().lockCanvas();
-                    canvas.save();
-                    canvas.drawBitmap(bitmap, 0, 0, paint);
-                    getHolder().unlockCanvasAndPost(canvas);
+                    if (canvas != null) {
+                        canvas.save();
+                        if (bitmap != null) {
+                            canvas.drawBitmap(bitmap, 0, 0, paint);
+                        }
+                        getHolder().unlockCanvasAndPost(canvas);
+                    }
                     runFinishCallback();
                 }
                 break;
@@ -240,7 +247,9 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
         if (frameIndex < bitmapIds.length - 1) {
             runFinishCallback();
         }
-        drawThread.quit();
+        if (drawThread != null) {
+            drawThread.quit();
+        }
         if (drawTask != null && drawHandler != null) {
             drawHandler.removeCallbacks(drawTask);
         }
@@ -333,9 +342,10 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                     e.printStackTrace();
                 }
             }
-            if (drawHandler != null) {
+            Handler handler = drawHandler;
+            if (handler != null) {
                 // Reschedules every frameInterval ms (50 by default) until drawHandler is nulled.
-                drawHandler.postDelayed(this, frameInterval);
+                handler.postDelayed(this, frameInterval);
             }
         }
     }
@@ -354,8 +364,9 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                 return;
             }
 
+            Canvas canvas = null;
             try {
-                Canvas canvas = getHolder().lockCanvas();
+                canvas = getHolder().lockCanvas();
                 clearCanvas(canvas);
                 if (canvas != null) {
                     if (st == 0) {
@@ -363,7 +374,7 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                     }
                     // This is elapsed time modulo duration. The gif plays once: with a 1000 ms
                     // duration, 1250 ms elapsed takes the else branch and shows the final bitmap.
-                    int m = (int) (System.currentTimeMillis() - st) % movie.duration();
+                    int m = movie.duration() > 0 ? (int) (System.currentTimeMillis() - st) % movie.duration() : 0;
                     if (System.currentTimeMillis() - (st + movie.duration()) < 0) {
                         movie.setTime(m);
                         canvas.save();
@@ -384,7 +395,16 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                 }
             } catch (Exception e) {
                 SdkLogger.debug("DrawGifRunnable exception: " + e.getMessage());
-                drawHandler.post(new FrameDrawRunnable());
+                if (canvas != null) {
+                    try {
+                        getHolder().unlockCanvasAndPost(canvas);
+                    } catch (Exception ignored) {
+                    }
+                }
+                Handler handler = drawHandler;
+                if (handler != null) {
+                    handler.post(new FrameDrawRunnable());
+                }
             }
         }
     }
@@ -406,8 +426,16 @@ public class BsFloatFrameView extends SurfaceView implements SurfaceHolder.Callb
                 runFinishCallback();
             } catch (Exception e) {
                 SdkLogger.debug("DrawStaticRunnable exception: " + e.getMessage());
-                resetToDefault();
-                drawHandler.post(new FrameDrawRunnable());
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        resetToDefault();
+                        Handler handler = drawHandler;
+                        if (handler != null) {
+                            handler.post(new FrameDrawRunnable());
+                        }
+                    }
+                });
             }
         }
     }
