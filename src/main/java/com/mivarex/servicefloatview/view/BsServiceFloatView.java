@@ -146,15 +146,24 @@ public class BsServiceFloatView extends WindowView {
                 // Inside this callback, this is the callback, not the view.
                 FloatListener loadCallback = new FloatListener() {
                     public void onBitmapLoaded(InputStream stream, int width, int height) {
-                        BsServiceFloatView.this.resourceType = BsServiceFloatView.this.skinConf.getResourceType();
-                        BsServiceFloatView.this.frameView.setResourceType(BsServiceFloatView.this.skinConf.getResourceType());
-                        ViewGroup.LayoutParams layoutParams = BsServiceFloatView.this.frameView.getLayoutParams();
-                        layoutParams.width = width;
-                        layoutParams.height = height;
-                        if (BsServiceFloatView.this.statusListener != null) {
-                            BsServiceFloatView.this.statusListener.onBoundsChanged(BsServiceFloatView.this.locationX, BsServiceFloatView.this.locationY, width, height);
-                        }
-                        BsServiceFloatView.this.post(new LayoutParamsApplyTask(this, layoutParams));
+                        final FloatListener listener = this;
+                        BsServiceFloatView.this.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (BsServiceFloatView.this.frameView == null) {
+                                    return;
+                                }
+                                BsServiceFloatView.this.resourceType = BsServiceFloatView.this.skinConf.getResourceType();
+                                BsServiceFloatView.this.frameView.setResourceType(BsServiceFloatView.this.skinConf.getResourceType());
+                                ViewGroup.LayoutParams layoutParams = BsServiceFloatView.this.frameView.getLayoutParams();
+                                layoutParams.width = width;
+                                layoutParams.height = height;
+                                if (BsServiceFloatView.this.statusListener != null) {
+                                    BsServiceFloatView.this.statusListener.onBoundsChanged(BsServiceFloatView.this.locationX, BsServiceFloatView.this.locationY, width, height);
+                                }
+                                new LayoutParamsApplyTask(listener, layoutParams).run();
+                            }
+                        });
                     }
 
                     // Only logs and posts a refresh. No fallback skin is set on this path.
@@ -394,6 +403,10 @@ public class BsServiceFloatView extends WindowView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (this.delayedSideRunnable != null) {
+            this.handler.removeCallbacks(this.delayedSideRunnable);
+            this.delayedSideRunnable = null;
+        }
         // After detach the bitmap is recycled and frameView is null. Callers that touch frameView
         // must check for null.
         if (this.frameView != null) {
