@@ -56,6 +56,19 @@ public class CertificationTask implements Runnable{
         }
 
         ServiceToken token = ServiceToken.getToken(listener.activity, appId);
+        if (token == null) {
+            List<VerifyCallback> callbacks = CallbackRegistry.callbacks;
+            if (callbacks != null) {
+                for (VerifyCallback callback : callbacks) {
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
+                }
+                CallbackRegistry.callbacks.clear();
+            }
+            listener.activity.finish();
+            return;
+        }
         String domain = ConfigReader.getConfig(listener.activity, "base_url", "https://api.example");
         HashMap<String, Object> params = new HashMap<>();
         params.put("Token", token.getToken());
