@@ -131,6 +131,26 @@ public class VerifyWebView extends FrameLayout implements View.OnClickListener, 
     public LocalBroadcastManager broadcastManager;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (broadcastManager == null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("SDK_ACTIVITY_FINISH");
+            broadcastManager = LocalBroadcastManager.getInstance(this.context);
+            broadcastManager.registerReceiver(finishReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(finishReceiver);
+            broadcastManager = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == SdkUtils.getIdId(context, "back")) {
