@@ -75,7 +75,7 @@ public class FloatTouchListener implements View.OnTouchListener {
                 }
                 // A Boolean true tag on the frame view makes move events return false without
                 // repositioning.
-                Object tag = floatView.frameView.getTag();
+                Object tag = floatView.frameView != null ? floatView.frameView.getTag() : null;
                 if (tag != null && (Boolean) tag) return false;
                 floatView.rawX = event.getRawX();
                 floatView.rawY = event.getRawY();
