@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.BadParcelableException;
@@ -237,7 +238,7 @@ public abstract class AuthWebActivityBase extends Activity {
             this.webSettings.setBuiltInZoomControls(true);
             this.webSettings.setDisplayZoomControls(false);
 
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
             String DEFAULT_USERAGENT = this.webSettings.getUserAgentString();
             if (!TextUtils.isEmpty(DEFAULT_USERAGENT)) {
@@ -346,7 +347,7 @@ public abstract class AuthWebActivityBase extends Activity {
 
     public static void passQQTokenToWeb(AuthWebActivityBase instance, String token) {
         if (instance.webView != null && !instance.isFinishing()) {
-            Log.i("sdk_oauth", "passQQTokenToWeb: " + token);
+            Log.i("sdk_oauth", "passQQTokenToWeb");
             // 以JSON字符串字面量传入，避免令牌内容被当作脚本执行
             instance.webView.evaluateJavascript("returnQQAccessToken(" + JSONObject.quote(token) + ")", null);
         }
@@ -394,8 +395,8 @@ public abstract class AuthWebActivityBase extends Activity {
             this.webView.removeAllViews();
             this.webView.destroy();
             this.webView = null;
+            this.unregisterReceiver(this.authReceiver);
         }
-        this.unregisterReceiver(this.authReceiver);
         super.onDestroy();
     }
 }
