@@ -31,22 +31,27 @@ public class TaskQueue {
 
         SdkUtils.logDebugPopUp(TAG.concat("execute1: ").concat(String.valueOf(tasks.size())) + " , " + Thread.currentThread().getName());
 
-        if(tasks.size()>0){
-            return;
+        final Runnable next;
+        synchronized (tasks) {
+            if(tasks.size()>0){
+                return;
+            }
+
+            // poll returns null on an empty queue; that null entry is cleared below so the queue does
+            // not stay marked busy.
+            tasks.add(queue.poll());
+            next = tasks.get(0);
+            if (next == null) {
+                tasks.clear();
+            }
         }
 
-        // poll returns null on an empty queue; that null entry is cleared below so the queue does
-        // not stay marked busy.
-        tasks.add(queue.poll());
+        SdkUtils.logDebugPopUp(TAG.concat("execute2: ").concat(String.valueOf(next)) + " , "+ tasks.size());
 
-        SdkUtils.logDebugPopUp(TAG.concat("execute2: ").concat(String.valueOf(tasks.get(0))) + " , "+ tasks.size());
-
-        if (tasks.get(0) != null) {
+        if (next != null) {
             // Runs on the calling thread; the slot stays filled until reset is called.
-            tasks.get(0).run();
+            next.run();
             SdkUtils.logDebugPopUp(TAG.concat("execute3: ").concat(String.valueOf(queue.size())));
-        } else {
-            tasks.clear();
         }
 
     }
@@ -54,7 +59,9 @@ public class TaskQueue {
     // Drops the queued tasks and the in-progress mark.
     public void clearCache() {
         queue.clear();
-        tasks.clear();
+        synchronized (tasks) {
+            tasks.clear();
+        }
     }
 
     public int getQueueSize() {
@@ -79,7 +86,9 @@ public class TaskQueue {
     // Marks the running task as finished and starts the next one.
     public void reset() {
         SdkUtils.logDebugPopUp(TAG.concat("execute0: ").concat(String.valueOf(tasks.size())));
-        tasks.clear();
+        synchronized (tasks) {
+            tasks.clear();
+        }
         executeNext();
     }
 
