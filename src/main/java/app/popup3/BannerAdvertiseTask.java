@@ -33,6 +33,10 @@ public class BannerAdvertiseTask extends BasePopup {
     @Override
     public void run() {
         final Context context = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         final String token = PopupManager.getInstance().getToken().getToken();
         // The request runs on the pool and ends by calling either skip() or showBannerAdvertise().
         ThreadPoolUtil.getExecutor().submit(new BannerAdvertiseRequest(this, context, token));

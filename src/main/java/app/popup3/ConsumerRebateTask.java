@@ -26,6 +26,10 @@ public class ConsumerRebateTask extends BasePopup {
     @Override
     public void run() {
         final Context context = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         final String token = PopupManager.getInstance().getToken().getToken();
         // This is the package name, not PopupManager's appId field. The request sends it as
         // "AppId".

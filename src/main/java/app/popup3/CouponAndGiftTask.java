@@ -26,6 +26,10 @@ public class CouponAndGiftTask extends BasePopup {
     @Override
     public void run() {
         final Context context = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         final String token = PopupManager.getInstance().getToken().getToken();
         ThreadPoolUtil.getExecutor().submit(new CouponAndGiftRequest(this, context, token));
     }

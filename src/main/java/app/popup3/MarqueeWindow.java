@@ -54,6 +54,10 @@ public class MarqueeWindow extends BasePopup {
     @Override
     public void run() {
         Context context1 = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         int versionCode = SystemUtils.getBsAppVersionCode(context1);
         // When this check is true the marquee is not requested and skip is called.

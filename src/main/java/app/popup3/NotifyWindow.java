@@ -31,6 +31,10 @@ public class NotifyWindow extends RankMarqueePopup {
     @Override
     public void run() {
         Context context1 = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         String pkgName = PopupManager.getInstance().packageName;
 

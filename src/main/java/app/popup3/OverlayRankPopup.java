@@ -26,6 +26,10 @@ public class OverlayRankPopup extends RankMarqueePopup {
     @Override
     public void run() {
         Context context = this.contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            this.skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         String packageName = PopupManager.getInstance().packageName;
         // Without overlay permission nothing is submitted, and neither skip() nor the callback is

@@ -28,6 +28,10 @@ public class RankMarqueeQueryPopup extends RankMarqueePopup {
     @Override
     public void run() {
         Context context = this.contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            this.skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         String packageName = PopupManager.getInstance().packageName;
         // The request runs off the main thread with the current package name and token.

@@ -29,6 +29,10 @@ public class RankWindow extends BasePopup {
     @Override
     public void run() {
         Context context1 = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         // 在子线程请求数据
         ThreadPoolUtil.getExecutor().submit(new RankTask(this, context1, token));

@@ -35,6 +35,10 @@ public class SignInWindow extends BasePopup {
     @Override
     public void run() {
         Context context1 = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         ThreadPoolUtil.getExecutor().submit(new SignInTask(this, context1, token));
     }

@@ -78,9 +78,9 @@ public class VipUpgradePopup extends BasePopup {
                     isSystemApp = true;
                 }
 
-                // System apps skip the VIP check. Other apps submit it to the executor with the
-                // current token, off the main thread.
-                if (!isSystemApp) {
+                // System apps, or no token, skip the VIP check. Other apps submit it to the
+                // executor with the current token, off the main thread.
+                if (!isSystemApp && PopupManager.getInstance().getToken() != null) {
                     Context context = this.contextRef.get();
                     String token = PopupManager.getInstance().getToken().getToken();
                     ThreadPoolUtil.getExecutor().submit(new VipCheckTask(this, context, token));
