@@ -34,7 +34,7 @@ public final class ReceiveSaleResult implements Runnable {
         if (s instanceof Result2.SuccessResult) {
             RespReceive receive = (RespReceive) ((Result2.SuccessResult) s).data;
             SdkUtils.logInfoFloatWindow(fragment.logTag.concat(String.format(" getSale: %s , %s , %s", receive.getResultCode(),
-                    receive.getResultMessage(), receive.getData().toString())));
+                    receive.getResultMessage(), receive.getData())));
             // Only result code 0 marks the coupon received; any other code on a success result
             // only logs.
             if (receive.getResultCode() == 0) {
