@@ -312,6 +312,13 @@ public class PopupShowTaskTest {
     }
 
     @Test
+    public void withoutTheAgentAppTheChainPassesTheMarqueeOnToTheRankNotices() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000115");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        assertNotNull(walkToRankNotice(game));
+    }
+
+    @Test
     public void theChainKeepsItsOrderAndSkipsABannerTheUserTurnedOffAndANoticeAlreadySeen() throws Exception {
         PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000108");
         game.window.loginSuccess(APP_ID, APP_KEY, PID);
