@@ -24,7 +24,7 @@ import java.util.LinkedList;
 public class FloatManager implements InstallCancelListener {
     public final String tag = FloatManager.class.getSimpleName();
     @SuppressLint("StaticFieldLeak")
-    public static FloatManager instance;
+    public static volatile FloatManager instance;
 
     public BsFloatView floatView;
     public final BsFloatLayoutParams layoutParams = new BsFloatLayoutParams();
