@@ -27,6 +27,7 @@ class PopupManager private constructor() {
          * The singleton keeps a Context for the life of the process.
          */
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: app.popup2.PopupManager? = null
 
         @JvmStatic
