@@ -9,6 +9,7 @@ internal class RefreshListener<T>(private val window: BaseListView<T>) : OnRefre
     override fun onRefresh(refreshLayout: RefreshLayout) {
         window.apply {
             items.clear()
+            adapter?.notifyDataSetChanged()
             replaceOnLoad = true
 
             // Page-number paging restarts at zero. Offset paging restarts anyway because the items
