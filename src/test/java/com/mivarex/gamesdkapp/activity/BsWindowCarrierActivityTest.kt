@@ -60,4 +60,14 @@ class BsWindowCarrierActivityTest {
         assertTrue(popup is VipUpgradeWindow)
         StackSGame.png(popup, "operation-vip-upgrade")
     }
+
+    @Test
+    fun aPaymentRequestWithoutPurchaseDataClosesTheCarrier() {
+        StackSGame.forgetTheLastRun()
+        val intent = Intent("com.mivarex.gamesdkapp.action.BsWindowCarrierActivity")
+            .setClass(RuntimeEnvironment.getApplication(), BsWindowCarrierActivity::class.java)
+            .putExtra("request_service_action", request(100))
+        val activity = Robolectric.buildActivity(BsWindowCarrierActivity::class.java, intent).setup().get()
+        assertTrue(activity.isFinishing)
+    }
 }
