@@ -1,5 +1,7 @@
 package com.mivarex.gamesdkapp.login
 
+import android.content.Intent
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import app.logincache.LoginCache
@@ -13,7 +15,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -99,6 +103,17 @@ class SimpleLoginActivityTest {
     fun backCancelsTheLogin() {
         val page = rig.start(SimpleLoginActivity::class.java)
         page.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun startedWithoutTheLoginActionThePageReportsCode4AndCloses() {
+        val page = Robolectric.buildActivity(SimpleLoginActivity::class.java,
+            Intent(rig.app, SimpleLoginActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ActionResult.ACTION_OK, rig.result)
+        assertEquals(4, rig.code)
         assertTrue(page.isFinishing)
     }
 }
