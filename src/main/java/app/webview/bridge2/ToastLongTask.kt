@@ -4,6 +4,6 @@ import app.util.SdkUtils
 
 class ToastLongTask(val bridge: AppStakeBridge, val text: String?) : Runnable {
     override fun run() {
-        SdkUtils.showLongToast(bridge.context, text!!)
+        SdkUtils.showLongToast(bridge.context, text ?: return)
     }
 }
