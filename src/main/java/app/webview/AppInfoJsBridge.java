@@ -125,7 +125,7 @@ public class AppInfoJsBridge extends JsBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (contextRef.get() != null) {
+                if (contextRef.get() != null && text != null) {
                     SdkUtils.showToastText(contextRef.get(), text);
                 }
             }
@@ -137,7 +137,7 @@ public class AppInfoJsBridge extends JsBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (contextRef.get() != null) {
+                if (contextRef.get() != null && text != null) {
                     SdkUtils.showLongToast(contextRef.get(), text);
                 }
             }
