@@ -291,10 +291,10 @@ class BsCouponRvAdapter :
     }
 
     private fun padTime(num: Long): CharSequence {
-        // For num >= 0 this always yields two characters, which the fixed offsets in
-        // updateCountdownText rely on. Values of 100 or more keep only the last two digits, so 125
-        // hours shows as "25".
-        return if (num < 10) "0$num" else (num % 100).toString()
+        // For num from 0 to 99 this yields two characters, which the fixed offsets in
+        // updateCountdownText rely on. Values of 100 or more keep all digits, so 125 hours shows as
+        // "125".
+        return if (num < 10) "0$num" else num.toString()
     }
 
     private fun updateCountdownText(holder: BaseBindingHolder<LayoutGetCouponItemBinding>, item: CouponInfo) {
@@ -307,7 +307,7 @@ class BsCouponRvAdapter :
         // Once the text has the HH:MM:SS shape (8 chars), the digits are edited in place rather
         // than rebuilding the spans on every tick.
         val builder = if (currentText is SpannableStringBuilder &&
-            currentText.length >= 8) {
+            currentText.length == 8 && hours <= 99) {
             currentText.apply {
                 // 直接替换各时间片段（无需计算位置）
                 replace(0, 2, padTime(hours))
