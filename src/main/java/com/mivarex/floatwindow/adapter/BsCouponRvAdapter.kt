@@ -196,7 +196,7 @@ class BsCouponRvAdapter :
                 holder.binding.tvUseRange.text =
                     context.getString(
                         R.string.coupon_use_type_full_reduction,
-                        (item.couponAmount / 100).toString()
+                        formatDiscount(item.couponAmount / 100F)
                     )
             }
 

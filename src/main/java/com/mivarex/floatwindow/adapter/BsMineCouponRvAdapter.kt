@@ -106,7 +106,7 @@ class BsMineCouponRvAdapter : BaseBindingQuickAdapter<CouponInfo, LayoutMineCoup
         when (item.couponRuleType) {
             1 ->
                 holder.getItemBinding().couponTvType.text = context.getString(R.string.coupon_use_type_full_reduction,
-                        (item.couponAmount.div(100)).toString())
+                        formatAmount(item.couponAmount / 100f))
             2 ->
                 holder.getItemBinding().couponTvType.setText(R.string.coupon_use_type_any)
             else ->
