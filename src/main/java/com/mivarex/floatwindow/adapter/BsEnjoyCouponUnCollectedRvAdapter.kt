@@ -508,7 +508,7 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
                 2 -> { // 领取状态更新
                     // 重绘特定状态显示
                     val bsEnjoyCouponBean:BsEnjoyCouponBean = getItem(toDataPosition(position)) as BsEnjoyCouponBean
-                    updateCouponState(holder, bsEnjoyCouponBean)
+                    convert(holder, bsEnjoyCouponBean)
                 }
 
             }
