@@ -366,7 +366,9 @@ class BsEnjoyCouponUnCollectedRvAdapter() :
                 tempStopTimer = true
             } else {
                 if (bsEnjoyCouponBean.rxType == 5 || bsEnjoyCouponBean.rxType == 9) {
-                    if (bsEnjoyCouponBean.receivableCountdowns > 0) {
+                    if (bsEnjoyCouponBean.receivableCountdowns > 0 &&
+                        bsEnjoyCouponBean.receivableStartTime - System.currentTimeMillis() / 1000 > 0
+                    ) {
                         holder.binding.lineContentEnd.visibility = View.VISIBLE
                         holder.binding.couponTvRobTime.visibility = View.VISIBLE
                         holder.binding.couponTvRobTimeDes.visibility = View.VISIBLE
