@@ -32,12 +32,14 @@ class VipLevelView  @JvmOverloads constructor(
             }
             mode == 1 -> {
                 findViewById<View?>(R.id.small_icon_vip)?.visibility = View.VISIBLE
+                findViewById<View?>(R.id.big_icon_vip)?.visibility = View.INVISIBLE
                 findViewById<TextView?>(R.id.tv_vip_level)?.text =
                     String.format(context.getString(R.string.vip_level, level.toString()))
                 findViewById<View?>(R.id.vip_normal)?.visibility = View.INVISIBLE
             }
             else -> {
                 findViewById<View?>(R.id.big_icon_vip)?.visibility = View.VISIBLE
+                findViewById<View?>(R.id.small_icon_vip)?.visibility = View.INVISIBLE
                 findViewById<View?>(R.id.vip_normal)?.visibility = View.INVISIBLE
                 findViewById<TextView?>(R.id.tv_vip_level_mine)?.text =
                     String.format(context.getString(R.string.vip_level, " $level"))
