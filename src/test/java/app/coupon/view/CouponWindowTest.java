@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /** Code 5: the coupon centre pages the game's coupons, claims once, exchanges codes; 鲨享金 beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponWindowTest {
@@ -101,5 +103,23 @@ public class CouponWindowTest {
         LoggedInGame.pump(20);
         assertEquals(1, partner.collectedList.getData().size());
         LoggedInGame.png(mine, "coupon-enjoy-mine");
+    }
+
+    @Test
+    public void partnerCouponAmountsShowOnADeviceWithACommaDecimalSeparator() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LoggedInGame game = new LoggedInGame("13900000102");
+            game.open(5);
+            ViewPager pager = game.shown(CouponWindow.class).findViewById(R.id.coupon_view_pager);
+            pager.setCurrentItem(1);
+            EnjoyCouponListFragment enjoy = ((CouponPagerView) pager.getChildAt(1)).uncollectedList;
+            LoggedInGame.pump(10);
+            TextView amount = enjoy.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_tv_rmb_count);
+            assertEquals("¥5", amount.getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
