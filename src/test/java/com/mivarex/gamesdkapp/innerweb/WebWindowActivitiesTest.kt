@@ -112,6 +112,18 @@ class WebWindowActivitiesTest {
     }
 
     @Test
+    fun aToastWithoutTextFromTheVipPurchasePageShowsNothing() {
+        bindGame("10005")
+        val intent = Intent().setClass(RuntimeEnvironment.getApplication(), VipWebUI::class.java).putExtra("appId", "10005")
+        val page = Robolectric.buildActivity(VipWebUI::class.java, intent).setup().get()
+        val stake = bridge(page.darkWebView.webView!!, "appStake") as AppStakeBridge
+        stake.toastShort(null)
+        stake.toastLong(null)
+        WebPageHost.idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun bridgesCalledBeforeLoginAnswerEmpty() {
         bindGame("10009")
         MineMenuListener(manager).onHeadClick(8)
