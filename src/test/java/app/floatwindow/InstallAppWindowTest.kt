@@ -2,6 +2,7 @@ package app.floatwindow
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import app.floatview.FloatViewManager
@@ -54,6 +55,24 @@ class InstallAppWindowTest {
         val install = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("application/vnd.android.package-archive", install.type)
         assertTrue(install.dataString!!.startsWith("content://com.mivarex.gamesdkapp.shark_provider/"))
+        assertEquals(View.VISIBLE, prompt.visibility)
+    }
+
+    @Test
+    fun aCancelledDownloadLeavesThePromptUp() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val game = StackSGame().connectAndLogin("13900000091").bindWindows().loginSuccessInFront()
+        val manager = FloatViewManager.InstanceHolder.INSTANCE
+        assertEquals(false, manager.checkPluginVersion("com.mivarex.bsamagent", "客服", 0))
+        val prompt = manager.views.last() as InstallAppWindow
+        StackSGame.pump(5)
+        prompt.findViewById<Button>(SdkUtils.getIdId(prompt.context, "bt_install_app_right")).performClick()
+
+        // the user removes the download from the notification; the provider tells its observers
+        val downloads = game.app.getSystemService(DownloadManager::class.java)
+        assertEquals(1, downloads.remove(DownloadHelper.downloadPaths.keyAt(0)))
+        game.app.contentResolver.notifyChange(Uri.parse("content://downloads/"), null)
+        StackSGame.pump(5)
         assertEquals(View.VISIBLE, prompt.visibility)
     }
 }
