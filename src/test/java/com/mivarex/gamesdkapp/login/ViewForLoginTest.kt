@@ -13,6 +13,7 @@ import app.login.LoginResultCache
 import app.login.token.TokenStore
 import app.login2.AccountRegistry
 import app.logincache.LoginCache
+import com.mivarex.gamecenter.base.bean.LoginInfo
 import com.mivarex.gamecenter.sdk.protocol.AccountType
 import com.mivarex.gamecenter.sdk.ui.ActionTransfer
 import com.mivarex.gamecenter.sdk.ui.ActionTransfer.DataAction
@@ -58,6 +59,16 @@ class ViewForLoginTest {
         val push = generateSequence { shadowOf(rig.app).nextStartedService }
             .first { it.action == "com.mivarex.push.service.PushService.action_set_account" }
         assertEquals(account.sharkId, push.getStringExtra("account"))
+    }
+
+    @Test
+    fun aNewerTokenOfAGameWhoseIdHoldsThisOneIsNotTaken() {
+        rig.smsLogin("13900000053")
+        val mine = TokenStore.current.token
+        // game 110086 logs in later on the same device: its id holds "10086"
+        TokenStore.save(rig.app, "110086", AccountType.AccountType_SHARK, LoginInfo().apply { uid = "u110086"; token = "G-other" }, true)
+        TokenStore.tokenFile(rig.app, "110086", AccountType.AccountType_SHARK, "u110086").setLastModified(System.currentTimeMillis() + 60_000)
+        assertEquals(mine, TokenStore.load(rig.app, "10086", "")!!.token)
     }
 
     @Test
