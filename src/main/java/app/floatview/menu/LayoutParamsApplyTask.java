@@ -12,6 +12,9 @@ public final class LayoutParamsApplyTask implements Runnable {
   public final void run() {
     FloatListener floatListener = this.floatListenerHolder;
     ViewGroup.LayoutParams layoutParams = this.layoutParams;
+    if (floatListener.floatView.frameView == null) {
+      return;
+    }
     floatListener.floatView.frameView.setLayoutParams(layoutParams);
     // Drawing is posted as a separate message, so it starts after this task has applied the new
     // layout params.
