@@ -158,6 +158,24 @@ public class PopupShowTaskTest {
     }
 
     @Test
+    public void giftWindowShowsCouponValuesUnderACommaDecimalLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            PopupGame game = new PopupGame().loggedIn("13900000115");
+            game.window.loginSuccess(APP_ID, APP_KEY, PID);
+            CouponGiftWindow gifts = game.walkTo(CouponGiftWindow.class);
+            assertNotNull(gifts);
+            RecyclerView list = gifts.findViewById(SdkUtils.getIdId(game.app, "coupon_gift_rv"));
+            PopupGame.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+            TextView value = list.findViewHolderForAdapterPosition(0).itemView.findViewById(SdkUtils.getIdId(game.app, "coupon_tv_rmb_count"));
+            assertEquals("1", value.getText().toString());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void rankBattleShowsThePodiumAndClosesByItselfAfterSevenSeconds() throws Exception {
         PopupGame game = new PopupGame().loggedIn("13900000104");
         game.window.loginSuccess(APP_ID, APP_KEY, PID);
