@@ -93,8 +93,8 @@ class EdgeSnapRunnable(private val window: OriginWindow, private val edgeMode: I
             window.runAnimations(animatorBeans2, SideFadeListener(window))
 
         } else {
-            // When hidden, nothing animates; the edge point and 0.75 alpha are applied at once.
-            val position = Point(edgeX, edgeY)
+            // When hidden, nothing animates; the target point and 0.75 alpha are applied at once.
+            val position = Point(targetX.toInt(), targetY.element.toInt())
             val info = WindowUpdateInfo(position, window.radius)
             window.setAlpha(0.75f)
             window.mCallback?.onWindowEvent(1003, info)
