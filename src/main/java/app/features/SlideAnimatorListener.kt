@@ -20,8 +20,9 @@ class SlideAnimatorListener(
                 animation.animatedValue as Float,
                 animatorBeans.size
             )
-            // Reaching toDelta ends this animator and hands the bean list back to runAnimations.
-            if (animation.animatedValue == animatorBean.toDelta) {
+            // Reaching its end ends this animator and hands the bean list back to runAnimations;
+            // the last one, whose curve may pass 1 midway, is left to finish.
+            if (animatorBeans.isNotEmpty() && animation.animatedFraction >= 1f) {
                 animator.removeAllUpdateListeners()
                 animator.cancel()
                 window.runAnimations(animatorBeans, loader)
