@@ -134,6 +134,8 @@ object WindowRuleUtils {
                                     callback(result.data)
                             }
                         }
+
+                        else -> callback(null)
                     }
                 }
 
@@ -208,6 +210,8 @@ object WindowRuleUtils {
                                 }
                             }
                         }
+
+                        else -> callback(null)
                     }
                 }
 
@@ -269,6 +273,8 @@ object WindowRuleUtils {
                                     callback(result.data)
                             }
                         }
+
+                        else -> callback(null)
                     }
                 }
 
