@@ -94,4 +94,16 @@ class StartupLeftoversTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertTrue(page.isFinishing)
     }
+
+    @Test
+    fun updateInstallsOnceGrantedThoughTheSettingsScreenReportsCancelled() {
+        val apk = Uri.parse("content://com.mivarex.gamesdkapp.shark_provider/download/game.apk")
+        val page = Robolectric.buildActivity(UpdateActivity::class.java,
+            Intent(app, UpdateActivity::class.java).putExtra("apkUri", apk)).setup().get()
+        val ask = shadowOf(page).nextStartedActivityForResult
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(page).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        assertEquals(apk, shadowOf(page).nextStartedActivity.data)
+    }
 }
