@@ -91,6 +91,11 @@ class GamePushReceiverTest {
         PopupGame.png(vip, "VipUpgradeWindow-push")
     }
 
+    @Test
+    fun messageWithoutATypeIsStillAcknowledged() {
+        assertEquals("third-4", push("""{"msgId":"m4"}""", "third-4").single().getStringExtra("third_msg"))
+    }
+
     class UdidProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
