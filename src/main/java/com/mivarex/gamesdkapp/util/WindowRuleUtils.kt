@@ -27,14 +27,14 @@ object WindowRuleUtils {
 
     fun getMarqueeInfo(callback: (MarqueeInfo?) -> Unit) {
         // The callback always runs on the main thread; record and network reads are moved to IO.
-        // AppGlobals.bsUserInfo must be set first, or the token!! throws inside the coroutine
-        // and no callback is made.
+        // Without a token (no AppGlobals.bsUserInfo yet) the callback gets null.
         GlobalScope.launch(Dispatchers.Main) {
+            val token = AppGlobals.bsUserInfo?.token ?: return@launch callback(null)
             val record =
                 withContext(Dispatchers.IO) { Injection.appRepository.marqueeDataRecord() }
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getMarquee(
-                    AppGlobals.bsUserInfo?.token!!,
+                    token,
                     UserInfo(
                         AppGlobals.bsUserInfo?.appId,
                         AppGlobals.bsUserInfo?.appKey
@@ -93,11 +93,12 @@ object WindowRuleUtils {
 
     fun getAdvertiseInfo(callback: (AdvertiseInfo?) -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
+            val token = AppGlobals.bsUserInfo?.token ?: return@launch callback(null)
             val record =
                 withContext(Dispatchers.IO) { Injection.appRepository.advertiseDataRecord() }
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getAdvertiseInfo(
-                    AppGlobals.bsUserInfo?.token!!,
+                    token,
                     AdvertiseUserInfo(
                         AppGlobals.bsUserInfo?.appId,
                         AppGlobals.bsUserInfo?.appKey,
@@ -146,6 +147,7 @@ object WindowRuleUtils {
 
     fun getHugeAdvertise(callback: (HugeAdvertiseInfo?) -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
+            val token = AppGlobals.bsUserInfo?.token ?: return@launch callback(null)
             // Waits 500 ms before the record is read, so the record reflects anything written
             // during that time.
             delay(500)
@@ -154,7 +156,7 @@ object WindowRuleUtils {
             Log.d(TAG, "huge data:$record")
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getHugeAdvertiseInfo(
-                    AppGlobals.bsUserInfo?.token!!,
+                    token,
                     AdvertiseUserInfo(
                         AppGlobals.bsUserInfo?.appId,
                         AppGlobals.bsUserInfo?.appKey,
@@ -230,11 +232,16 @@ object WindowRuleUtils {
         // Set before launching so a second call on the same thread sees it immediately.
         mExitRequest = true
         GlobalScope.launch(Dispatchers.Main) {
+            val token = AppGlobals.bsUserInfo?.token
+            if (token == null) {
+                mExitRequest = false
+                return@launch callback(null)
+            }
             val record =
                 withContext(Dispatchers.IO) { Injection.appRepository.exitDataRecord() }
             val result = withContext(Dispatchers.IO) {
                 Injection.appRepository.getPromoteInfo(
-                    AppGlobals.bsUserInfo?.token!!,
+                    token,
                     AdvertiseUserInfo(
                         AppGlobals.bsUserInfo?.appId,
                         AppGlobals.bsUserInfo?.appKey,
