@@ -42,9 +42,8 @@ public class DailySignInAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null bean gives an empty list. The award list itself is read without a null check, so
-        // it must exist whenever the bean is set.
-        return dailySignInBean == null ? 0 : dailySignInBean.getAwardList().size();
+        // A null bean or a null award list gives an empty list.
+        return dailySignInBean == null || dailySignInBean.getAwardList() == null ? 0 : dailySignInBean.getAwardList().size();
     }
 
     @Override
