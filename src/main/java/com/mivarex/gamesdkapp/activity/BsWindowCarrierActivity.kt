@@ -156,6 +156,7 @@ class BsWindowCarrierActivity : Activity() {
         bundle.putParcelable("webInfo", info)
         val intent = Intent()
         intent.action = "com.mivarex.gamesdkapp.PaymentRankActivity"
+        intent.setPackage(packageName)
         intent.putExtras(bundle)
         intent.flags = 0x00010000
         startActivityForResult(intent, REQUEST_CODE)
