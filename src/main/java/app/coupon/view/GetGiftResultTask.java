@@ -51,7 +51,7 @@ public final class GetGiftResultTask implements Runnable {
                     " RespGetGift: %s , %s , %s",
                     response.getResultCode(),
                     response.getResultMessage(),
-                    ((RespGetGift.GetGift) response.getData()).toString())));
+                    response.getData())));
 
             // A success response with a nonzero result code is only logged. It gets no toast,
             // report or key.
