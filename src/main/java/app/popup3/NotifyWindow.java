@@ -14,7 +14,7 @@ import app.popup2.PopupManager;
 public class NotifyWindow extends RankMarqueePopup {
     public NotifyWindow(Context context, WindowManager windowManager, PopupCallback callback,
                         EmptyMarkerListener emptyMarker) {
-        super(context, windowManager, null, emptyMarker);
+        super(context, windowManager, callback, emptyMarker);
     }
 
     /**
@@ -31,6 +31,10 @@ public class NotifyWindow extends RankMarqueePopup {
     @Override
     public void run() {
         Context context1 = contextRef.get();
+        if (PopupManager.getInstance().getToken() == null) {
+            skip();
+            return;
+        }
         String token = PopupManager.getInstance().getToken().getToken();
         String pkgName = PopupManager.getInstance().packageName;
 

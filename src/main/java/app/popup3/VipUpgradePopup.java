@@ -40,11 +40,11 @@ public class VipUpgradePopup extends BasePopup {
     }
 
     /**
-     * This constructor passes a null callback to the base, so skip() on such an instance invokes
-     * nothing.
+     * This constructor passes the given callback to the base, so skip() on such an instance
+     * invokes it.
      */
     public VipUpgradePopup(Context context, WindowManager windowManager, PopupCallback callback, EmptyMarkerListener jumpListener, int level) {
-        super(context, windowManager, null, jumpListener);
+        super(context, windowManager, callback, jumpListener);
         this.level = level;
     }
 
@@ -78,9 +78,9 @@ public class VipUpgradePopup extends BasePopup {
                     isSystemApp = true;
                 }
 
-                // System apps skip the VIP check. Other apps submit it to the executor with the
-                // current token, off the main thread.
-                if (!isSystemApp) {
+                // System apps, or no token, skip the VIP check. Other apps submit it to the
+                // executor with the current token, off the main thread.
+                if (!isSystemApp && PopupManager.getInstance().getToken() != null) {
                     Context context = this.contextRef.get();
                     String token = PopupManager.getInstance().getToken().getToken();
                     ThreadPoolUtil.getExecutor().submit(new VipCheckTask(this, context, token));

@@ -51,7 +51,7 @@ public final class GetGiftResultTask implements Runnable {
                     " RespGetGift: %s , %s , %s",
                     response.getResultCode(),
                     response.getResultMessage(),
-                    ((RespGetGift.GetGift) response.getData()).toString())));
+                    response.getData())));
 
             // A success response with a nonzero result code is only logged. It gets no toast,
             // report or key.
@@ -72,8 +72,10 @@ public final class GetGiftResultTask implements Runnable {
                         2000);
 
                 // Save CDKey
-                ((GiftInfo) gifts.get(position))
-                        .setCDKey(((RespGetGift.GetGift) response.getData()).getCDKey());
+                if (position >= 0) {
+                    ((GiftInfo) gifts.get(position))
+                            .setCDKey(((RespGetGift.GetGift) response.getData()).getCDKey());
+                }
 
                 // Refresh UI
                 if (position < 0) {

@@ -36,6 +36,7 @@ class BsCouponRvAdapter :
      * instead of starting a second one. Entries are only cancelled here, never removed.
      */
     private val countdownTimers = ConcurrentHashMap<BaseBindingHolder<LayoutGetCouponItemBinding>, FloatCountDownTimer>()
+    private val collapsedHeights = HashMap<BaseBindingHolder<LayoutGetCouponItemBinding>, Int>()
 
     /**
      * The offset is added to System.currentTimeMillis() to get server time in milliseconds.
@@ -111,11 +112,16 @@ class BsCouponRvAdapter :
             // position is an adapter position, so it is shifted back past the header before
             // reading data.
             1 -> updateCountdownText(holder, getItem(toDataPosition(position)))
-            2 -> updateCouponState(holder, getItem(toDataPosition(position)))
+            2 -> convert(holder, getItem(toDataPosition(position)))
         }
     }
 
     override fun convert(holder: BaseBindingHolder<LayoutGetCouponItemBinding>, item: CouponInfo) {
+        collapsedHeights.remove(holder)?.let { height ->
+            val lp = holder.itemView.layoutParams
+            lp.height = height
+            holder.itemView.layoutParams = lp
+        }
         holder.binding.tvTitle.text = item.couponTitle ?: ""
         holder.binding.tvDesc.text = item.couponDesc ?: ""
 
@@ -190,7 +196,7 @@ class BsCouponRvAdapter :
                 holder.binding.tvUseRange.text =
                     context.getString(
                         R.string.coupon_use_type_full_reduction,
-                        (item.couponAmount / 100).toString()
+                        formatDiscount(item.couponAmount / 100F)
                     )
             }
 
@@ -227,6 +233,7 @@ class BsCouponRvAdapter :
                 }
                 else -> {
                     val lp = holder.itemView.layoutParams
+                    collapsedHeights.getOrPut(holder) { lp.height }
                     // Zero height collapses the row so it takes no space in the list.
                     lp.height = 0
                     holder.itemView.layoutParams = lp
@@ -284,10 +291,10 @@ class BsCouponRvAdapter :
     }
 
     private fun padTime(num: Long): CharSequence {
-        // For num >= 0 this always yields two characters, which the fixed offsets in
-        // updateCountdownText rely on. Values of 100 or more keep only the last two digits, so 125
-        // hours shows as "25".
-        return if (num < 10) "0$num" else (num % 100).toString()
+        // For num from 0 to 99 this yields two characters, which the fixed offsets in
+        // updateCountdownText rely on. Values of 100 or more keep all digits, so 125 hours shows as
+        // "125".
+        return if (num < 10) "0$num" else num.toString()
     }
 
     private fun updateCountdownText(holder: BaseBindingHolder<LayoutGetCouponItemBinding>, item: CouponInfo) {
@@ -300,7 +307,7 @@ class BsCouponRvAdapter :
         // Once the text has the HH:MM:SS shape (8 chars), the digits are edited in place rather
         // than rebuilding the spans on every tick.
         val builder = if (currentText is SpannableStringBuilder &&
-            currentText.length >= 8) {
+            currentText.length == 8 && hours <= 99) {
             currentText.apply {
                 // 直接替换各时间片段（无需计算位置）
                 replace(0, 2, padTime(hours))
@@ -364,7 +371,8 @@ class BsCouponRvAdapter :
             if (item.couponCount > 0 && item.couponAvailableCount > 0) {
                 // 显示领用
                 if ((item.rxType == 5 ||
-                            item.rxType == 9) && item.receivableCountdowns > 0
+                            item.rxType == 9) && item.receivableCountdowns > 0 &&
+                    item.receivableStartTime - (System.currentTimeMillis() + serverTimeOffset) / 1000 > 0
                 ) {
                     holder.binding.robTimeLayout.visibility = View.VISIBLE
                     holder.binding.tvRobTime.visibility = View.VISIBLE
