@@ -34,7 +34,7 @@ public final class FetchPromoteTask implements Runnable {
         // The version code from getBsAppVersionCode goes into the request.
         int pkgVersionCode = SystemUtils.getBsAppVersionCode(m.context);
         // 使用 CouponApi 向服务器请求得到数据 data
-        Result2<PromoteInfo> data = CouponApi.getExitPromote(m.context, m.getToken2(),
+        Result2<PromoteInfo> data = CouponApi.getExitPromote(m.context, m.getToken(),
                 new ReqUserInfo(m.appId, m.appKey, pkgVersionCode));
         // 在主线程显示退出窗口
         m.mainHandler.post(new ExitWindowTask(m, data, pid, sdkVersionCode));

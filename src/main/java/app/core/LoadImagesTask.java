@@ -25,7 +25,7 @@ public final class LoadImagesTask implements Runnable {
     public void run() {
         SdkWindowManager m = manager;
         // 使用 CouponApi 向服务器请求得到数据 PromoteInfo
-        Result2<PromoteInfo> promoteInfo = CouponApi.getExitPromote(m.context, m.getToken2(),
+        Result2<PromoteInfo> promoteInfo = CouponApi.getExitPromote(m.context, m.getToken(),
                 new ReqUserInfo(m.appId, m.appKey, pkgVersionCode));
         // 预下载图片
         if (promoteInfo instanceof Result2.SuccessResult) {

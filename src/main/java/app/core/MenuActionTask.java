@@ -42,8 +42,8 @@ public final class MenuActionTask implements Runnable {
             // windows opened here.
             case -1:
                 // 点击头像 显示 "我" 界面
-                (m.floatView = new MineWindow(m.context, m.getNickName2(), m.getHeadImg2(), m.getHsId(),
-                        m.appId, m.getVipLevel2(), m.getToken2(), m.isCertified2(),
+                (m.floatView = new MineWindow(m.context, m.getNickName(), m.getHeadImg(), m.getHsId(),
+                        m.appId, m.getVipLevel(), m.getToken(), m.isCertified(),
                         "home", new MineMenuListener(m))).setBaseBottomWindowLifeCycle(cb);
                 m.floatView.show(m.windowManager);
                 m.windows.add(m.floatView);

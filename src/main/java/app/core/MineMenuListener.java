@@ -80,9 +80,9 @@ public final class MineMenuListener implements MineWindow.MineActionListener {
                 break;
             case 7:
                 // With an empty VIP URL, nothing opens and no event is reported.
-                if (!TextUtils.isEmpty(m.getVipUrl2())) {
+                if (!TextUtils.isEmpty(m.getVipUrl())) {
                     SdkLogger.reportEvent(1710019L, SystemUtils.joinPaths("home", "my", "vip"));
-                    m.openVipWindow(m.getVipUrl2());
+                    m.openVipWindow(m.getVipUrl());
                 }
                 break;
             case 8: {
@@ -91,7 +91,7 @@ public final class MineMenuListener implements MineWindow.MineActionListener {
                                 "base_account_url", "https://account.gamevendor.example"),
                         ConfigReader.getConfig(m.context, "real_name_page", "/account/realname/pg#/"));
                 WebViewInfo info = app.sdk.util.SdkUtils.createWebViewInfo(url);
-                info.setToken(m.getToken2());
+                info.setToken(m.getToken());
                 // An empty title is set and the title bar is hidden.
                 info.setTitle("");
                 info.setShowTitle(false);

@@ -242,7 +242,7 @@ public class SdkWindowManager {
          // Type 0 builds a consulting deep link from the token's uid, head image and nickname.
          // Each of these is an empty string when no token is present.
          if (type == 0) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("bsclt://view.consulting?isHideAd=true&unionId=%s&avatarIcon=%s&nickName=%s", Uri.encode(this.getUid2()), Uri.encode(this.getHeadImg2()), Uri.encode(this.getNickName2()))));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("bsclt://view.consulting?isHideAd=true&unionId=%s&avatarIcon=%s&nickName=%s", Uri.encode(this.getUid()), Uri.encode(this.getHeadImg()), Uri.encode(this.getNickName()))));
             intent.setFlags(268435456);
             this.context.startActivity(intent);
          } else if (type == 1 || type == 2) {
@@ -430,7 +430,7 @@ public class SdkWindowManager {
 
    public final void openSVipAudit(String url) {
       WebViewInfo webInfo = app.sdk.util.SdkUtils.createWebViewInfo(url);
-      webInfo.setToken(this.getToken2());
+      webInfo.setToken(this.getToken());
       webInfo.setTitle("");
       webInfo.setShowTitle(false);
       Bundle extra = new Bundle();
@@ -439,17 +439,17 @@ public class SdkWindowManager {
    }
 
    public void openVip() {
-      this.openVipWindow(this.getVipUrl2());
+      this.openVipWindow(this.getVipUrl());
    }
 
    public final void openVipWindow(String url) {
       WebViewInfo webInfo = app.sdk.util.SdkUtils.createWebViewInfo(url);
-      webInfo.setToken(this.getToken2());
+      webInfo.setToken(this.getToken());
       webInfo.setTitle("");
-      webInfo.setUid(this.getUid2());
-      webInfo.setNickName(this.getNickName2());
+      webInfo.setUid(this.getUid());
+      webInfo.setNickName(this.getNickName());
       webInfo.setAppId(this.appId);
-      webInfo.setHeadImg(this.getHeadImg2());
+      webInfo.setHeadImg(this.getHeadImg());
       webInfo.setHsID(this.getHsId());
       webInfo.setAppKey(this.appKey);
       webInfo.setShowTitle(false);
@@ -543,7 +543,7 @@ public class SdkWindowManager {
       this.mainHandler.post(new InitServiceTask(this, context, appId, appKey));
    }
 
-   public boolean isCertified2() {
+   public boolean isCertified() {
       return this.getServiceToken() != null && this.getServiceToken().isCertified();
    }
 
@@ -613,7 +613,7 @@ public class SdkWindowManager {
       return null;
    }
 
-   public String getHeadImg2() {
+   public String getHeadImg() {
       return this.getServiceToken() == null ? "" : this.getServiceToken().getHeadImg();
    }
 
@@ -621,7 +621,7 @@ public class SdkWindowManager {
       return this.getServiceToken() == null ? "" : this.getServiceToken().getHsID();
    }
 
-   public String getNickName2() {
+   public String getNickName() {
       return this.getServiceToken() == null ? "" : this.getServiceToken().getNickName();
    }
 
@@ -631,11 +631,11 @@ public class SdkWindowManager {
       return token == null ? this.serviceToken : token;
    }
 
-   public String getToken2() {
+   public String getToken() {
       return this.getServiceToken() == null ? "" : this.getServiceToken().getToken();
    }
 
-   public String getUid2() {
+   public String getUid() {
       return this.getServiceToken() == null ? "" : this.getServiceToken().getUid();
    }
 
@@ -646,23 +646,23 @@ public class SdkWindowManager {
    /**
     * -1 means there is no token, as distinct from any level the token reports.
     */
-   public int getVipLevel2() {
+   public int getVipLevel() {
       return this.getServiceToken() == null ? -1 : this.getServiceToken().getVipLevel();
    }
 
-   public String getVipUrl2() {
+   public String getVipUrl() {
       ServiceSystemConfigInfo config = ServiceConfigCache.InstanceHolder.instance.getConfigOrDefault(this.appId);
       return config.getVipUrl();
    }
 
    public final void openUserProfile() {
-      SystemUtils.openUrl(this.context, String.format("bsuf://view_user_profile_act?unionId=%s&isHideAd=true", getInstance().getUid2()));
+      SystemUtils.openUrl(this.context, String.format("bsuf://view_user_profile_act?unionId=%s&isHideAd=true", getInstance().getUid()));
    }
 
    public final void openPaymentRank(String url) {
       WebViewInfo bean = app.sdk.util.SdkUtils.createWebViewInfo(url);
       bean.setAppId(this.appId);
-      bean.setToken(this.getToken2());
+      bean.setToken(this.getToken());
       bean.setShowTitle(false);
       Bundle extra = new Bundle();
       extra.putParcelable("webInfo", bean);
@@ -856,12 +856,12 @@ public class SdkWindowManager {
    public static void openInnerWeb(SdkWindowManager manager, String url, String title) {
       WebViewInfo bean = new WebViewInfo();
       bean.setUrl(url);
-      bean.setToken(manager.getToken2());
+      bean.setToken(manager.getToken());
       bean.setTitle(title);
-      bean.setUid(manager.getUid2());
-      bean.setNickName(manager.getNickName2());
+      bean.setUid(manager.getUid());
+      bean.setNickName(manager.getNickName());
       bean.setAppId(manager.appId);
-      bean.setHeadImg(manager.getHeadImg2());
+      bean.setHeadImg(manager.getHeadImg());
       bean.setHsID(manager.getHsId());
       bean.setAppKey(manager.appKey);
       Bundle extra = new Bundle();

@@ -28,7 +28,7 @@ public final class BookRequestTask implements Runnable {
     public final void run() {
         Context context = this.window.getContext();
         // Token, appId and userId come from SdkWindowManager, not from the window.
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         ReqUserInfo info = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         SdkUtils.logInfoFloatWindow(CouponApi.TAG.concat(" request RespBookInfo"));
         Map<String, Object> params = info.toMap();

@@ -32,7 +32,7 @@ public class CertifyInfoRequestTask implements Runnable {
     @Override
     public void run() {
         Context context = owner.getContext();
-        // Uses the window's own token, not SdkWindowManager.getToken2 as the list requests do.
+        // Uses the window's own token, not SdkWindowManager.getToken as the list requests do.
         String token = owner.token;
 
         SdkUtils.logDebugFloatWindow(CouponApi.TAG + " requestCertifyInfo");

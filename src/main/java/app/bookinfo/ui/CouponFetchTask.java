@@ -38,7 +38,7 @@ public final class CouponFetchTask implements Runnable
 
         // Blocking network call on the executor thread. Results must therefore be posted to the
         // view before touching the UI.
-        Result2<RespCouponList> couponListResult = CouponApi.getMyCoupons(host.getContext(), SdkWindowManager.getInstance().getToken2(),
+        Result2<RespCouponList> couponListResult = CouponApi.getMyCoupons(host.getContext(), SdkWindowManager.getInstance().getToken(),
                 new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey), pageIndex);
 
         if (couponListResult instanceof Result2.SuccessResult)

@@ -39,7 +39,7 @@ public final class GiftListFetchTask implements Runnable
         RefreshListPage.ItemsCallback callback = this.callback;
 
         Context context = host.getContext();
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         ReqUserInfo body = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         Map<String, Object> params = body.toMap();
         // The token travels as a request header, while app id and key go in the body.

@@ -27,7 +27,7 @@ public final class PayInfoRequestTask implements Runnable {
     public final void run() {
         Context context = this.window.getContext();
         // Token, appId and userId come from SdkWindowManager, not from the window.
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         ReqUserInfo info = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         Map<String, Object> params = info.toMap();
         HashMap headers = app.sdk.util.SdkUtils.newSingleEntryMap("Token", token);

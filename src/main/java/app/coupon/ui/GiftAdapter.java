@@ -186,7 +186,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 iv_gift_vip.setVisibility(View.VISIBLE);
                 vip_container.setBackgroundResource(R.drawable.gift_item_left_bg);
                 iv_vip_bg.setVisibility(View.VISIBLE);
-                int vipLevel = SdkWindowManager.getInstance().getVipLevel2();
+                int vipLevel = SdkWindowManager.getInstance().getVipLevel();
                 int giftFilterLevel = gift.getFilterLevel();
                 int vipDiff = vipLevel - giftFilterLevel;
                 if (vipDiff < 0) {

@@ -30,7 +30,7 @@ class BlackVipAdLoader(@JvmField val owner: CouponListFragment) : Runnable {
     override fun run() {
         val context: Context = owner.context
         val sdkWindowManager: SdkWindowManager = SdkWindowManager.getInstance()
-        val token: String = sdkWindowManager.getToken2()
+        val token: String = sdkWindowManager.getToken()
         val reqUserInfo: ReqUserInfo = ReqUserInfo(
             sdkWindowManager.appId,
             sdkWindowManager.appKey

@@ -30,7 +30,7 @@ public final class CouponCheckTask implements Runnable {
         String couponCode = this.code;
 
         Context context = theWindow.getContext();
-        String token2 = SdkWindowManager.getInstance().getToken2();
+        String token2 = SdkWindowManager.getInstance().getToken();
 
         ReqExchangeEnjoyCouponInfo info = new ReqExchangeEnjoyCouponInfo(SdkWindowManager.getInstance().appId, couponCode);
 

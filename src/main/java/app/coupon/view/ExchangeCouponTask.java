@@ -31,7 +31,7 @@ public final class ExchangeCouponTask implements Runnable {
         CouponWindow wnd = this.owner;
         String code = this.code;
         Context ctx = wnd.getContext();
-        String bearer = SdkWindowManager.getInstance().getToken2();
+        String bearer = SdkWindowManager.getInstance().getToken();
         ReqExchangeSaleInfo payload = new ReqExchangeSaleInfo(
                 SdkWindowManager.getInstance().appId,
                 SdkWindowManager.getInstance().appKey,

@@ -30,7 +30,7 @@ public final class ExchangeEnjoyCouponTask implements Runnable {
         int couponId = this.page;
         List lis = coupons;
         int pos = this.position;
-        Result2 s1 = CouponApi.exchangeEnjoyCoupon(f.getContext(), SdkWindowManager.getInstance().getToken2(), new ReqExchangeEnjoyCouponInfo(SdkWindowManager.getInstance().appId, couponId));
+        Result2 s1 = CouponApi.exchangeEnjoyCoupon(f.getContext(), SdkWindowManager.getInstance().getToken(), new ReqExchangeEnjoyCouponInfo(SdkWindowManager.getInstance().appId, couponId));
         // Posted for every result, so the fragment's loading and requesting state are always
         // reset.
         f.post(new ReceiveEnjoyCouponResult(f,s1,lis,pos));

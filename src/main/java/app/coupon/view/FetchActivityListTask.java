@@ -37,7 +37,7 @@ public final class FetchActivityListTask implements Runnable {
         int page = this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
         Context ctx = host.getContext();
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         ReqUserInfo userInfo = new ReqUserInfo(SdkWindowManager.getInstance().appId,
                 SdkWindowManager.getInstance().appKey);
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat(" request game activity , " + page));

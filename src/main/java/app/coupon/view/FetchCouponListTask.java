@@ -35,7 +35,7 @@ public final class FetchCouponListTask implements Runnable {
         int page = this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
         Context ctx = host.getContext();
-        String bearer = SdkWindowManager.getInstance().getToken2();
+        String bearer = SdkWindowManager.getInstance().getToken();
         ReqUserInfo payload = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         // The payload is logged before setRange(2) is applied.
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat(String.format(" requestMeCoupon: %s , %s",

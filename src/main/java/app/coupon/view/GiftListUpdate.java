@@ -26,7 +26,7 @@ public final class GiftListUpdate implements Runnable {
         RespGiftList response = this.response;
         callback.onItemsLoaded(response.getData().getGifts());
         // Counting reads gv.getData() after the callback has run.
-        int userVipLevel = SdkWindowManager.getInstance().getVipLevel2();
+        int userVipLevel = SdkWindowManager.getInstance().getVipLevel();
         int level = 0;
         for (GiftInfo g : gv.getData()) {
             // A gift counts when its CDKey is empty. Type 6 also needs a filter level at or below

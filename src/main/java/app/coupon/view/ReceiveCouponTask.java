@@ -38,7 +38,7 @@ public final class ReceiveCouponTask implements Runnable {
         List coupons = this.coupons;
         int position = this.position;
         Context ctx = host.getContext();
-        String bearer = SdkWindowManager.getInstance().getToken2();
+        String bearer = SdkWindowManager.getInstance().getToken();
         ReqUserInfo payload = new ReqUserInfo(SdkWindowManager.getInstance().appId,
                 SdkWindowManager.getInstance().appKey);
         String tag = CouponApi.TAG;

@@ -30,7 +30,7 @@ public final class ReceiveGiftTask implements Runnable {
       List lis = coupons;
       int pos = this.position;
       Context context = g.getContext();
-      String token = SdkWindowManager.getInstance().getToken2();
+      String token = SdkWindowManager.getInstance().getToken();
       ReqUserInfo reqUserInfo = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
       HashMap headers = new HashMap();
       headers.put("Token", token);

@@ -29,7 +29,7 @@ public final class RequestAllGifts implements Runnable{
         int page = this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
         Context context = gv.getContext();
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         ReqUserInfo reqUserInfo = new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey);
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat(" requestAllGift , "+page));
         HashMap headers = new HashMap();

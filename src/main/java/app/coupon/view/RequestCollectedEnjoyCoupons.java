@@ -26,7 +26,7 @@ public final class RequestCollectedEnjoyCoupons implements Runnable {
         int page =this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
         Context c = host.getContext();
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         // Type 2 is the only value that differs from RequestUncollectedEnjoyCoupons, which uses 1.
         ReqEnjoyCouponInfo info = new ReqEnjoyCouponInfo(2, SdkWindowManager.getInstance().appId);
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat(String.format("requestCollectedEnjoyCoupon: %s , %s", info.toString(), page)));

@@ -24,7 +24,7 @@ public final class RequestCouponList implements Runnable {
         FrameLayout host = this.host;
         int page = this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
-        Result2 s = CouponApi.getMyCoupons(host.getContext(), SdkWindowManager.getInstance().getToken2(), new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey), page);
+        Result2 s = CouponApi.getMyCoupons(host.getContext(), SdkWindowManager.getInstance().getToken(), new ReqUserInfo(SdkWindowManager.getInstance().appId, SdkWindowManager.getInstance().appKey), page);
         if (s instanceof Result2.SuccessResult) {
             // A success is delivered whatever its result code, since no code is checked here.
             RespCouponList response = (RespCouponList) ((Result2.SuccessResult) s).data;

@@ -25,7 +25,7 @@ public final class RequestUncollectedEnjoyCoupons implements Runnable{
         int page = this.page;
         RefreshListPage.ItemsCallback callback = this.callback;
         Context c = f.getContext();
-        String token = SdkWindowManager.getInstance().getToken2();
+        String token = SdkWindowManager.getInstance().getToken();
         // Type 1 is the only value that differs from RequestCollectedEnjoyCoupons, which uses 2.
         ReqEnjoyCouponInfo info = new ReqEnjoyCouponInfo(1, SdkWindowManager.getInstance().appId);
         SdkUtils.logDebugFloatWindow(CouponApi.TAG.concat(String.format("requestEnjoyCoupon: %s , %s", info.toString(), page)));

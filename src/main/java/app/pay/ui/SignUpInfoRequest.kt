@@ -17,7 +17,7 @@ import app.core.SdkWindowManager
 class SignUpInfoRequest(private val payment: VipSetPayment) : Runnable {
     override fun run() {
 
-        val token = SdkWindowManager.getInstance().token2
+        val token = SdkWindowManager.getInstance().token
         SdkUtils.logDebugFloatWindow(CouponApi.TAG + " requestSignUpInfo:" + token)
         // The body is empty; the token and common params travel only as headers.
         val data: Map<String?, Any?> = HashMap()

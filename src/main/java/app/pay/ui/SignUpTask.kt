@@ -13,7 +13,7 @@ import com.mivarex.gamesdkapp.pay.VipSetPayment
 
 class SignUpTask(private val payment: VipSetPayment, private val setId: Int, private val signChannel: Int) : Runnable{
     override fun run() {
-        val token2 = SdkWindowManager.getInstance().token2
+        val token2 = SdkWindowManager.getInstance().token
         (CouponApi.TAG + "requestSignUp:" + "setId:" + setId + "signChannel:" + signChannel).logDebugFloatWindow()
         val body: MutableMap<String, Any> = HashMap()
         body["SetId"] = setId

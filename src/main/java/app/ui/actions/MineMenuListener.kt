@@ -65,10 +65,10 @@ class MineMenuListener(
 
             // The VIP entry acts only when a VIP URL is set. Otherwise the tap does nothing.
             7 -> {
-                if (!TextUtils.isEmpty(SdkWindowManager.getInstance().getVipUrl2())) {
+                if (!TextUtils.isEmpty(SdkWindowManager.getInstance().getVipUrl())) {
                     SdkLogger.trackEvent(1710019L,
                         SystemUtils.joinPaths("home", "my", "vip"))
-                    activity.openVipWindow(SdkWindowManager.getInstance().getVipUrl2())
+                    activity.openVipWindow(SdkWindowManager.getInstance().getVipUrl())
                 }
             }
 
@@ -80,7 +80,7 @@ class MineMenuListener(
                     "${ConfigReader.getConfig(activity, "base_account_url", "https://account.example")}" +
                             ConfigReader.getConfig(activity, "real_name_page", "/account/realname/pg#/")
                 ).apply {
-                    token = SdkWindowManager.getInstance().getToken2()
+                    token = SdkWindowManager.getInstance().getToken()
                     title = ""
                     isShowTitle = false
                 }

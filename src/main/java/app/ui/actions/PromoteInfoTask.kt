@@ -18,7 +18,7 @@ class PromoteInfoTask(
     override fun run() {
         val versionCode = SystemUtils.getBsAppVersionCode(activity)
         val manager = SdkWindowManager.getInstance()
-        val response = CouponApi.getExitPromote(activity, manager.getToken2(),
+        val response = CouponApi.getExitPromote(activity, manager.getToken(),
                 ReqUserInfo(manager.appId, manager.appKey, versionCode))
         activity.runOnUiThread(ResultIntentTask(activity, response, pid, sdkVersionCode))
     }

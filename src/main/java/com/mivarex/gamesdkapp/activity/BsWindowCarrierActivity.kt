@@ -141,7 +141,7 @@ class BsWindowCarrierActivity : Activity() {
     }
 
     fun openUserProfile() {
-        val wechat = String.format("bsuf://view_user_profile_act?unionId=%s&isHideAd=true", SdkWindowManager.getInstance().getUid2())
+        val wechat = String.format("bsuf://view_user_profile_act?unionId=%s&isHideAd=true", SdkWindowManager.getInstance().getUid())
         SystemUtils.openUrl(this, wechat)
     }
 
@@ -149,7 +149,7 @@ class BsWindowCarrierActivity : Activity() {
         val info = WebViewInfo()
         info.url = url
         info.appId = SdkWindowManager.getInstance().appId
-        info.token = SdkWindowManager.getInstance().getToken2()
+        info.token = SdkWindowManager.getInstance().getToken()
         info.isShowTitle = false
 
         val bundle = Bundle()
@@ -171,9 +171,9 @@ class BsWindowCarrierActivity : Activity() {
             when (type) {
                 0 -> {
                     val wechat = String.format("bsclt://view.consulting?isHideAd=true&unionId=%s&avatarIcon=%s&nickName=%s",
-            Uri.encode(SdkWindowManager.getInstance().getUid2()),
-            Uri.encode(SdkWindowManager.getInstance().getHeadImg2()),
-            Uri.encode(SdkWindowManager.getInstance().getNickName2()))
+            Uri.encode(SdkWindowManager.getInstance().getUid()),
+            Uri.encode(SdkWindowManager.getInstance().getHeadImg()),
+            Uri.encode(SdkWindowManager.getInstance().getNickName()))
                     val uri = Uri.parse(wechat)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -213,12 +213,12 @@ class BsWindowCarrierActivity : Activity() {
     fun openVipWindow(url: String) {
         val info = WebViewInfo()
         info.url = url
-        info.token = SdkWindowManager.getInstance().getToken2()
+        info.token = SdkWindowManager.getInstance().getToken()
         info.title = ""
-        info.uid = SdkWindowManager.getInstance().getUid2()
-        info.nickName = SdkWindowManager.getInstance().getNickName2()
+        info.uid = SdkWindowManager.getInstance().getUid()
+        info.nickName = SdkWindowManager.getInstance().getNickName()
         info.appId = SdkWindowManager.getInstance().appId
-        info.headImg = SdkWindowManager.getInstance().getHeadImg2()
+        info.headImg = SdkWindowManager.getInstance().getHeadImg()
         info.hsID = SdkWindowManager.getInstance().getHsId()
         info.appKey = SdkWindowManager.getInstance().appKey
         info.isShowTitle = false
@@ -234,13 +234,13 @@ class BsWindowCarrierActivity : Activity() {
 
     fun openInnerWeb(url: String, title: String) {
         val info = WebViewInfo()
-        info.token = SdkWindowManager.getInstance().getToken2()
+        info.token = SdkWindowManager.getInstance().getToken()
         info.url = url
         info.title = title
-        info.uid = SdkWindowManager.getInstance().getUid2()
-        info.nickName = SdkWindowManager.getInstance().getNickName2()
+        info.uid = SdkWindowManager.getInstance().getUid()
+        info.nickName = SdkWindowManager.getInstance().getNickName()
         info.appId = SdkWindowManager.getInstance().appId
-        info.headImg = SdkWindowManager.getInstance().getHeadImg2()
+        info.headImg = SdkWindowManager.getInstance().getHeadImg()
         info.hsID = SdkWindowManager.getInstance().getHsId()
         info.appKey = SdkWindowManager.getInstance().appKey
 
@@ -320,13 +320,13 @@ class BsWindowCarrierActivity : Activity() {
             when (action.getType()) {
                 -1 -> {
                     val mineWindow = MineWindow(this,
-                        SdkWindowManager.getInstance().getNickName2(),
-                        SdkWindowManager.getInstance().getHeadImg2(),
+                        SdkWindowManager.getInstance().getNickName(),
+                        SdkWindowManager.getInstance().getHeadImg(),
                         SdkWindowManager.getInstance().getHsId(),
                         SdkWindowManager.getInstance().appId,
-                        SdkWindowManager.getInstance().getVipLevel2(),
-                        SdkWindowManager.getInstance().getToken2(),
-                        SdkWindowManager.getInstance().isCertified2(), "home",
+                        SdkWindowManager.getInstance().getVipLevel(),
+                        SdkWindowManager.getInstance().getToken(),
+                        SdkWindowManager.getInstance().isCertified(), "home",
                         MineMenuListener(this, currentEntryKey))
                     mineWindow.setGameEntryKey(currentEntryKey)
                     mineWindow.setBaseBottomWindowLifeCycle(finishLifeCycle)
@@ -449,7 +449,7 @@ class BsWindowCarrierActivity : Activity() {
                     val url = action.getUrl()
                     val info = WebViewInfo().apply {
                         this.url = url
-                        this.token = SdkWindowManager.getInstance().getToken2()
+                        this.token = SdkWindowManager.getInstance().getToken()
                         title = ""
                         isShowTitle = false
                     }

@@ -61,7 +61,7 @@ class AuthSettingWindowActivity : BaseWebActivity() {
 
         @JavascriptInterface
         override fun getUid(): String? {
-            return SdkWindowManager.getInstance().getUid2()
+            return SdkWindowManager.getInstance().getUid()
         }
 
     }

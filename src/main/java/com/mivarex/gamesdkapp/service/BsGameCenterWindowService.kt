@@ -581,7 +581,7 @@ class BsGameCenterWindowService : Service() {
     inner class BinderDeathImpl(val pid: Int) :
         IBinder.DeathRecipient {
         override fun binderDied() {
-            logDebugService("$tag BinderDeathImpl:$pid , $deathRecipients , ${SdkWindowManager.getInstance().uid2}")
+            logDebugService("$tag BinderDeathImpl:$pid , $deathRecipients , ${SdkWindowManager.getInstance().uid}")
             synchronized(windowCallbacks) {
                 if (deathRecipients.containsKey(this.pid)) {
                     deathRecipients.remove(this.pid)

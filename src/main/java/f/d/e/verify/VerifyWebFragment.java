@@ -167,7 +167,7 @@ public class VerifyWebFragment extends Fragment implements View.OnClickListener,
          */
         @JavascriptInterface
         public String getUid() {
-            return SdkWindowManager.getInstance().getUid2();
+            return SdkWindowManager.getInstance().getUid();
         }
 
         @JavascriptInterface
