@@ -13,7 +13,7 @@ class LinkErrorConsumer(val presenter: LinkPhonePresenter) : Consumer<Throwable>
 
         Log.e("LinkPhonePresenter", "link network error")
         t.printStackTrace()
-        presenter.view.showCodeSent()
+        presenter.view.showRequestFailed()
         presenter.view.enableLoginButton()
     }
 }

@@ -38,7 +38,7 @@ interface LinkPhoneView {
 
     fun onError(err: Int)
 
-    fun showRequestFailed()
+    fun showCodeSent()
 
     fun hideClearButton()
 
@@ -46,7 +46,7 @@ interface LinkPhoneView {
 
     fun showInputError()
 
-    fun showCodeSent()
+    fun showRequestFailed()
 
     fun showDisabledReqVerificationCodeButton()
 

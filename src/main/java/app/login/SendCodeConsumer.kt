@@ -30,7 +30,7 @@ class SendCodeConsumer(private val presenter: LinkPhonePresenter) : Consumer<Any
                         presenter.view.showNetworkError()
                     }
                     else -> {
-                        presenter.view.showRequestFailed()
+                        presenter.view.showCodeSent()
                     }
                 }
             }

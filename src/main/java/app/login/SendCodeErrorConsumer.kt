@@ -11,6 +11,6 @@ class SendCodeErrorConsumer(val presenter : LinkPhonePresenter) : Consumer<Throw
         Log.e("LinkPhonePresenter", "sendVerificationCodeReq network error")
         t.printStackTrace()
         presenter.view.showNormalReqVerificationCodeButton()
-        presenter.view.showCodeSent()
+        presenter.view.showRequestFailed()
     }
 }

@@ -271,7 +271,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
     }
   }
 
-  override fun showRequestFailed() {
+  override fun showCodeSent() {
     ToastUtils.showShort(2131624409)
   }
 
@@ -290,7 +290,7 @@ class LinkPhoneActivity : AppCompatActivity(), LinkPhoneView {
     ToastUtils.showShort(2131624123)
   }
 
-  override fun showCodeSent() {
+  override fun showRequestFailed() {
     ToastUtils.showShort(2131624203)
   }
 
