@@ -63,7 +63,7 @@ public class FloatViewManager {
     /**
      * A game activity paused: a running ui-mode check records the pid.
      */
-    public void checkPidStatus1(int pid) {
+    public void onActivityPaused(int pid) {
         handler.post(new UiModePauseTask(this, pid));
     }
 

@@ -208,7 +208,7 @@ class BsGameCenterWindowService : Service() {
 
         override fun onActivityPaused(pid: Int) {
             SdkWindowManager.getInstance().destroyFun(pid, Runnable { SdkWindowManager.getInstance().hideGame(pid) })
-            FloatViewManager.getInstance().checkPidStatus1(pid)
+            FloatViewManager.getInstance().onActivityPaused(pid)
         }
 
         override fun loginSuccess(
