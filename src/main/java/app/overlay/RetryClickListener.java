@@ -16,7 +16,7 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The caller's handler runs first. Then the button is disabled and the progress view shown
         // until finish resets it.
-        listener.onClick2(view);
+        listener.onClick(view);
         dialog.setRetrying(true);
     }
 }

@@ -74,7 +74,7 @@ public class RetryDialog extends DraggableDialog {
 
     public interface RetryDialogListener {
 
-        void onClick2(View v);
+        void onClick(View v);
 
         void onDismiss(boolean retried, DialogInterface dialog);
 

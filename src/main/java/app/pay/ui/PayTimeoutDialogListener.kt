@@ -46,7 +46,7 @@ class PayTimeoutDialogListener(
         }
     }
 
-    override fun onClick2(v: View?) {
+    override fun onClick(v: View?) {
         // A retry repeats the channel fetch. A missing sharkChannel is sent as an empty string.
         payment.viewModel.getAvailableChannels(
             payment.extendBuy.appId,
