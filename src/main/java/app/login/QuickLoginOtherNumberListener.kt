@@ -11,7 +11,7 @@ internal class QuickLoginOtherNumberListener(private val activity: QuickLoginAct
         AnalyticsUtil.reportSdkRecordForEntry(1710022L,
             hashMapOf("icon_url" to "other_number"), activity.gameEntry)
 
-        activity.showLoginPage2()
+        activity.showSimpleLoginPage()
     }
 
 }

@@ -36,7 +36,7 @@ internal class QuickLoginResultCallback(private val activity: QuickLoginActivity
                     activity.setPageType(4)
 
                     if (!activity.loadingShown) {
-                        activity.showLoginPage2()
+                        activity.showSimpleLoginPage()
                     } else {
                         // While loading is shown the page is not switched, and pending is set
                         // again so a later result is still handled.
@@ -45,14 +45,14 @@ internal class QuickLoginResultCallback(private val activity: QuickLoginActivity
                     }
                 }
                 else -> {
-                    activity.showLoginPage2()
+                    activity.showSimpleLoginPage()
                     activity.setPageType(4)
                 }
             }
 
             activity.hideLoadingView()
         } else {
-            activity.showLoginPage2()
+            activity.showSimpleLoginPage()
             activity.setPageType(4)
             activity.hideLoadingView()
         }

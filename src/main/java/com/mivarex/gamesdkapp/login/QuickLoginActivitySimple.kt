@@ -124,7 +124,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
         // No implementation
     }
 
-    fun showLoginPage2() {
+    fun showSimpleLoginPage() {
         runOnUiThread(QuickLoginToSimpleRunnable(this))
     }
 
