@@ -20,14 +20,14 @@ import com.mivarex.gamecenter.sdk.floatwindow.R;
 public final class GetGiftResultTask implements Runnable {
 
     public final GiftPanelView host;
-    public final Result2 host2;
+    public final Result2 result;
     public final int giftId;
     public final List gifts;
     public final int position;
 
-    public GetGiftResultTask(GiftPanelView host, Result2 host2, int giftId, List gifts, int position) {
+    public GetGiftResultTask(GiftPanelView host, Result2 result, int giftId, List gifts, int position) {
         this.host = host;
-        this.host2 = host2;
+        this.result = result;
         this.giftId = giftId;
         this.gifts = gifts;
         this.position = position;
@@ -35,18 +35,12 @@ public final class GetGiftResultTask implements Runnable {
 
     @Override
     public final void run() {
-        GiftPanelView host = this.host;
-        Result2 host2 = this.host2;
-        int giftId = this.giftId;
-        List gifts = this.gifts;
-        int position = this.position;
-
         // Loading state is cleared first, whatever the outcome, so a new claim can start.
         host.hideLoading();
         host.isRequesting = false;
 
-        if (host2 instanceof Result2.SuccessResult) {
-            RespGetGift response = (RespGetGift) ((Result2.SuccessResult) host2).data;
+        if (result instanceof Result2.SuccessResult) {
+            RespGetGift response = (RespGetGift) ((Result2.SuccessResult) result).data;
             SdkUtils.logInfoFloatWindow(host.logTag.concat(String.format(
                     " RespGetGift: %s , %s , %s",
                     response.getResultCode(),
@@ -84,10 +78,10 @@ public final class GetGiftResultTask implements Runnable {
                     host.adapter.notifyItemChanged(position);
                 }
             }
-        } else if (host2 instanceof Result2.ErrorResult) {
+        } else if (result instanceof Result2.ErrorResult) {
             // A result that is neither success nor error is ignored.
             ToastUtils2.showToast(host.getContext(),
-                    ((Result2.ErrorResult) host2).message,
+                    ((Result2.ErrorResult) result).message,
                     2000);
         }
     }
