@@ -74,11 +74,12 @@ class MarqueeWindow(context: Context) : PopupView(context) {
 
     class CountdownTimerTask(private val counter: Ref.IntRef, val window: MarqueeWindow) : TimerTask() {
         override fun run() {
-            // Runs on the Timer thread, so the callback below is invoked off the main thread.
+            // Runs on the Timer thread, so the hide event is posted to the view's thread, where the
+            // window list and the window manager are used.
             counter.element--
             if (counter.element <= 0) {
                 window.saveRecord()
-                window.mCallback?.onWindowEvent(6, null)
+                window.mView?.post { window.mCallback?.onWindowEvent(6, null) }
                 window.timer?.cancel()
                 window.timer = null
             }

@@ -1,11 +1,14 @@
 package com.mivarex.gamesdkapp.base
 
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import app.base.WindowEventListener
 import app.features.MarqueeWindow
 import app.features.OriginWindow
 import app.features.SaleWindow
+import com.mivarex.gamesdkapp.data.WindowCallbackInfo
 import com.mivarex.gamesdkapp.major.R
 import com.mivarex.gamesdkapp.ui.AdvertiseWindow
 import com.mivarex.gamesdkapp.ui.AllGiftWindow
@@ -63,8 +66,18 @@ class OperationWindowsTest : GameBarTest() {
         start("30002")
         s.game.openWindow(GameBarSession.PID)
         s.waitFor("notice") { s.window<AdvertiseWindow>() }.findViewById<View>(R.id.img_close).performClick()
-        s.waitFor("marquee") { s.window<MarqueeWindow>() }
-        s.waitFor("marquee done", 6000) { s.manager.windows.none { it is MarqueeWindow }.takeIf { it } }
+        val marquee = s.waitFor("marquee") { s.window<MarqueeWindow>() }
+        // its countdown runs on a timer thread; the end reaches the window list on the main thread
+        val manager = marquee.mCallback
+        var endedOn: Thread? = null
+        marquee.mCallback = object : WindowEventListener {
+            override fun onWindowEvent(type: Int, info: WindowCallbackInfo?) {
+                if (type == 6) endedOn = Thread.currentThread()
+                manager?.onWindowEvent(type, info)
+            }
+        }
+        s.waitFor("marquee done") { s.manager.windows.none { it is MarqueeWindow }.takeIf { it } }
+        assertEquals(Looper.getMainLooper().thread, endedOn)
         reopen()
         assertNull(s.window<MarqueeWindow>())
         assertNull(s.window<AdvertiseWindow>())
