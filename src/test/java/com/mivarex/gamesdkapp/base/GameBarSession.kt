@@ -88,10 +88,12 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
         }
     }
 
-    fun <T> waitFor(what: String, timeoutMs: Long = 8000, probe: () -> T?): T {
+    /** Probes again after the last pump too: on a loaded machine one pump can outlast the timeout. */
+    fun <T> waitFor(what: String, timeoutMs: Long = 20000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
+        while (true) {
             probe()?.let { return it }
+            if (System.currentTimeMillis() >= end) break
             pump(50)
         }
         fail("no $what after $timeoutMs ms; windows: ${manager.windows.map { it?.javaClass?.simpleName }}")
