@@ -63,6 +63,8 @@ class GameBarSession(overlay: Boolean = true, val appId: String = "10001") {
         ShadowSettings.setCanDrawOverlays(overlay)
         // a new game process: no login state has come yet
         BSWindowManager.getInstance().state = -1
+        // nor windows that a late answer of the last run opened after its close: they come off the last run's screen
+        BSWindowManager.getInstance().destroyAll()
         // nor a window manager of the last run's application, whose views would not come off this run's screen
         BSWindowManager::class.java.getDeclaredField("mWindowManager\$delegate").apply { isAccessible = true }
                 .set(BSWindowManager.getInstance(), lazyOf(app.getSystemService(WindowManager::class.java)))
