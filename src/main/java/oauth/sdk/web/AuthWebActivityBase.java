@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.BadParcelableException;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -275,7 +276,12 @@ public abstract class AuthWebActivityBase extends Activity {
             this.webView.addJavascriptInterface(new JsBridge(), "bsaAuth");
             CookieManager.getInstance().setAcceptCookie(true);
             IntentFilter oauthFilter = new IntentFilter("com.mivarex.action.broadcast.oauth");
-            this.registerReceiver(this.authReceiver, oauthFilter);
+            // RECEIVER_NOT_EXPORTED keeps other apps from sending forged auth results.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                this.registerReceiver(this.authReceiver, oauthFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.registerReceiver(this.authReceiver, oauthFilter);
+            }
             this.webView.loadUrl(this.url);
             (new Handler(Looper.getMainLooper())).post(new AuthWebActivityInit(this));
         }
