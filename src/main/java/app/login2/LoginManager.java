@@ -38,6 +38,7 @@ public class LoginManager {
     public String tag;
     public WeakReference<Context> contextRef;
     public boolean privacyAgreed;
+    public boolean privacyChecked;
     public PrivacyVersion privacyVersion;
 
 
@@ -53,6 +54,7 @@ public class LoginManager {
 
     public final void notifyWaiters() {
         synchronized (tag) {
+            privacyChecked = true;
             tag.notifyAll();
         }
     }
@@ -118,11 +120,12 @@ public class LoginManager {
         SdkUtils.logDebugService(tag + " checkPrivacyAgree run before");
         contextRef = new WeakReference<>(ctx);
         privacyAgreed = false;
+        privacyChecked = false;
         ThreadPoolUtil.getExecutor().submit(new PrivacyCheckTask(this, ctx, ge));
-        // block until the privacy check calls notifyWaiters()
+        // block until the privacy check calls notifyWaiters(), which may come before this wait
         synchronized (tag) {
             try {
-                tag.wait();
+                while (!privacyChecked) tag.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -170,11 +173,12 @@ public class LoginManager {
                     activity = ViewForLogin.class;
                 }
 
-                ActionTransfer.startAction(contextReal, activity, action, new LoginCallback(action, signal), true, ge);
+                LoginCallback callback = new LoginCallback(action, signal);
+                ActionTransfer.startAction(contextReal, activity, action, callback, true, ge);
 
                 synchronized (signal) {
                     try {
-                        signal.wait();
+                        while (!callback.done) signal.wait();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -6,6 +6,7 @@ public final class LoginCallback implements ActionTransfer.ActionCallback {
 
     public final ActionTransfer.DataAction action;
     public final byte[] signal;
+    public boolean done;
 
     public LoginCallback(ActionTransfer.DataAction action, byte[] signal) {
         this.action = action;
@@ -19,6 +20,7 @@ public final class LoginCallback implements ActionTransfer.ActionCallback {
 
         // Notify the waiting thread
         synchronized (signal) {
+            done = true;
             signal.notifyAll();
         }
     }

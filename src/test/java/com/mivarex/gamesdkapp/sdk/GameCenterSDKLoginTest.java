@@ -33,10 +33,13 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import app.login.token.TokenStore;
+import app.net.http.ThreadPoolUtil;
+import com.google.common.util.concurrent.MoreExecutors;
 import app.logincache.LoginCache;
 import app.net.http.JsonUtils;
 import app.util.SdkUtils;
@@ -171,6 +174,28 @@ public class GameCenterSDKLoginTest {
             assertEquals(6, await(login).getErrCode());
         } finally {
             server.state.privacyVersion = 1;
+        }
+    }
+
+    @Test
+    public void aPrivacyCheckDoneBeforeTheLoginWaitsStillLetsTheLoginGoOn() throws Exception {
+        GameSide game = new GameSide();
+        SdkUtils.putPref(game.app, "sp_privacy_version_info",
+                JsonUtils.toJson(new PrivacyVersion(1, 7, 1, "", false, "", "", "", "", true)));
+        game.connect();
+        ExecutorService pool = ThreadPoolUtil.executor;
+        // the check runs on the login's own thread, so it is done before the login starts to wait
+        ThreadPoolUtil.executor = MoreExecutors.newDirectExecutorService();
+        try {
+            FutureTask<LoginResult> login = game.loginAsync();
+            PrepareLoginActivitySimple router = game.next(PrepareLoginActivitySimple.class);
+            ThreadPoolUtil.executor = pool;
+            router.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            router.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            router.findViewById(R.id.bs_button_login_fail).performClick();
+            assertEquals(6, await(login).getErrCode());
+        } finally {
+            ThreadPoolUtil.executor = pool;
         }
     }
 
