@@ -61,7 +61,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
 
     fun registerGame(gameInfo: SharkGameInfo?, code: Int): Int {
         if (gameInfo != null) {
-            appCodes[gameInfo.appId] = code
+            synchronized(gameEntries) { appCodes[gameInfo.appId] = code }
             val channel = gameInfo.sharkChannel
             SdkWindowManager.getInstance().bsChannel = channel
             FloatViewManager.InstanceHolder.INSTANCE.accountId = channel
@@ -100,8 +100,10 @@ class ServiceLogicHandler private constructor(val context: Context) {
                 entry.hsID = oldEntry.hsID
             }
             entry.loginCode = oldEntry?.loginCode
-            callerPackages.add(packageInfo.packageName)
-            gameEntries[key] = entry
+            synchronized(gameEntries) {
+                callerPackages.add(packageInfo.packageName)
+                gameEntries[key] = entry
+            }
             AccountRegistry.instance.register(entry)
         } else {
             val newPackageInfo = BinderCache.INSTANCE.buildEntry(uid, pid)
@@ -118,8 +120,10 @@ class ServiceLogicHandler private constructor(val context: Context) {
                 entry.hsID = oldEntry.hsID
             }
             entry.loginCode = oldEntry?.loginCode
-            callerPackages.add(newPackageInfo.packageName)
-            gameEntries[key] = entry
+            synchronized(gameEntries) {
+                callerPackages.add(newPackageInfo.packageName)
+                gameEntries[key] = entry
+            }
             synchronized(BinderCache.INSTANCE) {
                 val copy = BinderCache.INSTANCE.buildEntry(uid, pid)
                 if (copy != null) {
@@ -144,7 +148,7 @@ class ServiceLogicHandler private constructor(val context: Context) {
     }
 
     fun removeEntry(uid: Int, pid: Int) {
-        gameEntries.remove("$uid|$pid")
+        synchronized(gameEntries) { gameEntries.remove("$uid|$pid") }
         SdkWindowManager.getInstance().setAppEntries(gameEntries)
     }
 
@@ -471,13 +475,15 @@ class ServiceLogicHandler private constructor(val context: Context) {
 
         @JvmStatic
         fun findEntry(appId: String, appKey: String): SharkGameEntry? {
-            for (entry in gameEntries.values) {
-                if (TextUtils.equals(
-                        entry.appId,
-                        appId
-                    ) && TextUtils.equals(entry.appKey, appKey)
-                ) {
-                    return entry
+            synchronized(gameEntries) {
+                for (entry in gameEntries.values) {
+                    if (TextUtils.equals(
+                            entry.appId,
+                            appId
+                        ) && TextUtils.equals(entry.appKey, appKey)
+                    ) {
+                        return entry
+                    }
                 }
             }
             return null

@@ -52,8 +52,10 @@ class GameCenterSDKImpl(mContext: Context) : IGameCenterSDK.Stub() {
     override fun registerServiceCallback(callback: IServiceCallback?) {
         callback ?: return
         val entry = handler.getCallingEntry(true)
-        val clientRecipient = ServiceLogicHandler.deathRecipients.getOrPut("${getCallingUid()}|${getCallingPid()}") {
-            handler.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
+        val clientRecipient = synchronized(ServiceLogicHandler.deathRecipients) {
+            ServiceLogicHandler.deathRecipients.getOrPut("${getCallingUid()}|${getCallingPid()}") {
+                handler.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
+            }
         }
         if (null != entry.serviceCallback) {
             try {

@@ -25,8 +25,10 @@ class GameWindowInterfaceImpl(mContext: Context) : GameWindowInterface.Stub() {
     override fun registerCodeCallback(callback: CodeCallbackInterface?, pid: Int) {
         callback ?: return
         val entry = handler.getCallingEntry(true)
-        val clientRecipient = ServiceLogicHandler.deathRecipients.getOrPut("${getCallingUid()}|${getCallingPid()}") {
-            handler.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
+        val clientRecipient = synchronized(ServiceLogicHandler.deathRecipients) {
+            ServiceLogicHandler.deathRecipients.getOrPut("${getCallingUid()}|${getCallingPid()}") {
+                handler.ClientDeathRecipient(getCallingUid(), getCallingPid(), entry.pkgName)
+            }
         }
         if (null != entry.callback) {
             try {
