@@ -14,9 +14,9 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The caller's handler runs first. Then the button is disabled and the progress view shown
-        // until finish resets it.
-        listener.onClick(view);
+        // The button is disabled and the progress view shown before the caller's handler runs, so a
+        // finish that handler calls at once resets them.
         dialog.setRetrying(true);
+        listener.onClick(view);
     }
 }
