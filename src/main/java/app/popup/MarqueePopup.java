@@ -76,8 +76,9 @@ public class MarqueePopup extends LifecycleWindowView {
         content.setText(marquee.getContent());
 
         // The delay is in milliseconds; for example, a show time of 5 gives 5000. jumpListener is
-        // called here without a null check, so it must be set before the delay ends.
-        postDelayed(new Runnable() {
+        // called here without a null check, so it must be set before the delay ends. A tap on the
+        // detail link removes this timed close.
+        final Runnable timedClose = new Runnable() {
             @Override
             public void run() {
                 Context context = getContext();
@@ -86,12 +87,14 @@ public class MarqueePopup extends LifecycleWindowView {
                 jumpListener.onLoadingChanged(false);
                 MarqueePopup.this.close();
             }
-        }, marquee.getShowTime() * 1000);
+        };
+        postDelayed(timedClose, marquee.getShowTime() * 1000);
 
 
         detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                removeCallbacks(timedClose);
                 if (jumpListener != null) {
                     jumpListener.onOperateJump(MarqueePopup.this, new OperateJumpBean("", marquee.getLinkType(), marquee.getLinkUrl(), marquee.getDeepLink(), marquee.getDeepLinkPkgName(), marquee.getLinkType(), ""));
                     // A tapped link reports loading true, while the timed close reports false.

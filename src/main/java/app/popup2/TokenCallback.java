@@ -16,14 +16,14 @@ public class TokenCallback implements LooperTaskManager.TimedTaskListener {
 
     @Override
     public void onTenMinutes() {
-        // The notify window is shown only with a non-empty token. Otherwise this package's entry
-        // is dropped from LooperTaskManager.tasksByTag.
+        // The notify window is shown only with a non-empty token. Otherwise this callback's entry,
+        // added under PopupManager.TAG, is dropped from LooperTaskManager.tasksByTag.
         if (this.manager.getToken() != null && !TextUtils.isEmpty(this.manager.getToken().getToken())) {
             new NotifyWindow(this.manager.context, this.manager.windowManager, null, this.manager.popupConfig).run();
             return;
         }
         SdkUtils.logDebugPopUp("half token is empty");
-        LooperTaskManager.INSTANCE.getTasksByTag().remove(this.manager.packageName);
+        LooperTaskManager.INSTANCE.getTasksByTag().remove(PopupManager.TAG);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class TokenCallback implements LooperTaskManager.TimedTaskListener {
             return;
         }
         SdkUtils.logDebugPopUp("token is empty");
-        LooperTaskManager.INSTANCE.getTasksByTag().remove(this.manager.packageName);
+        LooperTaskManager.INSTANCE.getTasksByTag().remove(PopupManager.TAG);
     }
 }

@@ -70,11 +70,11 @@ public abstract class RankMarqueePopup extends BasePopup {
 
                     while(iterator.hasNext()) {
                         RankNotification.Messages message = (RankNotification.Messages)iterator.next();
-                        // An empty message text calls skip() and stops reading further messages.
-                        // Messages queued before it are still shown below.
+                        // An empty message text stops reading further messages. Messages queued
+                        // before it are still shown below, and skip() runs once they are drained,
+                        // or at once when none were queued.
                         if (TextUtils.isEmpty(message.getMessage())) {
                             SdkUtils.logDebugPopUp(this.tag.concat("message is empty"));
-                            this.skip();
                             break;
                         }
 

@@ -254,6 +254,34 @@ public class PopupShowTaskTest {
     }
 
     @Test
+    public void aMarqueeTappedBeforeItsShowTimeEndsReportsItsCloseOnce() throws Exception {
+        PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000116");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        game.walkTo(DailySignInWindow.class);
+        game.closeTop();
+        MarqueePopup marquee = marqueeOf(game);
+        java.util.List<Boolean> closes = new java.util.ArrayList<>();
+        app.listener.OperateListener chain = marquee.jumpListener;
+        marquee.setJumpListener(new app.listener.OperateListener() {
+            @Override
+            public void onOperateJump(app.overlay.LifecycleWindowView view, OperateJumpBean bean) {
+                chain.onOperateJump(view, bean);
+            }
+
+            @Override
+            public void onLoadingChanged(boolean isLoading) {
+                closes.add(isLoading);
+                chain.onLoadingChanged(isLoading);
+            }
+        });
+        click(marquee, "window_marquee_tv_detail");
+        ShadowLooper.idleMainLooper(marquee.marquee.getShowTime(), TimeUnit.SECONDS);
+        // the tap's close only: the timed close went with the tap
+        assertEquals(java.util.Collections.singletonList(true), closes);
+        assertEquals("", SdkUtils.getPref(game.app, "SP_MARQUEE", ""));
+    }
+
+    @Test
     public void vipUpgradeAfterTheMarqueeShowsTheLevelReachedOnceAndItsAuditButtonOpensTheAuditPage() throws Exception {
         PopupGame game = new PopupGame().withAgent(40).loggedIn("13900000109");
         game.server.state.raiseVipLevel(game.login.getHsID(), 3);
@@ -327,6 +355,50 @@ public class PopupShowTaskTest {
         RankMarqueePopup next = walkToRankNotice(game);
         assertNotNull(next);
         assertFalse(next instanceof RankMarqueeQueryPopup);
+    }
+
+    @Test
+    public void rankNoticesUpToAnEmptyOneShowAndThenMoveTheChainOnOnce() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000117");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        String pkg = PopupManager.getInstance().packageName;
+        PopupGame.until(() -> app.config.cache.ServiceConfigCache.InstanceHolder.instance.getConfig(pkg) != null);
+        int[] moves = {0};
+        RankMarqueePopup notices = new OverlayRankPopup(game.app, PopupManager.getInstance().windowManager,
+                new app.popup3.PopupCallback() {
+                    @Override
+                    public void run() {
+                        moves[0]++;
+                    }
+
+                    @Override
+                    public void skip() {
+                    }
+                }, PopupManager.getInstance().popupConfig);
+        com.mivarex.servicepopupwindow.bean.RespRankNotification answer = app.net.http.JsonUtils.fromJson(
+                "{\"Data\":{\"Messages\":[{\"ID\":1,\"Message\":\"你在冲榜活动中排名第2\",\"ShowTime\":5},"
+                        + "{\"ID\":2,\"Message\":\"\",\"ShowTime\":5}]}}",
+                com.mivarex.servicepopupwindow.bean.RespRankNotification.class);
+        notices.handleRankResponse(game.app, 2, game.login.getToken(), pkg, new app.net.result.Result2.SuccessResult<>(answer));
+        PopupGame.until(() -> game.shown(MarqueePopup.class) != null);
+        assertEquals("你在冲榜活动中排名第2", game.shown(MarqueePopup.class).marquee.getContent());
+        assertEquals(0, moves[0]);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, moves[0]);
+    }
+
+    @Test
+    public void aMinuteTickAfterTheLoginIsGoneDropsTheTimedNotices() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000118");
+        game.window.loginSuccess(APP_ID, APP_KEY, PID);
+        app.popup.looper.LooperTaskManager timer = app.popup.looper.LooperTaskManager.INSTANCE;
+        PopupGame.until(() -> timer.getTasksByTag().containsKey(PopupManager.TAG));
+        // the account logs out; then a whole hour since the chain's start ticks
+        SdkUtils.INSTANCE.clearLoginData(game.app);
+        SdkWindowManager.getInstance().setServiceToken(null);
+        timer.getTickStartMinutes().put(timer.getCurrentTag(), System.currentTimeMillis() / 60000 - 60);
+        timer.getTimeTickReceiver().onReceive(game.app, new Intent(Intent.ACTION_TIME_TICK));
+        assertFalse(timer.getTasksByTag().containsKey(PopupManager.TAG));
     }
 
     @Test

@@ -90,9 +90,11 @@ internal object LooperTaskManager {
      * 记录起始分钟并注册分钟监听
      */
     fun registerTimeTickObserver(tag: String, context: Context) {
-        // Calling this again for the same tag resets its count. The context used for register and
-        // unregister is only replaced while the receiver is not registered.
+        // Calling this again for the same tag resets its count, and the ticks count from the tag
+        // registered last. The context used for register and unregister is only replaced while
+        // the receiver is not registered.
         tickStartMinutes[tag] = System.currentTimeMillis() / 60000
+        currentTag = tag
         if (!timeTickRegistered) {
             timeTickContext = WeakReference(context)
         }
