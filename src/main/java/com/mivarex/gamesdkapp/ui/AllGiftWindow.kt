@@ -106,7 +106,7 @@ class AllGiftWindow(context: Context, title: String) : BaseListView<GiftInfo>(co
                         // payload.
                         content = ""
                     }
-                    EventTracker.trackEvent(171006L, content)
+                    EventTracker.trackEvent(1710006L, content)
                     sendContent(this@AllGiftWindow, "成功领取礼包")
                     // Stores the returned key on the item and redraws only that row, without
                     // reloading the list.

@@ -18,7 +18,7 @@ object AnalyticsUtil {
     const val EVENT_ORIGIN_DRAW_GONE = 1710003L
     const val EVENT_ORIGIN_SHAKE_SHOW = 1710004L
     const val EVENT_ACTIVITY_JUMP = 1710005L
-    const val EVENT_GET_GIFT = 171006L
+    const val EVENT_GET_GIFT = 1710006L
     const val EVENT_GET_SALE = 1710007L
     const val EVENT_EXIT_SHOW = 1710008L
     const val EVENT_EXIT_JUMP = 1710009L
