@@ -1,5 +1,6 @@
 package app.overlay;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -12,9 +13,9 @@ public abstract class LayoutView extends FrameLayout
     public View contentView;
     public LayoutParams layoutParams;
 
-    protected LayoutView()
+    protected LayoutView(Context context)
     {
-        super(null);
+        super(context);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.mivarex.floatview.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.view.View;
@@ -41,6 +42,10 @@ public class BsFloatView extends LayoutView {
     public TouchListener touchListener;
     public ClickListener clickListener;
     public FloatViewCallback statusListener;
+
+    public BsFloatView(Context context) {
+        super(context);
+    }
 
     private void setCheckImageResource(boolean isSwitchOn) {
         int id = SdkUtils.getMipmapId(getContext(), isSwitchOn ? "sharkgc_bs_window_expand" : "sharkgc_bs_window_collapse");
