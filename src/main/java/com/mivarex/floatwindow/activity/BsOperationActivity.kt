@@ -174,12 +174,8 @@ class BsOperationActivity : Activity() {
                         logDebugFloatWindow(" $logTag , consumerRebateBean: $consumerRebateBean")
                         TaskQueue.getInstance().enqueue(ConsumerRebateRunnable(this, consumerRebateBean, isNewUi))
                     } else {
-                        // The rebate is skipped here. Finish only if nothing is queued and no task
-                        // is running.
+                        // The rebate is skipped here.
                         TaskQueue.getInstance().reset()
-                        if (TaskQueue.getInstance().queueSize == 0 && TaskQueue.getInstance().taskCount == 0) {
-                            finish()
-                        }
                     }
 
                 }
@@ -217,7 +213,10 @@ class BsOperationActivity : Activity() {
                     TaskQueue.getInstance().enqueue(VipUpgradeRunnable(this, sVipUpgradeBean, mToken, mSharkGameEntry))
                 }
             }
-
+            // Once every operation is read: finish only if nothing is queued and no task is running.
+            if (TaskQueue.getInstance().queueSize == 0 && TaskQueue.getInstance().taskCount == 0) {
+                finish()
+            }
 
         }
     }

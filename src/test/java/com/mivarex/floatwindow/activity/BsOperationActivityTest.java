@@ -2,6 +2,7 @@ package com.mivarex.floatwindow.activity;
 
 import static app.popup2.PopupGame.APP_ID;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -102,6 +103,39 @@ public class BsOperationActivityTest {
         sign.findViewById(SdkUtils.getIdId(activity, "daily_sign_iv_close")).performClick();
         assertEquals(0, activity.getContainer().getChildCount());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRebateTurnedOffLeavesTheSignInAndASignInAlreadyTakenEndsTheActivity() throws Exception {
+        PopupGame game = new PopupGame().loggedIn("13900000119");
+        game.window.onMainActivityResume(PopupGame.PID, "com.demo.game");
+        PopupGame.until(() -> true);
+        Map<String, String> operations = new HashMap<>();
+        operations.put("ConsumerRebate", fetched(game, "/v2/coupon/rebate", RespConsumerRebate.class));
+        operations.put("DailySignIn", fetched(game, "/v2/activity/sign", RespDailySignInBean.class));
+        BsOperationActivity first = Robolectric.buildActivity(BsOperationActivity.class,
+                operations(game, operations, new ServiceSystemConfigInfo())).setup().get();
+        View rebate = first.getContainer().getChildAt(0);
+        rebate.findViewById(SdkUtils.getIdId(first, "cb_consumer_rebate")).performClick();
+        rebate.findViewById(SdkUtils.getIdId(first, "consumer_rebate_iv_close")).performClick();
+        first.getContainer().getChildAt(0).findViewById(SdkUtils.getIdId(first, "daily_sign_iv_close")).performClick();
+
+        // the same rebate again, turned off: the sign-in still shows, and is taken
+        BsOperationActivity second = Robolectric.buildActivity(BsOperationActivity.class,
+                operations(game, operations, new ServiceSystemConfigInfo())).setup().get();
+        assertFalse(second.isFinishing());
+        DailySignInWindow sign = (DailySignInWindow) second.getContainer().getChildAt(0);
+        sign.findViewById(SdkUtils.getIdId(second, "daily_sign_in_collect_bt")).performClick();
+        PopupGame.until(() -> sign.signInBean.getAwardList().get(0).getStatus() == 2);
+        sign.findViewById(SdkUtils.getIdId(second, "daily_sign_iv_close")).performClick();
+
+        // only today's sign-in, already taken: nothing to show, the activity ends
+        Map<String, String> taken = new HashMap<>();
+        taken.put("DailySignIn", fetched(game, "/v2/activity/sign", RespDailySignInBean.class));
+        BsOperationActivity third = Robolectric.buildActivity(BsOperationActivity.class,
+                operations(game, taken, new ServiceSystemConfigInfo())).setup().get();
+        assertEquals(0, third.getContainer().getChildCount());
+        assertTrue(third.isFinishing());
     }
 
     @Test
