@@ -1174,7 +1174,7 @@ object SdkUtils {
         val extras = link.extras
         if (extras != null) {
             for (extra in extras) {
-                when (extra.key) {
+                when (extra.type) {
                     "B" -> intent.putExtra(extra.key, java.lang.Boolean.parseBoolean(extra.value))
                     "D" -> intent.putExtra(extra.key, extra.value.toDouble())
                     "F" -> intent.putExtra(extra.key, extra.value.toFloat())

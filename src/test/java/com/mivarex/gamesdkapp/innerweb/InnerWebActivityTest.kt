@@ -55,8 +55,10 @@ class InnerWebActivityTest {
         assertTrue(events.single().msg.contains("\"report_from\":\"h5\"") && events[0].msg.contains("\"item\":\"privacy\""))
         WebPageHost.png(page, "inner-web")
         // a link opens the app it names; an app that is not installed gets the download window instead
-        js.link("""{"pkgName":"com.demo.game","clsName":"com.demo.game.Main"}""")
-        assertEquals(ComponentName("com.demo.game", "com.demo.game.Main"), shadowOf(app).nextStartedActivity.component)
+        js.link("""{"pkgName":"com.demo.game","clsName":"com.demo.game.Main","extras":[{"key":"level","type":"I","value":"3"}]}""")
+        val game = shadowOf(app).nextStartedActivity
+        assertEquals(ComponentName("com.demo.game", "com.demo.game.Main"), game.component)
+        assertEquals(3, game.getIntExtra("level", 0))
         shadowOf(app).checkActivities(true)
         js.link("""{"pkgName":"com.demo.other","clsName":"com.demo.other.Main","appName":"其它游戏","downloadUrl":"https://dl.example/other.apk"}""")
         val install = shadowOf(app).nextStartedActivity
