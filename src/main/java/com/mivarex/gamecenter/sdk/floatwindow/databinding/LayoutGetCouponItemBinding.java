@@ -209,6 +209,8 @@ public final class LayoutGetCouponItemBinding implements ViewBinding {
         break missingId;
       }
 
+      // The bold first line, coupon_tv_use_range, holds the title and coupon_tv_type the rule
+      // text below it, as CouponGiftAdapter fills the same two views.
       id = R.id.coupon_tv_use_range;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
